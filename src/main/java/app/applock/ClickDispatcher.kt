@@ -1,0 +1,77 @@
+package app.applock
+
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
+import com.ixrerex.solarcleaner.ui.MainActivity
+import com.ixrerex.solarcleaner.ui.data.SensorModel
+import com.ixrerex.solarcleaner.ui.sensors.SensorsFragment
+import com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel
+import com.simplemobiletools.commons.activities.LicenseActivity
+import app.model.AppBundle
+import app.model.WidgetItem
+import sensors.SensorHost
+
+/* Click listeners selected by kind */
+class ClickDispatcher(
+    val kind: Int,
+    val source: Any,
+    val payload: Any
+) : View.OnClickListener {
+
+    /**
+     * How source and payload are cast depends on kind, so a mismatched pair throws
+     * ClassCastException only when clicked.
+     */
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                // AppListAdapter item click
+                val adapter = source as AppListAdapter
+                val bundle = payload as AppBundle
+                adapter.onItemSelected.invoke(bundle)
+            }
+
+            1 -> {
+                // Item click forwarded to a listener
+                val callback = source as (Any?) -> Any?
+                val item = payload as WidgetItem
+                // Only the item's section reaches the callback, not the item itself.
+                callback.invoke(item.section)
+            }
+
+            2 -> {
+                // Snackbar action
+                val snackbar = source as Snackbar
+                val action = payload as View.OnClickListener
+                Snackbar.a(snackbar, action, view)
+            }
+
+            3 -> {
+                // Sensor selection
+                val holder = source as SensorHost
+                val sensor = payload as SensorModel
+                // The host's callback target must be a SensorsFragment, or this cast throws.
+                val fragment = holder.callback.target as SensorsFragment
+                val viewModel = fragment.viewModelLazy.value as SensorsViewModel
+                // Both lists are cleared first so the chosen sensor ends up as the only entry in
+                // sensorList.
+                viewModel.sensorList.clear()
+                viewModel.sensorEntries.clear()
+                viewModel.sensorList.add(sensor)
+                // activity is null once the fragment is detached, and navigation is then skipped.
+                val activity = fragment.activity as MainActivity?
+                activity?.navigateToSensor(sensor)
+            }
+
+            else -> {
+                // Every kind other than 0 to 3 lands here, so source must then be a
+                // LicenseActivity.
+                val activity = source as LicenseActivity
+                val license = payload as y3.c
+                val url = activity.getString(license.d)
+                r5.a_2.q(activity)
+                w3.a_2.a(O5.q_2(4, url, activity))
+            }
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package app.applock.callbacks
+
+import android.os.Handler
+import android.text.TextUtils
+import android.view.KeyEvent
+import android.view.View
+import android.widget.Toast
+import com.andrognito.patternlockview.PatternLockView
+import com.ixrerex.solarcleaner.R
+import com.ixrerex.solarcleaner.ui.applock.activities.LockScreen
+import com.ixrerex.solarcleaner.ui.applock.activities.PatternActivity
+import com.simplemobiletools.commons.views.MyTextView
+import com.simplemobiletools.commons.views.PatternTab
+import java.math.BigInteger
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.io.UnsupportedEncodingException
+import java.util.ArrayList
+import java.util.Locale
+import app.animation.d_2
+import app.activity.b_2
+
+/**
+ * Mode 0 expects a PatternTab, mode 1 a LockScreen, and any other mode a PatternActivity.
+ */
+class PatternCheckHandler(val owner: KeyEvent.Callback, val mode: Int) {
+
+    private fun onPatternCleared() {}
+
+    private fun onPatternProgress() {}
+
+    fun onPatternComplete(input: ArrayList<B.e>?) {
+        val pass = when (mode) {
+            0 -> {
+                val tab = owner as PatternTab
+                val view = tab.a(R.id.pattern_lock_view) as PatternLockView
+                var patternInput: String? = null
+
+                // SHA-1 hex digest of the drawn pattern
+                try {
+                    val digest = MessageDigest.getInstance("SHA-1")
+                    digest.update(com.bumptech.glide.c.D(view, input).toByteArray(Charsets.UTF_8))
+                    val bytes = digest.digest()
+                    val integer = BigInteger(1, bytes)
+                    // The width is twice the byte count so leading zeros stay: SHA-1's 20 bytes
+                    // give 40 hex characters.
+                    patternInput = String.format(null as Locale?, "%0" + bytes.size * 2 + "x", integer).lowercase()
+                } catch (e: NoSuchAlgorithmException) {
+                } catch (e: UnsupportedEncodingException) {
+                }
+
+                patternInput!!
+            }
+
+            1 -> {
+                val lockScreen = owner as LockScreen
+                val lockTab = lockScreen.m().t
+                var patternInput = ""
+                // Each dot is written as its 1-based index in the grid
+                if (input != null) {
+                    val ret = StringBuilder()
+                    for (dot in input) {
+                        // In a 3-dot grid, the dot at b 1 and c 2 is written as 1*3+2+1 = 6.
+                        ret.append(dot.b * lockTab.dotCount + dot.c + 1)
+                    }
+                    patternInput = ret.toString()
+                }
+                val currPassword = d_2.b("pattern")
+                // A stored value counts only if it is 2 to 9 digits; otherwise it is null and
+                // never equals the input.
+                val savedPattern = if (currPassword.length in 2..9 && TextUtils.isDigitsOnly(currPassword)) currPassword else null
+                if (savedPattern == patternInput) {
+                    lockScreen.o()
+                } else if (patternInput.length > 1)
+                    lockScreen.l()
+                return
+            }
+
+            else -> {
+                val patternActivity = owner as PatternActivity
+                val lockTab = patternActivity.l().c
+                var patternInput = ""
+                if (input != null) {
+                    val ret = StringBuilder()
+                    for (dot in input) {
+                        ret.append(dot.b * lockTab.dotCount + dot.c + 1)
+                    }
+                    patternInput = ret.toString()
+                }
+                // b is the step: 1 is the first draw and 2 the confirmation; a mismatch returns to
+                // step 1 with the stored pattern cleared.
+                when (patternActivity.b) {
+                    1 -> {
+                        // Uses the same 2-to-9-digit rule as the lock screen, so any pattern
+                        // accepted here can match there.
+                        if (patternInput.length in 2..9 && TextUtils.isDigitsOnly(patternInput)) {
+                            patternActivity.c = patternInput
+                            patternActivity.l().b.text = "Next"
+                            patternActivity.l().b.visibility = View.VISIBLE
+                        } else
+                            patternActivity.l().d.text = patternActivity.getString(2132017590)
+                    }
+
+                    2 -> {
+                        if (patternInput == patternActivity.c) {
+                            patternActivity.l().b.text = "OK"
+                            patternActivity.l().b.visibility = View.VISIBLE
+                        } else {
+                            patternActivity.b = 1
+                            patternActivity.c = ""
+                            patternActivity.l().d.text = patternActivity.getString(2132017589)
+                        }
+                    }
+                }
+                return
+            }
+        }
+
+            val tab = owner as PatternTab
+            // An empty tab.b means this is the first draw: it is stored and a repeat is requested;
+            // otherwise the two are compared.
+            if (tab.b.isEmpty()) {
+                tab.b = pass
+                (tab.a(R.id.pattern_lock_view) as PatternLockView).j()
+                (tab.a(R.id.pin_lock_message) as MyTextView).setText(R.string.repeat_pattern)
+            } else {
+                if (tab.b == pass) {
+                    (tab.a(R.id.pattern_lock_view) as PatternLockView).setViewMode(0)
+                    // The delay keeps the success or error view mode visible before the follow-up
+                    // task runs.
+                    Handler().postDelayed(PatternTabTask(tab, 0), 300L)
+                } else {
+                    (tab.a(R.id.pattern_lock_view) as PatternLockView).setViewMode(2)
+                    b_2.B(tab.context, R.string.wrong_pattern, Toast.LENGTH_SHORT)
+                    Handler().postDelayed(PatternTabTask(tab, 1), 1000L)
+                }
+            }
+    }
+
+    fun resetPatternHint() {
+        when (mode) {
+            0, 1 -> {
+            }
+
+            else -> {
+                val patternActivity = owner as PatternActivity
+                patternActivity.l().b.visibility = View.GONE
+                patternActivity.l().d.setText(
+                    when (patternActivity.b){
+                        1 -> patternActivity.getString(R.string.show_pattern_length_hint)
+                        2 -> patternActivity.getString(2132017260)
+                        else -> patternActivity.getString(R.string.draw_a_pattern)
+                    }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+import com.ixrerex.solarcleaner.ads.NativeAdsApplovin;
+
+/**
+ * Binding for a layout with a Lottie animation, a circular progress bar and a native ad view.
+ */
+public final class AdLoadingBinding extends BaseAnimationBinding {
+    /**
+     * Maps each view id to its index in a bindings array. Indexes run 1 to 14 with no gaps.
+     */
+    public static final SparseIntArray VIEW_IDS;
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(2131361952, 1);
+        VIEW_IDS.put(2131362601, 2);
+        VIEW_IDS.put(2131363002, 3);
+        VIEW_IDS.put(2131362096, 4);
+        VIEW_IDS.put(2131362563, 5);
+        VIEW_IDS.put(2131363278, 6);
+        VIEW_IDS.put(2131362045, 7);
+        VIEW_IDS.put(2131362900, 8);
+        VIEW_IDS.put(2131362097, 9);
+        VIEW_IDS.put(2131362564, 10);
+        VIEW_IDS.put(2131362901, 11);
+        VIEW_IDS.put(2131362899, 12);
+        VIEW_IDS.put(2131362088, 13);
+        VIEW_IDS.put(2131362874, 14);
+    }
+
+    /**
+     * All views go to BaseAnimationBinding, and this class adds only the dirty-flag bookkeeping.
+     * mDirtyFlags starts at 0, so nothing is pending after construction.
+     */
+    public AdLoadingBinding(Object _bindingComponent, View _root, AppCompatButton firstButton, FrameLayout frame,
+            LottieAnimationView animationView, NativeAdsApplovin nativeAd, AppCompatButton secondButton,
+            ConstraintLayout container, TextView firstText, CircularProgressBar progressBar, TextView secondText) {
+        super(_bindingComponent, _root, firstButton, frame, animationView, nativeAd, secondButton, container,
+                firstText, progressBar, secondText);
+    }
+
+/**
+ * There are no expressions to evaluate, so a rebind only clears the flags.
+ */
+@Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+@Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+/**
+ * Every variable id is reported as set, though nothing is stored.
+ */
+@Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+/**
+ * Sets bit 0x1 and schedules a rebind. hasPendingBindings returns true until executeBindings
+ * clears the bit.
+ */
+@Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+@Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    // dirty flag
+    public long mDirtyFlags;
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a layout that hosts a view group.
+ */
+public abstract class ContainerBinding extends ViewDataBinding {
+  /**
+   * This is the one view the binding exposes, and subclasses pass it in.
+   */
+  public final ViewGroup containerGroup;
+
+  public ContainerBinding(Object _bindingComponent, View _root,
+      ViewGroup containerGroup) {
+    // The 0 means no observed local fields.
+    super(_bindingComponent, _root, 0);
+    this.containerGroup = containerGroup;
+  }
+}

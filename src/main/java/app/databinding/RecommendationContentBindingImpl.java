@@ -1,0 +1,82 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixrerex.solarcleaner.ui.recommendation.RecommendationView;
+
+/**
+ * This layout has no variables or expressions, so the only state is one dirty bit and rebinding
+ * never touches the views.
+ */
+public final class RecommendationContentBindingImpl extends RecommendationContentBinding {
+
+    // view ids mapped to their binding indices
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Keys are view resource ids and values are binding indices. A repeated key would
+        // overwrite the earlier index.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131363043, 1);
+        sViewsWithIds.put(2131362078, 2);
+        sViewsWithIds.put(2131362056, 3);
+        sViewsWithIds.put(2131362216, 4);
+        sViewsWithIds.put(2131363090, 5);
+        sViewsWithIds.put(2131362079, 6);
+        sViewsWithIds.put(2131362832, 7);
+        sViewsWithIds.put(2131362962, 8);
+        sViewsWithIds.put(2131361961, 9);
+    }
+
+    public RecommendationContentBindingImpl(Object bindingComponent, View root, TextView firstText,
+            ImageView firstIcon, TextView secondText, ImageView secondIcon, TextView thirdText,
+            TextView fourthText, RecommendationView recommendationView, TextView fifthText) {
+        super(bindingComponent, root, firstText, firstIcon, secondText, secondIcon, thirdText, fourthText,
+                recommendationView, fifthText);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // Only bit 0x1 is used; any nonzero value means a rebind is pending.
+                mDirtyFlags = 0x1L;
+        }
+        // Runs after the lock is released, with the flag already set, so the scheduled pass sees
+        // pending work.
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            // Read under the same lock as the writers so a flag set on another thread is seen.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            // There is nothing to bind, so clearing the flag is the whole pass.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags;
+}

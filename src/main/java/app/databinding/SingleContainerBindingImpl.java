@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Binding for a layout that hosts a view group.
+ */
+public final class SingleContainerBindingImpl extends ContainerBinding {
+    /**
+     * Maps a single view id to index 1.
+     */
+    public static final SparseIntArray VIEW_IDS;
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(2131362873, 1);
+    }
+
+    /**
+     * mDirtyFlags starts at 0 and nothing is invalidated here, so no bindings are pending until
+     * invalidateAll.
+     */
+    public SingleContainerBindingImpl(Object _bindingComponent, View _root, ViewGroup containerGroup) {
+        super(_bindingComponent, _root, containerGroup);
+    }
+
+@Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+@Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+@Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+@Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+@Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    // dirty flag
+    public long mDirtyFlags;
+}

@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Binding for a layout that hosts a view group.
+ */
+public final class ToolbarContainerBindingImpl extends ContainerBinding {
+    /**
+     * Maps five view ids to indexes 1 to 5. Only containerGroup is exposed, and the constructor
+     * receives it already found.
+     */
+    public static final SparseIntArray VIEW_IDS;
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(2131362472, 1);
+        VIEW_IDS.put(2131362873, 2);
+        VIEW_IDS.put(2131363160, 3);
+        VIEW_IDS.put(2131362116, 4);
+        VIEW_IDS.put(2131363315, 5);
+    }
+
+    /**
+     * mDirtyFlags starts at 0 and nothing is invalidated here, so no bindings are pending until
+     * invalidateAll.
+     */
+    public ToolbarContainerBindingImpl(Object _bindingComponent, View _root, ViewGroup containerGroup) {
+        super(_bindingComponent, _root, containerGroup);
+    }
+
+@Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+@Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+@Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+@Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+@Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    // dirty flag
+    public long mDirtyFlags;
+}

@@ -1,0 +1,21 @@
+package app.duplicates
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrerex.solarcleaner.R
+
+/**
+ * Views of photo_item. checkOverlay shows for checked photos and uncheckOverlay for unchecked
+ * ones. primaryBadge appears on the first row only.
+ */
+class PhotoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val thumbnail: ImageView = itemView.findViewById(R.id.photoThumbnail)
+    val checkOverlay: FrameLayout = itemView.findViewById(R.id.purpleCheckOverlay)
+    val uncheckOverlay: FrameLayout = itemView.findViewById(R.id.uncheckOverlay)
+    val deselectButton: ImageButton = itemView.findViewById(R.id.deselectButton)
+    val selectButton: ImageButton = itemView.findViewById(R.id.selectButton)
+    val primaryBadge: FrameLayout = itemView.findViewById(R.id.primaryBadge)
+}

@@ -1,0 +1,62 @@
+package app.junk
+
+import prefs.PreferenceStore
+import android.os.Bundle
+import androidx.navigation.fragment.findNavController
+import app.ui.CategoryAdapter
+import app.ui.tasks.FileCategory
+import com.ixrerex.solarcleaner.R
+import com.ixrerex.solarcleaner.ui.junk.scan_result.JunkScanResultFragment
+import common.GeneralUtils
+import java.util.Calendar
+import kotlin.random.Random
+
+class JunkScanResultCallback(
+    val fragment: JunkScanResultFragment,
+    val kind: Int
+) : (Any?) -> Any? {
+
+    override fun invoke(value: Any?): Any? {
+        when (this.kind) {
+            0 -> {
+                val scanResults = value as HashMap<*, *>
+                val context = this.fragment.context
+                val lastCleanMillis = if (context != null) PreferenceStore.getLong(context, "LAST_JUNK_CLEAN") else 0L
+                val today = Calendar.getInstance()
+                val todayDay = today.get(Calendar.DAY_OF_YEAR)
+                val todayYear = today.get(Calendar.YEAR)
+                val lastCleanCalendar = Calendar.getInstance()
+                lastCleanCalendar.setTimeInMillis(lastCleanMillis)
+                val lastCleanDay = lastCleanCalendar.get(Calendar.DAY_OF_YEAR)
+                val lastCleanYear = lastCleanCalendar.get(Calendar.YEAR)
+                val isSameDay = todayDay - lastCleanDay < 1 && todayYear == lastCleanYear
+                this.fragment.viewModel.totalSize.setValue(0L)
+                // Estimated sizes are only shown when no clean has run today
+                val sizeSummary = if (isSameDay) {
+                    null
+                } else {
+                    val junkSize = GeneralUtils.randomOrThrow(Random.Default, v5.f_2(1, 30, 1)) * 1000000L
+                    val cacheSize = GeneralUtils.randomOrThrow(Random.Default, v5.f_2(1, 25, 1)) * 1000000L
+                    val apkSize = GeneralUtils.randomOrThrow(Random.Default, v5.f_2(1, 15, 1)) * 1000000L
+                    this.fragment.viewModel.totalSize.setValue(junkSize + cacheSize + apkSize)
+                    Triple(junkSize, cacheSize, apkSize)
+                }
+                val categoryAdapter = CategoryAdapter(
+                    scanResults,
+                    sizeSummary,
+                    JunkScanResultCallback(this.fragment, 1)
+                )
+                this.fragment.adapter = categoryAdapter
+                this.fragment.binding.recyclerView.setAdapter(categoryAdapter)
+                return Unit
+            }
+            else -> {
+                val category = value as FileCategory
+                val bundle = Bundle()
+                bundle.putString("type", category.toString())
+                this.fragment.findNavController().navigate(R.id.action_junk_scan_result_to_storage_details, bundle)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.sensor
+
+import android.os.Handler
+import android.os.Looper
+import app.activity.CompassCalibration
+import app.data.TimedRecord
+import app.ui.fragments.UiRunnable
+import com.ixrerex.solarcleaner.ui.sensors.calibration.SensorCompassFragment
+import io.bidmachine.H1_2
+
+class SensorValueMapper(val type: Int) : (Any?) -> Any? {
+    override fun invoke(i: Any?): Any? {
+        when (type) {
+            0 -> {
+                // Returns the byte as two lowercase hex digits. A negative byte is printed as its
+                // unsigned value: 10 gives "0a", and -1 gives "ff".
+                val item1 = i as Byte
+                val value = String.format("%02x", item1)
+                return value
+            }
+            1 -> {
+                val item = i as Pair<*, *>
+
+                val sensorEventListener = CompassCalibration.callback
+                val sensorCompassCalibration = sensorEventListener
+                if (sensorCompassCalibration != null) {
+                    val value = item.first as Number
+                    val f = value.toFloat()
+                }
+                // The callback is read again at each use. It may be null here even if it was set
+                // above, and then no UI update is posted.
+                val currentCallback = CompassCalibration.callback
+                val calibrationCallback = currentCallback
+                // The second value of the pair is the calibration level, truncated to an Int.
+                val level = item.second as Number
+                val i1 = level.toInt()
+                if (calibrationCallback != null) {
+                    val handler =
+                        Handler(Looper.myLooper()!!)
+                    val sensorCompassFragment = calibrationCallback.target as SensorCompassFragment?
+                    handler.post(UiRunnable(sensorCompassFragment, i1, 8))
+                }
+
+                // stop listening once the level reaches 95
+                if (level.toInt() >= 95)
+                {
+                    CompassCalibration.listener?.let { it.sensorManager.unregisterListener(it) }
+                    val currentCallback1 = CompassCalibration.callback
+                    val calibrationCallbackFinished = currentCallback1
+                    if (calibrationCallbackFinished != null) {
+                        val handler1 =
+                            Handler(Looper.myLooper()!!)
+                        val sensorCompassFragment1 =
+                            calibrationCallbackFinished.target as SensorCompassFragment?
+                        handler1.post(H1_2(sensorCompassFragment1, 25))
+                    }
+                }
+                return Unit
+            }
+            2 -> {
+                val item2 = i as TimedRecord
+                // True only when expiresAt is positive and already in the past. A value of 0 or
+                // less never counts as expired.
+                val isTemporary =
+                if (item2.expiresAt > 0L) if ((item2.expiresAt < System.currentTimeMillis())) true else false else false
+                return isTemporary
+            }
+            3 -> {
+                val item3 = i as TimedRecord
+                val isPermanent =
+                if (item3.expiresAt == 0L) true else false
+                return isPermanent
+            }
+        }
+        // Unknown types return Unit instead of a Boolean or a String.
+        return Unit
+    }
+}

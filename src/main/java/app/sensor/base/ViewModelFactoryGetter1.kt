@@ -1,0 +1,12 @@
+package app.sensor.base
+
+import androidx.fragment.app.Fragment
+import functions.NoArgFunction
+
+class ViewModelFactoryGetter1(val fragment: Fragment) : NoArgFunction {
+    override fun invoke(): Any {
+        // Resolves against the host activity; throws IllegalStateException when the fragment is
+        // detached.
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,188 @@
+package app.ui.tasks
+
+import android.database.Cursor
+import android.provider.MediaStore
+import androidx.navigation.NavController
+import app.applock.callbacks.MultiCallback
+import app.sensor.NotificationState
+import com.ixrerex.solarcleaner.R
+import com.ixrerex.solarcleaner.ui.MainActivity
+import com.ixrerex.solarcleaner.ui.data.SensorEnum
+import com.ixrerex.solarcleaner.ui.data.SensorModel
+import helpers.getLongValue
+import helpers.getStringValue
+import model.FileDirItem
+import y5.h
+import java.util.Locale
+import java.util.regex.Pattern
+
+// kind 0 scans junk files, 1 removes files, any other kind opens a sensor screen.
+class FileScanAction : (Any?) -> Any? {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    val payload: Any?
+
+    @JvmField
+    val extra: Any?
+
+    constructor(kind: Int, payload: Any?, extra: Any?) {
+        // The casts happen in invoke, so a payload or extra of the wrong type fails there, not
+        // here.
+        this.kind = kind
+        this.payload = payload
+        this.extra = extra
+    }
+
+    /**
+     * The callback goes to payload and the list to extra, the order kind 1 reads them in.
+     */
+    constructor(filesToRemove: ArrayList<FileDirItem>, cb: MultiCallback) : this(1, cb, filesToRemove)
+
+    /**
+     * Each single quote becomes '\'' so the path stays one shell word; for example a'b becomes
+     * 'a'\''b'.
+     */
+    private fun shellQuote(value: String): String = "'" + value.replace("'", "'\\''") + "'"
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(op: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val cursor = op as Cursor
+                val junkType = payload as FileCategory
+                val fileDirItems = extra as ArrayList<FileDirItem>
+                // Any exception, including a null name or path hitting !!, silently drops just
+                // this row.
+                try {
+                    val mimetype = cursor.getStringValue(MediaStore.Files.FileColumns.MIME_TYPE)
+                    // Rows with no MIME type are skipped.
+                    if (mimetype != null) {
+                        val mimeType = mimetype.lowercase(Locale.getDefault())
+                        val fileName = cursor.getStringValue(MediaStore.Files.FileColumns.DISPLAY_NAME)
+                        val fileSize = cursor.getLongValue(MediaStore.Files.FileColumns.SIZE)
+                        val filePath = cursor.getStringValue(MediaStore.Files.FileColumns.DATA)
+
+                        // MediaStore gives seconds; times 1000 gives milliseconds, so 5 becomes
+                        // 5000.
+                        val lastModified =
+                            (cursor.getLongValue(MediaStore.Files.FileColumns.DATE_MODIFIED)) * 1000L
+
+                        val fileType = mimeType.substringBefore("/")
+                        // Categories without a branch add nothing.
+                        when (junkType) {
+                            FileCategory.ApplicationPackages ->
+                                if (h.Q(filePath!!, ".apk", false)) {
+                                    val item = FileDirItem(
+                                        filePath,
+                                        fileName!!,
+                                        false,
+                                        0,
+                                        fileSize,
+                                        lastModified
+                                    )
+                                    fileDirItems.add(item)
+                                }
+
+                            FileCategory.Logs -> if (h.Q(filePath!!, ".log", false)) {
+                                val item = FileDirItem(
+                                    filePath,
+                                    fileName!!,
+                                    false,
+                                    0,
+                                    fileSize,
+                                    lastModified
+                                )
+                                fileDirItems.add(item)
+                            }
+
+                            FileCategory.TemporaryFiles -> if (h.Q(filePath!!, "tmp", false) || h.Q(
+                                    filePath,
+                                    ".temp",
+                                    false
+                                )
+                            ) {
+                                val item = FileDirItem(
+                                    filePath,
+                                    fileName!!,
+                                    false,
+                                    0,
+                                    fileSize,
+                                    lastModified
+                                )
+                                fileDirItems.add(item)
+                            }
+
+                            FileCategory.Anr -> {
+                                val pattern = Pattern.compile(
+                                    "^(?:%s/anr/[\\W\\w]+)$".replace(
+                                        "/",
+                                        "\\/"
+                                    )
+                                )
+                                if (pattern.matcher(filePath!!).matches()) {
+                                    val item = FileDirItem(
+                                        filePath,
+                                        fileName!!,
+                                        false,
+                                        0,
+                                        fileSize,
+                                        lastModified
+                                    )
+                                    fileDirItems.add(item)
+                                }
+                            }
+
+                            else -> {}
+                        }
+                    }
+                } catch (ignored: Exception) {
+                }
+            }
+
+            1 -> {
+                val path = op as String
+                val fileDirItems = extra as ArrayList<FileDirItem>
+                val callback = payload as MultiCallback
+                fileDirItems.forEach { fileItem ->
+                    val cmdPath = fileItem.path.substringAfter('/')
+                    // Dropping everything through the first slash and prefixing one gives
+                    // "/sdcard/a" back unchanged, and a path with no slash is kept whole and made
+                    // absolute; an empty path or a bare "/" leaves nothing and is skipped, so rm
+                    // never gets the root.
+                    if (cmdPath.isEmpty()) return@forEach
+                    val escapedPath = shellQuote("/$cmdPath")
+                    // Directories need -rf; plain files get rm alone.
+                    val action = if (fileItem.isDirectory) "rm -rf $escapedPath" else "rm $escapedPath"
+                    // Each item is scheduled as its own one-command request.
+                    callback.scheduleLoad(NotificationState(arrayOf(action)))
+                }
+            }
+
+            else -> {
+
+                val isChecked = op as Boolean
+
+                val index = MainActivity.startIndex
+                val sensorModel = payload as SensorModel
+                val navController = extra as NavController
+
+                // Sensor types without a screen here throw NoWhenBranchMatchedException.
+                when (sensorModel.sensorType) {
+                    SensorEnum.BAROMETER -> navController.navigate(R.id.sensorBarometerFragment)
+                    SensorEnum.COMP -> navController.navigate(R.id.sensorCompassFragment)
+                    SensorEnum.LIGHT -> navController.navigate(R.id.sensorLightFragment)
+                    SensorEnum.PEDOMETER -> navController.navigate(R.id.sensorStepCounterFragment)
+                    SensorEnum.PROXIMITY -> navController.navigate(R.id.sensorProximityFragment)
+                    SensorEnum.TOUCHSCREEN -> navController.navigate(R.id.sensorScreenTouchFragment)
+                    SensorEnum.ACCEL -> navController.navigate(R.id.sensorAccelerometerFragment)
+                    SensorEnum.GYROSCOPE -> navController.navigate(R.id.sensorGyroscopeFragment)
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+        }
+        // Every kind returns Unit; results go to the list or callback passed in.
+        return Unit
+    }
+}

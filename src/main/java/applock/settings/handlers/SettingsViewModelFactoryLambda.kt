@@ -1,0 +1,17 @@
+package applock.settings.handlers
+
+import androidx.fragment.app.Fragment
+import functions.NoArgFunction
+
+class SettingsViewModelFactoryLambda(
+    private val fragment: Fragment
+) : NoArgFunction {
+
+    /**
+     * Supplies the host activity's default factory. requireActivity throws if the fragment is
+     * detached.
+     */
+    override fun invoke(): Any {
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

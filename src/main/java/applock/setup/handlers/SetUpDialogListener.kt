@@ -1,0 +1,55 @@
+package applock.setup.handlers
+
+import android.content.DialogInterface
+import android.content.Intent
+import app.dialogs2.FakeVersionDialog
+import com.ixrerex.solarcleaner.ui.applock.activities.PatternActivity
+import com.ixrerex.solarcleaner.ui.applock.activities.PinActivity
+import com.ixrerex.solarcleaner.ui.applock.setup.AppLockSetUpFragment
+import com.vungle.ads.internal.presenter.y_2
+
+/**
+ * The type of target depends on action. Action 1 expects y_2, 0 expects AppLockSetUpFragment, and
+ * any other value expects FakeVersionDialog. A mismatch throws ClassCastException.
+ */
+class SetUpDialogListener(
+    private val target: Any,
+    private val action: Int
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        when (action) {
+            1 -> {
+                y_2.a(target as y_2, dialog, which)
+            }
+
+            0 -> {
+                val fragment = target as AppLockSetUpFragment
+                // which is the item index from the setup chooser: 0 is PIN and 1 is pattern. Other
+                // indexes do nothing.
+                if (which == 0) {
+                    val activity = fragment.requireActivity()
+                    activity.startActivity(Intent(activity, PinActivity::class.java))
+                } else if (which == 1) {
+                    val activity = fragment.requireActivity()
+                    activity.startActivity(Intent(activity, PatternActivity::class.java))
+                }
+            }
+
+            2 -> {
+                val dialogFragment = target as FakeVersionDialog
+                // Dismiss before the confirm callback. The safe call skips the dismiss when the
+                // dialog is already gone.
+                dialogFragment.dialog?.dismiss()
+                dialogFragment.onConfirm.invoke()
+            }
+
+            else -> {
+                val dialogFragment = target as FakeVersionDialog
+                dialogFragment.dialog?.dismiss()
+                dialogFragment.onConfirm.invoke()
+            }
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package applock.setup.handlers
+
+import androidx.fragment.app.Fragment
+import functions.NoArgFunction
+
+class SetUpViewModelFactoryLambda(
+    private val fragment: Fragment
+) : NoArgFunction {
+
+    /**
+     * Supplies the host activity's default factory. requireActivity throws if the fragment is
+     * detached.
+     */
+    override fun invoke(): Any {
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

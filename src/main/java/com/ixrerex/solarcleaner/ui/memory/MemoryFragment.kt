@@ -1,0 +1,83 @@
+package com.ixrerex.solarcleaner.ui.memory
+
+import A5.CoroutineBuilders
+import A5.AppDispatchers
+
+import app.storage.StorageMonitor
+
+import stats.MemoryStat
+
+import PaintHolder.getBottomInset
+import PaintHolder.getTopInset
+import PaintHolder.setupEdgeToEdge
+
+import app.databinding.MemoryBinding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.activityViewModels
+
+import com.ixrerex.solarcleaner.ui.MainViewModel
+
+import storage.StorageBaseFragment
+import app.storage.ui.StorageStatsLoader
+import app.storage.ui.StorageAdapter
+
+import app.model.LockTarget
+import app.ui.callbacks.CallbackDispatcher
+import app.applock.callbacks.ViewClickListener
+import animation.slideInFrame
+import util.replaceText
+
+class MemoryFragment : StorageBaseFragment() {
+
+    private val viewModel by activityViewModels<MainViewModel>()
+    var binding: MemoryBinding? = null
+    lateinit var memoryManager: StorageMonitor
+    lateinit var storageManager: StorageAdapter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = MemoryBinding.inflate(inflater, container, false).apply { lifecycleOwner = viewLifecycleOwner }
+        requireActivity().setupEdgeToEdge()
+        binding!!.root.setPadding(0, requireActivity().getTopInset(), 0, requireActivity().getBottomInset())
+        // Must be assigned here, before onViewCreated reads it; reading the lateinit earlier
+        // throws.
+        memoryManager = StorageMonitor(requireContext(), 1)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.backButton.setOnClickListener(ViewClickListener(this, 10))
+        val maps = memoryManager.getMemoryStats()
+        // A stat missing from the map gives null, which leaves that TextView empty rather than
+        // failing.
+        binding!!.percentageView.text = maps[MemoryStat.PERCENTAGE]
+        binding!!.freeView.text = maps[MemoryStat.FREE]
+        binding!!.usedView.text = maps[MemoryStat.USED]
+        binding!!.totalView.text = maps[MemoryStat.TOTAL]
+        binding!!.thresholdView.text = maps[MemoryStat.THRESHOLD]
+        binding!!.lowMemoryView.text = maps[MemoryStat.LOW_MEMORY]
+        // Falls back to 50 when no percentage is reported
+        val percentage = maps[MemoryStat.PERCENTAGE]?.replaceText("%", "")?.toInt() ?: 50
+        com.google.android.material.datepicker.e.o(binding!!.progressView, percentage)
+
+        // launch returns at once, so the view is set up without waiting for StorageStatsLoader on
+        // the background dispatcher.
+        CoroutineBuilders.launch(CoroutineBuilders.createScope(AppDispatchers.background), null, 0, StorageStatsLoader(this, null), 3)
+
+        // adItems is read from the activity-scoped view model, so it is shared with the other
+        // fragments of that activity.
+        binding!!.storageList.bind(LockTarget.MEMORY, viewModel.adItems, CallbackDispatcher(this, 5))
+
+        binding!!.ramContainer.slideInFrame(500)
+        binding!!.storageContainer.slideInFrame(1500)
+    }
+}

@@ -1,0 +1,75 @@
+package com.ixrerex.solarcleaner.ui.photos.clean_success
+
+import app.applock.callbacks.ViewClickListener
+
+import app.ui.TextListAdapter
+
+import app.databinding.NativeAdsBinding
+
+import ads.listeners.FunctionObserver
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+
+import com.ixrerex.solarcleaner.ui.MainViewModel
+
+import cleansuccess.CleanSuccessCallback
+
+import java.text.DecimalFormat
+
+import app.model.LockTarget
+import animation.popInView
+import PaintHolder.getBottomInset
+import PaintHolder.getTopInset
+import PaintHolder.setupEdgeToEdge
+import review.requestReview
+
+class DuplicatePhotosCleanSuccessFragment : Fragment() {
+
+    val viewModel by activityViewModels<MainViewModel>()
+    var binding: NativeAdsBinding? = null
+    lateinit var adapter: TextListAdapter
+
+    // Formats a byte count with 1024-based units
+    fun formatSize(size: Long): String {
+        // log10 of zero is negative infinity and of a negative number is NaN, so these return
+        // before reaching it.
+        if (size <= 0L) {
+            return "0 B"
+        }
+        val units = arrayOf("B", "kB", "MB", "GB", "TB")
+        val value = size.toDouble()
+        val digitGroup = (Math.log10(value) / Math.log10(1024.0)).toInt()
+        // At most one decimal digit is shown, with grouping; separators follow the default locale.
+        return DecimalFormat("#,##0.#").format(value / Math.pow(1024.0, digitGroup.toDouble())) + " " + units[digitGroup]
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = NativeAdsBinding.inflate(inflater, container, false).apply { lifecycleOwner = viewLifecycleOwner }
+        requireActivity().setupEdgeToEdge()
+        binding!!.root.setPadding(0, requireActivity().getTopInset(), 0, requireActivity().getBottomInset())
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.screenTitle.popInView()
+        requireContext().requestReview()
+        binding!!.backButton.setOnClickListener(ViewClickListener(this, 18))
+        viewModel.bannerLiveData.observe(viewLifecycleOwner, FunctionObserver(CleanSuccessCallback(this, 0), 6))
+
+        binding!!.recommendationView.bind(LockTarget.DUPLICATE_PHOTO, viewModel.adItems, CleanSuccessCallback(this, 1))
+
+        // Like bannerLiveData, this is observed on viewLifecycleOwner so it stops with the view.
+        viewModel.lastError.observe(viewLifecycleOwner, FunctionObserver(CleanSuccessCallback(this, 2), 6))
+    }
+}

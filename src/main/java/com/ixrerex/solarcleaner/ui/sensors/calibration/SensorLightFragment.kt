@@ -1,0 +1,133 @@
+package com.ixrerex.solarcleaner.ui.sensors.calibration
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import com.ixrerex.solarcleaner.ui.MainActivity
+import com.ixrerex.solarcleaner.ui.MainViewModel
+import com.ixrerex.solarcleaner.ui.data.SensorModel
+import com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.BaseCleaningResultBinding
+import display.navigationBarHeight
+import display.setupWindow
+import display.statusBarHeight
+import app.model.SensorType
+import sensorhub.sensorHub
+import sensors.LightCalibration
+import utils.observeResult
+
+/**
+ * Light-sensor calibration screen. A finished calibration or the start button moves forward;
+ * cancel moves back.
+ */
+@AndroidEntryPoint
+class SensorLightFragment : Fragment() {
+
+    val sensorType: SensorType = SensorType.LIGHT
+
+    val sensorsViewModel by activityViewModels<SensorsViewModel>()
+    val viewModel by activityViewModels<MainViewModel>()
+    /**
+     * Assigned in onCreateView. The !! uses in handlers and callbacks depend on that.
+     */
+    var binding: BaseCleaningResultBinding? = null
+
+    /**
+     * A null next sensor hands control to the activity. Going forward shows the next sensor here;
+     * going back navigates to it.
+     */
+    fun showResult(direction: Boolean) {
+        var result: SensorModel? = null
+        // A local var captured and assigned in a lambda cannot be smart-cast, hence result!!
+        // below. If it is still unassigned, the null branch runs.
+        observeResult { result = sensorsViewModel.nextSensor(sensorType, direction) }
+        when {
+            result == null -> {
+                (activity as MainActivity?)?.observeViewModelNavigation()
+            }
+            direction -> {
+                viewModel.lastError.observe(viewLifecycleOwner) { }
+                binding!!.nextContainer.visibility = View.VISIBLE
+                binding!!.titleText.text = sensorsViewModel.describe(result!!, requireContext())
+            }
+            else -> {
+                (activity as MainActivity?)?.navigateToSensor(result!!)
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        binding = BaseCleaningResultBinding.inflate(inflater, container, false).apply {
+            lifecycleOwner = viewLifecycleOwner
+        }
+
+        setupWindow(requireActivity())
+
+        // Keep the content clear of the status and navigation bars
+        binding!!.root.setPadding(
+            0,
+            requireActivity().statusBarHeight(),
+            0,
+            requireActivity().navigationBarHeight()
+        )
+
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The level is cleared and the listener re-attached before start(). This keeps a reading
+        // from before onStop out of the resumed calibration.
+        LightCalibration.lightLevel = 0F
+
+        with(sensorHub) {
+            setListener(LightCalibration.sensorListener)
+
+            start()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        sensorHub.stop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding!!.startButton.setOnClickListener {
+            showResult(true)
+        }
+
+        binding!!.cancelButton.setOnClickListener {
+            showResult(false)
+        }
+
+        with(sensorHub) {
+            register(requireContext(), 5)
+
+            // Set before the hub starts so that completion is routed to showResult(true).
+            LightCalibration.broadcastReceiver = { showResult(true) }
+
+            LightCalibration.lightLevel = 0F
+
+            setListener(LightCalibration.sensorListener)
+
+            start()
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.ixrerex.solarcleaner.ui.sensors.calibration
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import app.ui.callbacks.CallbackDispatcher
+import com.ixrerex.solarcleaner.ui.MainActivity
+import com.ixrerex.solarcleaner.ui.MainViewModel
+import com.ixrerex.solarcleaner.ui.data.SensorModel
+import com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel
+import databinding.FragmentSensorScreenTouchBinding
+import fragments.FragmentHelper
+import kotlin.jvm.internal.Ref
+import listeners.ProgressListener
+import lookup.SensorResultLookup
+import app.model.SensorType
+import ads.listeners.FunctionObserver
+import paintholder.PaintCache
+import sensorcalibration.SensorTouchBaseFragment
+import sensorcalibration.TouchClickListener
+
+/**
+ * Receives drawing progress from drawingView, which is registered as its listener in
+ * onViewCreated.
+ */
+class SensorScreenTouchFragment : SensorTouchBaseFragment(), ProgressListener {
+
+    lateinit var binding: FragmentSensorScreenTouchBinding
+    val sensorsViewModel by activityViewModels<SensorsViewModel>()
+    val mainViewModel by activityViewModels<MainViewModel>()
+
+    val sensorMode = SensorType.TOUCH
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentSensorScreenTouchBinding.inflate(inflater, container, false)
+        // Binding expressions stop updating once the view is destroyed, not when the fragment is.
+        binding.setLifecycleOwner(viewLifecycleOwner)
+
+        PaintCache.prepareWindow(requireActivity())
+
+        // Top and bottom padding come from the window insets, so content stays clear of the system
+        // bars.
+        binding.root.setPadding(
+            0,
+            PaintCache.getTopInset(requireActivity()),
+            0,
+            PaintCache.getBottomInset(requireActivity())
+        )
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.drawingView.setListener(this)
+
+        // One listener class serves all three views and tells them apart by the index passed in.
+        binding.titleText.setOnClickListener(TouchClickListener(this, 0))
+
+        binding.clearButton.setOnClickListener(TouchClickListener(this, 1))
+
+        binding.saveButton.setOnClickListener(TouchClickListener(this, 2))
+    }
+
+    override fun showSensorResult(isSuccess: Boolean) {
+        // Filled in by the lookup callback with the sensor to show next, if any
+        val sensorId = Ref.ObjectRef<SensorModel?>()
+        FragmentHelper.runWithFragment(this, SensorResultLookup(this, isSuccess, sensorId, 7))
+
+        // With no next sensor, navigation goes back to the activity's view-model-driven flow.
+        if (sensorId.element == null) {
+            (activity as MainActivity?)?.observeViewModelNavigation()
+        } else if (isSuccess) {
+            // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
+            mainViewModel.lastError.observe(viewLifecycleOwner,
+                FunctionObserver(CallbackDispatcher(this, 16), 14))
+            binding.nextContainer.visibility = View.VISIBLE
+            // Non-null here because the null case is handled by the first branch.
+            val status = sensorsViewModel.context(sensorId.element!!, requireContext())
+            binding.statusText.text = status
+        } else {
+            (activity as MainActivity?)?.navigateToSensor(sensorId.element!!)
+        }
+    }
+
+}
