@@ -6,183 +6,28 @@ import android.app.usage.StorageStatsManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
-import android.content.res.AssetFileDescriptor
-import android.content.res.Resources
-import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Process
 import android.os.storage.StorageManager
 import android.text.format.Formatter
-import caching.CachedProvider
-import component.ComponentGraph
-import component.RootProvider
 import device.MemoryInfoKey
 import device.StorageInfoKey
-import drawables.DrawableResolver
-import jobs.JobProvider
-import loading.ContextLoader
-import loading.Loader
-import loading.LoaderFactory
-import loading.Registry
-import loading.ResourceLoader
-import modules.BoundProvider
-import modules.LinkedProvider
-import modules.SimpleProvider
-import pairs.PairProvider
-import platform.ChannelFactory
-import supply.ServiceProvider
-import wrappers.WrappedProvider
 import java.io.File
-import java.io.IOException
-import java.io.InputStream
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.EnumMap
 import java.util.UUID
 import kotlin.math.roundToInt
 
-// type selects which resource kind or loader this instance serves
 class StorageMonitor(
     var context: Context? = null,
     val type: Int = 12,
-) : LoaderFactory, ServiceProvider {
-    // Builds the component graph from the current context.
-    fun buildComponent(): ComponentGraph {
-        val ctx = context
-            ?: throw IllegalStateException(Context::class.java.canonicalName + " must be set")
-        // Order matters: later steps read back graph fields assigned earlier (contextProvider,
-        // contextWrapperProvider, rootProvider, combinedProvider), so each must be set before it
-        // is read.
-        val graph = ComponentGraph()
-        graph.rootProvider = CachedProvider.wrap(RootProvider.INSTANCE)
-        val contextProvider = SimpleProvider(ctx, 2)
-        graph.contextProvider = contextProvider
-        val wrappedContext = WrappedProvider(contextProvider)
-        graph.combinedProvider = CachedProvider.wrap(PairProvider(contextProvider, wrappedContext))
-        val graphContext = graph.contextProvider
-        graph.contextWrapperProvider = WrappedProvider(graphContext)
-        val derivedProvider = CachedProvider.wrap(SimpleProvider(graphContext, 1))
-        val wrapperProvider = graph.contextWrapperProvider
-        val storeProvider = CachedProvider.wrap(LinkedProvider(wrapperProvider, derivedProvider))
-        graph.storeProvider = storeProvider
-        val emptyProvider = SimpleProvider()
-        val contextForBinding = graph.contextProvider
-        val boundProvider = BoundProvider(contextForBinding, storeProvider, emptyProvider)
-        val rootProvider = graph.rootProvider
-        val combinedProvider = graph.combinedProvider
-        val linkedProvider =
-            LinkedProvider(rootProvider, combinedProvider, boundProvider, storeProvider, storeProvider)
-        val jobProvider = JobProvider(
-            contextForBinding,
-            combinedProvider,
-            storeProvider,
-            boundProvider,
-            rootProvider,
-            storeProvider,
-            storeProvider
-        )
-        val rootBinding = BoundProvider(rootProvider, storeProvider, boundProvider, storeProvider)
-        graph.resultProvider =
-            CachedProvider.wrap(LinkedProvider(linkedProvider, jobProvider, rootBinding))
-        return graph
-    }
-
-    /**
-     * Types 2–4 use this instance as the resource opener; 6 and 7 get an Int-keyed factory from
-     * the registry; 5, 8 and any other type get a ContextLoader with modes 0, 1 and 2.
-     */
-    override fun createLoader(registry: Registry): Loader? {
-        return when (type) {
-            2, 3, 4 -> ResourceLoader(context, this)
-
-            5 -> ContextLoader(context, 0)
-            6 -> {
-                val unitFactory =
-                    registry.build(Int::class.javaObjectType, AssetFileDescriptor::class.java)
-                ResourceLoader<Int, AssetFileDescriptor>(context, unitFactory)
-            }
-
-            7 -> {
-                val unitFactory = registry.build(Int::class.javaObjectType, InputStream::class.java)
-                ResourceLoader<Int, InputStream>(context, unitFactory)
-            }
-
-            8 -> ContextLoader(context, 1)
-            else -> ContextLoader(context, 2)
-        }
-    }
-
-    /**
-     * Must agree with openResource and closeResource for the same type: 2 is a file descriptor, 3
-     * a Drawable, anything else an InputStream.
-     */
-    val resourceClass: Class<*>
-        get() {
-            when (type) {
-                2 -> {
-                    return AssetFileDescriptor::class.java
-                }
-
-                3 -> {
-                    return Drawable::class.java
-                }
-
-                else -> {
-                    return InputStream::class.java
-                }
-            }
-        }
-
-    /**
-     * model is a raw or drawable resource id; theme may be null.
-     */
-    fun openResource(resources: Resources, model: Int, theme: Resources.Theme?): Any? {
-        when (type) {
-            2 -> {
-                return resources.openRawResourceFd(model)
-            }
-
-            3 -> {
-                return DrawableResolver.resolve(
-                    context,
-                    context,
-                    model,
-                    theme
-                )
-            }
-
-            else -> {
-                return resources.openRawResource(model)
-            }
-        }
-    }
-
-    /**
-     * Casts by type, so an object opened under another type throws ClassCastException. For type 3
-     * nothing is closed.
-     */
-    @Throws(IOException::class)
-    fun closeResource(o: Any) {
-        when (type) {
-            2 -> {
-                (o as AssetFileDescriptor).close()
-            }
-
-            3 -> {
-                val o = o as Drawable
-            }
-
-            else -> {
-                (o as InputStream).close()
-            }
-        }
-    }
-
+) {
     /**
      * Returns the ConnectivityManager; throws NullPointerException if context is unset.
      */
-    override fun get(): Any? {
+    fun get(): Any? {
         return context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
     }
 
@@ -279,7 +124,6 @@ class StorageMonitor(
                         // fall back to UUID_DEFAULT.
                         val uuidStr = volume.getUuid()
                         var uuid: UUID = StorageManager.UUID_DEFAULT
-                        ChannelFactory.prepare()
                         try {
                             uuid =
                                 if (uuidStr == null) StorageManager.UUID_DEFAULT else UUID.fromString(

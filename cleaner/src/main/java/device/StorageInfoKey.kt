@@ -1,0 +1,4 @@
+package device
+
+/** Keys of StorageMonitor.storageVolumeStats (storage figures as text). */
+enum class StorageInfoKey { FREE, TOTAL, USED, PERCENTAGE }
