@@ -542,19 +542,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Maps a root view tag such as "layout/fragment_main_0" back to its layout id, or 0 when the
+   * layout is not one of this module's.
+   */
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return localId >= 0 && localId < BR.NAMES.length ? BR.NAMES[localId] : null;
+  }
+
+  /**
    * Lists the mappers of libraries this module builds on, so that layouts not in layoutIds can
-   * still be bound by one of them. A fresh list and fresh mapper instances are created on each
-   * call.
+   * still be bound by one of them. A fresh list is created on each call.
    */
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    // The capacity of 2 matches the two mappers added. A new dependency module needs its own add
-    // here. Without it, that module's layouts resolve to null.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    // This mapper belongs to the data binding library's base adapters. The module-specific mapper
-    // follows it.
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.fourksoft.cleanerbase.DataBinderMapperImpl());
+    // No library this module builds on has layouts of its own. A new dependency module needs its
+    // own add here. Without it, that module's layouts resolve to null.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(0);
     return result;
   }
 }

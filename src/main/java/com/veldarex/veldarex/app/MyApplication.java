@@ -12,7 +12,7 @@ import baseapp.BaseApplication;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import helper.ConsentManager;
+import managers.ConsentManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -5,18 +5,18 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import qa.b_2;
+import firebaseconfig.RemoteConfigClient;
 
 public class FirebaseConfigViewModel extends ViewModel {
 
-    public final b_2 config;
+    public final RemoteConfigClient config;
     @SuppressLint("StaticFieldLeak")
     public final Context context;
 
     /**
      * Both references are kept exactly as given, and nothing in this class reads config.
      */
-    public FirebaseConfigViewModel(b_2 config, Context context) {
+    public FirebaseConfigViewModel(RemoteConfigClient config, Context context) {
         this.context = context;
         this.config = config;
     }

@@ -1,7 +1,6 @@
 package com.veldarex.veldarex.viewmodel;
 
-import a2.w_2;
-
+import androidx.databinding.ObservableInt;
 import androidx.lifecycle.ViewModel;
 
 import repository.WelcomeRepository;
@@ -10,9 +9,9 @@ public class WelcomeViewModel extends ViewModel {
 
     public final WelcomeRepository dependency;
     /**
-     * Starts as a w_2 built with 1 and can be replaced by assigning state.
+     * Starts as an ObservableInt holding 1 and can be replaced by assigning state.
      */
-    public w_2 state = new w_2(1);
+    public ObservableInt state = new ObservableInt(1);
 
     public WelcomeViewModel(WelcomeRepository dependency) {
         this.dependency = dependency;

@@ -18,7 +18,7 @@ import remoteconfig.RemoteConfigJob;
 @SuppressLint("SpecifyJobSchedulerIdRange")
 public class RemoteConfigSchedulerService extends BaseJobService {
     public static final int initialValue = 0;
-    public RemoteConfigClient remoteConfig;
+    public RemoteConfigClient remoteConfig = RemoteConfigClient.getInstance();
     /**
      * period is in milliseconds. The job runs no sooner than period and at most one minute later.
      * For example, 180_000 gives a window of 180 to 240 seconds. Once the deadline passes, the job

@@ -14,16 +14,18 @@ import consentrequest.ConsentRequestSettings;
 import consenttask.ConsentUpdateTask;
 
 import helper.ConsentFailureListener;
-import helper.ConsentManager;
 import helper.ConsentSuccessListener;
-import helper.PreferencesProvider;
+
+import managers.ConsentManager;
+
+import prefs.PreferencesHelper;
 
 import userconsent.ConsentComponent;
 import userconsent.ConsentRequester;
 import userconsent.ConsentState;
 
 public class SplashScreenActivity extends BaseSplashActivity {
-    public PreferencesProvider preferencesProvider;
+    public PreferencesHelper preferencesProvider = new PreferencesHelper(this);
     @Override
     public final void configureSplash() {
         // Reads the same IS_ACCEPTED_RULES key that MainActivity uses for welcome routing.
@@ -36,12 +38,11 @@ public class SplashScreenActivity extends BaseSplashActivity {
         super.onStart();
 
         SplashBackPressedCallback backPressedCallback = new SplashBackPressedCallback();
-        B.a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         Context baseContext = getBaseContext();
-        // All three flags are set to true on every start. Each apply() is a separate asynchronous
-        // write.
-        baseContext.getSharedPreferences("app_prefs", MODE_PRIVATE).edit().putBoolean("IS_FIRST_OPEN", true).apply();
+        // Both flags are set to true on every start. Each apply() is a separate asynchronous
+        // write. IS_FIRST_OPEN is not set here: it reads as true until the home screen clears it.
         baseContext.getSharedPreferences("app_prefs", MODE_PRIVATE).edit().putBoolean("IS_NEED_TO_SHOW_RATE_IN_THIS_SESSION", true)
                 .apply();
         baseContext.getSharedPreferences("app_prefs", MODE_PRIVATE).edit().putBoolean("AB_TEST_OPTION", true).apply();

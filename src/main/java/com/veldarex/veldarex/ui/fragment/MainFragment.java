@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import anim.ScreenAnimation;
@@ -56,13 +56,13 @@ public class MainFragment extends BaseMainFragment {
         // Defaults to true. Only the binding of the chosen branch is set and the other stays null.
         isAbTestEnabled = prefs.getBoolean("AB_TEST_OPTION", true);
         if (isAbTestEnabled) {
-            abTestBinding = (FragmentMainBinding) ViewDataBinding.n(inflater, R.layout.fragment_main,
+            abTestBinding = (FragmentMainBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_main,
                     container, false, null);
-            return abTestBinding.y;
+            return abTestBinding.getRoot();
         } else {
-            legacyBinding = (FragmentMainNewBinding) ViewDataBinding.n(inflater, R.layout.fragment_main_new,
+            legacyBinding = (FragmentMainNewBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_main_new,
                     container, false, null);
-            return legacyBinding.y;
+            return legacyBinding.getRoot();
         }
     }
 
@@ -110,7 +110,7 @@ public class MainFragment extends BaseMainFragment {
                 // block while this key stays false.
                 mainViewModel.preferences.getPreferences().edit().putBoolean("IS_NEED_TO_SHOW_RATE_IN_THIS_SESSION", false).apply();
                 rateAppDialog.listener = new RateDialogListener(this);
-                rateAppDialog.g0(q(), RateAppDialog.class.getSimpleName());
+                rateAppDialog.show(getParentFragmentManager(), RateAppDialog.class.getSimpleName());
             } else {
                 mainViewModel.preferences.getPreferences().edit().putBoolean("IS_FIRST_OPEN", false).apply();
             }

@@ -1,17 +1,13 @@
 package com.veldarex.veldarex.ui.fragment;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.databinding.DataBindingUtil;
@@ -20,13 +16,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.veldarex.veldarex.R;
 import com.veldarex.veldarex.app.MyApplication;
+import com.veldarex.veldarex.ui.activity.MainActivity;
+import com.veldarex.veldarex.viewmodel.ViewModelFactory;
 import com.veldarex.veldarex.viewmodel.WelcomeViewModel;
 
 import activities.ConsentFormHolder;
-import activities.MainActivity;
 
-import bindings.WelcomeBinding;
-import bindings.WelcomeNewBinding;
+import databinding.FragmentWelcomeBinding;
+import databinding.FragmentWelcomeNewBinding;
 
 import e9.b_2;
 
@@ -50,10 +47,6 @@ import managers.ConsentManager;
 
 import o6.a_2;
 
-import r7.f1_2;
-import r7.k_2;
-import r7.m_2;
-
 /**
  * Welcome screen that inflates one of two layouts, then either shows the pending consent form or
  * reports consent as ready straight away.
@@ -64,8 +57,8 @@ public class WelcomeFragment extends BaseWelcomeFragment {
 
     public WelcomeViewModel viewModel;
     public boolean abTestEnabled;
-    public WelcomeBinding welcomeBinding;
-    public WelcomeNewBinding welcomeNewBinding;
+    public FragmentWelcomeBinding welcomeBinding;
+    public FragmentWelcomeNewBinding welcomeNewBinding;
 
 
     @Override
@@ -95,7 +88,7 @@ public class WelcomeFragment extends BaseWelcomeFragment {
         // The callback is bound to the view lifecycle owner, so it is removed when the view is
         // destroyed and is not stacked when the view is recreated.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
-        viewModel = new ViewModelProvider(this).get(WelcomeViewModel.class);
+        viewModel = new ViewModelProvider(this, new ViewModelFactory(requireContext())).get(WelcomeViewModel.class);
         if(abTestEnabled){
             welcomeBinding.setState(viewModel.state);
         }else{
@@ -111,51 +104,7 @@ public class WelcomeFragment extends BaseWelcomeFragment {
         if(consentForm != null){
             // Show the consent form in a full-screen translucent dialog
             ConsentDismissListener dismissListener = new ConsentDismissListener(consentManger, activity);
-            m_2 form = (m_2) consentForm;
-            // Calling this off the main thread throws instead of posting the work to the main
-            // thread.
-            if (Looper.myLooper() != Looper.getMainLooper()) {
-                throw new IllegalStateException("Method must be call on main thread.");
-            }
-            f1_2 formError;
-            // The flag flips only once per form. A second show reports error code 3 and still runs
-            // the dismiss listener, so the welcome flow does not stall.
-            if (!form.h.compareAndSet(false, true)) {
-                formError = new f1_2(!form.l ? "ConsentForm#show can only be invoked once."
-                        : "Privacy options form is being loading. Please try again later.", 3);
-                formError.a();
-                dismissListener.a();
-            } else {
-                k_2 lifecycleCallbacks = new k_2(form, activity);
-                form.a.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-                form.k.set(lifecycleCallbacks);
-                form.b.a = activity;
-                Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-                dialog.setContentView(form.g);
-                // The dialog is not cancelable, so back presses and outside touches cannot close
-                // the form.
-                dialog.setCancelable(false);
-                Window window = dialog.getWindow();
-                if (window != null) {
-                    // -1 is MATCH_PARENT for both sizes and colour 0 is fully transparent, which
-                    // gives the full-screen translucent look.
-                    window.setLayout(-1, -1);
-                    window.setBackgroundDrawable(new ColorDrawable(0));
-                    // 16777216 is 0x01000000, the platform's FLAG_HARDWARE_ACCELERATED, passed as
-                    // both the flags and the mask.
-                    window.setFlags(16777216, 16777216);
-                    form.j.set(dismissListener);
-                    dialog.show();
-                    form.f = dialog;
-                    form.g.a("UMP_messagePresented", "");
-                } else {
-                    // With no window nothing is shown, but the dismiss listener still runs so the
-                    // screen is not left waiting.
-                    formError = new f1_2("Activity with null windows is passed in.", 3);
-                    formError.a();
-                    dismissListener.a();
-                }
-            }
+            consentForm.show(activity, dismissListener);
         }
         else {
              ConsentManager.ConsentListener consentListener = consentManger.listener;
@@ -212,7 +161,7 @@ public class WelcomeFragment extends BaseWelcomeFragment {
 
 
     @Override
-    public final void J() {
-        this.X = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -1,0 +1,31 @@
+package dialog;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.veldarex.veldarex.R;
+
+import home.Destinations;
+
+/**
+ * Click listener shared by several screens; kind 1: the home screen's tips button opens the app usage.
+ */
+public class TileClickListener implements View.OnClickListener {
+    private final int kind;
+    private final Fragment fragment;
+
+    public TileClickListener(int kind, Fragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 1:
+                Destinations.open(fragment, R.id.applicationUsageFragment);
+                break;
+        }
+    }
+}
