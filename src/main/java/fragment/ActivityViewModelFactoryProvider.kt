@@ -2,11 +2,10 @@ package fragment
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import functions.NoArgFunction
 
-class ActivityViewModelFactoryProvider(val fragment: Fragment) : NoArgFunction {
+class ActivityViewModelFactoryProvider(val fragment: Fragment) : () -> ViewModelProvider.Factory {
     override operator fun invoke(): ViewModelProvider.Factory {
         // requireActivity throws if the fragment is not attached to an activity.
-        return fragment.requireActivity().getDefaultViewModelProviderFactory()
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -5,28 +5,27 @@ import app.model.LockTarget
 import app.ui.TextListAdapter
 import com.ixrerex.solarcleaner.ui.MainActivity
 import com.ixrerex.solarcleaner.ui.junk.clean_success.JunkCleanSuccessFragment
-import core.ListItem
-import files.FileEntry
-import functions.Callback
+import models.ListItem
+import app.files.FileEntry
 import livedata.LiveDataUtils
 
 /** Handles the fragment's callbacks; [type] selects which one this instance serves. */
 class JunkCleanSuccessCallback(private val fragment: JunkCleanSuccessFragment, private val type: Int) :
-    Callback {
+    (Any?) -> Unit {
     override operator fun invoke(p: Any?) {
         when (type) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val list = p as ArrayList<FileEntry>
                 if (list.isNotEmpty()) {
-                    fragment.adapter = TextListAdapter(list)
-                    fragment.binding!!.recyclerView.adapter = fragment.adapter
+                    fragment.scanAdapter = TextListAdapter(list)
+                    fragment.binding!!.recyclerView.adapter = fragment.scanAdapter
                     val b = fragment.binding!!
                     // Shown total is the listed sizes plus the already recorded cleaned size, e.g.
                     // items of 300 and 200 with 1000 recorded formats 1500.
                     val loong = fragment.mainViewModel.cleanedSize.value ?: 0L
                     var aLoong = 0L
-                    for (item in fragment.adapter.items) {
+                    for (item in fragment.scanAdapter!!.items) {
                         aLoong += item.size
                     }
                     b.subtitleText.text = fragment.formatSize(aLoong + loong)
@@ -49,13 +48,13 @@ class JunkCleanSuccessCallback(private val fragment: JunkCleanSuccessFragment, p
             }
             else -> {
                 val nativeAd = p as ListItem?
-                if (!fragment.binding!!.nativeAds.hasAd()) {
-                    if (!fragment.binding!!.nativeAds.hasAd() && nativeAd != null) {
+                if (!fragment.binding!!.nativeAds.hasNativeAd()) {
+                    if (!fragment.binding!!.nativeAds.hasNativeAd() && nativeAd != null) {
                         fragment.binding!!.container.setVisibility(View.VISIBLE)
                         fragment.binding!!.nativeAds.setNativeAd(nativeAd)
                         // The stored ad is cleared once it has been handed to the view.
                         fragment.mainViewModel.nativeAd.value = null
-                    } else if (!fragment.binding!!.nativeAds.hasAd()) {
+                    } else if (!fragment.binding!!.nativeAds.hasNativeAd()) {
                         // 8 is View.GONE; the container hides when no ad arrived.
                         fragment.binding!!.container.setVisibility(8)
                     }

@@ -8,10 +8,11 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.applock.ClickDispatcher
+import app.splash.WhenMappings
 import databinding.HomeItemBinding
 import app.model.WidgetItem
 
-public class HomeAdapter(val items: ArrayList<WidgetItem>, val listener: (WidgetItem) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+public class HomeAdapter(val items: ArrayList<WidgetItem>, val listener: (Any?) -> Any?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     public override fun getItemCount(): Int {
         return this.items.size
     }
@@ -33,7 +34,7 @@ public class HomeAdapter(val items: ArrayList<WidgetItem>, val listener: (Widget
         value.setOnClickListener(ClickDispatcher(1, listener, item))
         // Rows are recycled, so each branch sets every view it touches; a section mapped to none
         // of these values keeps the previous row's state.
-        when (ChannelSettings.sectionMapping[item.section.ordinal]) {
+        when (WhenMappings.`$EnumSwitchMapping$0`[item.section!!.ordinal]) {
             1 -> {
                 // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
                 binding.progressBar.setVisibility(0)

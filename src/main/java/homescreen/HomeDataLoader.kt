@@ -11,11 +11,11 @@ import java.util.Collections
 import java.util.EnumMap
 import app.model.LockTarget
 import app.model.WidgetItem
-import stats.MemoryStat
-import stats.StorageStat
+import device.MemoryInfoKey as MemoryStat
+import device.StorageInfoKey as StorageStat
 
 fun loadHomeData(fragment: HomeFragment) {
-    val stats: EnumMap<MemoryStat, String> = fragment.memoryManager.getMemoryStats()
+    val stats: EnumMap<MemoryStat, String> = fragment.memoryMonitor!!.memoryStats
     val value3: String? = stats.get(MemoryStat.PERCENTAGE)
     // A missing value falls back to 50; "42%" becomes 42, and text that is not a number after
     // removing "%" throws NumberFormatException.
@@ -23,20 +23,20 @@ fun loadHomeData(fragment: HomeFragment) {
     val value: String = stats.get(MemoryStat.TOTAL) ?: ""
     val value2: String = stats.get(MemoryStat.PERCENTAGE) ?: ""
 
-    val volumeStats: EnumMap<StorageStat, String> = fragment.memoryManager.getStorageVolumeStats()
+    val volumeStats: EnumMap<StorageStat, String> = fragment.memoryMonitor!!.storageVolumeStats
     val value4: String? = volumeStats.get(StorageStat.PERCENTAGE)
     val parseInt3: Int = if (value4 != null) value4.replace("%", "").toInt() else 50
     val str: String = volumeStats.get(StorageStat.USED) ?: ""
     val str3: String = volumeStats.get(StorageStat.TOTAL) ?: ""
     val str4: String = volumeStats.get(StorageStat.PERCENTAGE) ?: ""
 
-    val mainViewModel: MainViewModel = fragment.getMainViewModel()
+    val mainViewModel: MainViewModel = fragment.mainViewModel
     val widgetItem = WidgetItem(LockTarget.JUNK, str, "used from total $str3", "Smart Scan", str4, parseInt3)
     val target2: LockTarget = LockTarget.SENSORS
-    val sensorsViewModel: Lazy<*> = fragment.getSensorsViewModel()
+    val sensorsViewModel: Lazy<*> = lazy { fragment.sensorViewModel }
     // If the sensor list has no value yet, this text reads "null Sensors".
     val str6 = "${((sensorsViewModel.value as SensorsViewModel).sensors.value as List<SensorModel>?)?.size} Sensors"
-    val calibrated = ((sensorsViewModel.value as SensorsViewModel).sensors.value as List<SensorModel>?)?.count { it.isCalibrated }
+    val calibrated = ((sensorsViewModel.value as SensorsViewModel).sensors.value as List<SensorModel>?)?.count { it.calibrated }
     // For 3 calibrated out of 5 sensors this gives "3/5".
     val str5 = "$calibrated/${((sensorsViewModel.value as SensorsViewModel).sensors.value as List<SensorModel>?)?.size}"
     val widgetItem2 = WidgetItem(target2, str6, "Founded on your phone", "Calibrate Sensors", str5, 0)
@@ -53,7 +53,7 @@ fun loadHomeData(fragment: HomeFragment) {
     val strings: MutableList<WidgetItem> = listOf(widgetItem, widgetItem2, widgetItem3, widgetItem4).toMutableList()
     // The card order is random on every load.
     Collections.shuffle(strings)
-    mainViewModel.homeItems = strings
+    mainViewModel.adItems.postValue(strings)
     val activity: Activity? = fragment.getActivity()
     // The UI update is dropped if the fragment has no activity.
     activity?.runOnUiThread(MultiActionRunnable(fragment, 10))

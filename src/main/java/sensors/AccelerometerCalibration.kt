@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.ixrerex.solarcleaner.ui.sensors.calibration.SensorAccelerometerFragment
 import feedback.Feedback
-import holder.FragmentHolder
+import updates.UpdateCallback
 import io.bidmachine.FragmentActionRunnable
 
 /**
@@ -15,7 +15,7 @@ object AccelerometerCalibration {
     var progress = 0
     var hitCount = 0
     var lastSampleTime = 0L
-    var fragmentRef: FragmentHolder? = null
+    var callback: UpdateCallback? = null
 
     val handler =
         CalibrationHandler(Looper.getMainLooper(), 0)
@@ -25,10 +25,10 @@ object AccelerometerCalibration {
      */
     fun finish() {
         Feedback.player.play()
-        fragmentRef?.run {
+        callback?.run {
             Handler(Looper.myLooper()!!).post(
                 FragmentActionRunnable(
-                    fragment as SensorAccelerometerFragment, 24
+                    target as SensorAccelerometerFragment, 24
                 )
             )
         }

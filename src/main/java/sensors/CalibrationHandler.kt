@@ -39,7 +39,7 @@ class CalibrationHandler(
                     }
                 }
 
-                val calibrationFragment = AccelerometerCalibration.fragmentRef
+                val calibrationFragment = AccelerometerCalibration.callback
 
                 // Samples within 333 ms of the last accepted one are dropped after their peak has
                 // already been computed.
@@ -66,7 +66,7 @@ class CalibrationHandler(
                     calibrationFragment?.run {
                         Handler(Looper.myLooper()!!).post(
                             UiRunnable(
-                                fragment as SensorAccelerometerFragment, AccelerometerCalibration.progress, 7
+                                target as SensorAccelerometerFragment, AccelerometerCalibration.progress, 7
                             )
                         )
                     }
@@ -120,8 +120,8 @@ class CalibrationHandler(
                 if (abs(GyroscopeCalibration.baseZ) > 5f) GyroscopeCalibration.scoreZ = (GyroscopeCalibration.scoreZ * 1.95).roundToInt()
                 if (GyroscopeCalibration.scoreZ > 100) GyroscopeCalibration.scoreZ = 100
 
-                GyroscopeCalibration.fragmentRef?.run {
-                    val gyroscopeFragment = fragment as SensorGyroscopeFragment
+                GyroscopeCalibration.callback?.run {
+                    val gyroscopeFragment = target as SensorGyroscopeFragment
                     // Three capped scores sum to at most 300 against a bar maximum of 350.
                     gyroscopeFragment.binding!!.progressBar.progressMax = 350f
                     gyroscopeFragment.binding!!.progressBar.setProgressWithAnimation(
@@ -134,10 +134,10 @@ class CalibrationHandler(
                 // the thresholds plays and posts again.
                 if (GyroscopeCalibration.scoreX >= 95 && GyroscopeCalibration.scoreY >= 95 && GyroscopeCalibration.scoreZ >= 85) {
                     Feedback.player.play()
-                    GyroscopeCalibration.fragmentRef?.run {
+                    GyroscopeCalibration.callback?.run {
                         Handler(Looper.myLooper()!!).post(
                             FragmentActionRunnable(
-                                fragment as SensorGyroscopeFragment, 26
+                                target as SensorGyroscopeFragment, 26
                             )
                         )
                     }
@@ -146,7 +146,7 @@ class CalibrationHandler(
 
             2 -> {
                 val event = message.obj as SensorEvent
-                val calibrationFragment = LightCalibration.fragmentRef
+                val calibrationFragment = LightCalibration.callback
 
                 val lightValue = event.values[0]
                 // The first reading only sets the reference and is not counted.
@@ -170,7 +170,7 @@ class CalibrationHandler(
                     calibrationFragment?.run {
                         Handler(Looper.myLooper()!!).post(
                             UiRunnable(
-                                fragment as SensorLightFragment, progress, 9
+                                target as SensorLightFragment, progress, 9
                             )
                         )
                     }
@@ -180,7 +180,7 @@ class CalibrationHandler(
                         calibrationFragment?.run {
                             Handler(Looper.myLooper()!!).post(
                                 FragmentActionRunnable(
-                                    fragment as SensorLightFragment, 27
+                                    target as SensorLightFragment, 27
                                 )
                             )
                         }
@@ -198,7 +198,7 @@ class CalibrationHandler(
 
             3 -> {
                 val event = message.obj as SensorEvent
-                val calibrationFragment = ProximityCalibration.fragmentRef
+                val calibrationFragment = ProximityCalibration.callback
 
                 val distance = event.values[0]
                 // Near means a reading below 1. While isNear is set, a continued near reading does
@@ -216,7 +216,7 @@ class CalibrationHandler(
                     calibrationFragment?.run {
                         Handler(Looper.myLooper()!!).post(
                             UiRunnable(
-                                fragment as SensorProximityFragment,
+                                target as SensorProximityFragment,
                                 progress,
                                 10
                             )
@@ -231,7 +231,7 @@ class CalibrationHandler(
                         calibrationFragment?.run {
                             Handler(Looper.myLooper()!!).post(
                                 FragmentActionRunnable(
-                                    fragment as SensorProximityFragment, 28
+                                    target as SensorProximityFragment, 28
                                 )
                             )
                         }
@@ -259,7 +259,7 @@ class CalibrationHandler(
             else -> {
                 // Only the type is checked; each message counts as one step whatever its values.
                 message.obj as SensorEvent
-                val calibrationFragment = StepCounterCalibration.fragmentRef
+                val calibrationFragment = StepCounterCalibration.callback
                 StepCounterCalibration.stepCount++
 
                 StepCounterCalibration.progress = (StepCounterCalibration.stepCount / 10f * 100).toInt()
@@ -267,15 +267,15 @@ class CalibrationHandler(
                 // At exactly 5 steps (50%) the icon turns around and the hint changes. binding!!
                 // throws if the fragment has no binding at that moment.
                 if (calibrationFragment != null && StepCounterCalibration.stepCount == 5) {
-                    val stepCounterFragment = calibrationFragment.fragment as SensorStepCounterFragment
-                    stepCounterFragment.binding!!.directionIcon.rotation = 180f
+                    val stepCounterFragment = calibrationFragment.target as SensorStepCounterFragment
+                    stepCounterFragment.binding!!.animation.rotation = 180f
                     stepCounterFragment.binding!!.hintText.text = stepCounterFragment.getString(2132018526, 2, 2)
                 }
 
                 calibrationFragment?.run {
                     Handler(Looper.myLooper()!!).post(
                         UiRunnable(
-                            fragment as SensorStepCounterFragment, StepCounterCalibration.progress, 11
+                            target as SensorStepCounterFragment, StepCounterCalibration.progress, 11
                         )
                     )
                 }
@@ -288,7 +288,7 @@ class CalibrationHandler(
                     calibrationFragment?.run {
                         Handler(Looper.myLooper()!!).post(
                             FragmentActionRunnable(
-                                fragment as SensorStepCounterFragment, 29
+                                target as SensorStepCounterFragment, 29
                             )
                         )
                     }

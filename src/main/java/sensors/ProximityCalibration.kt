@@ -2,7 +2,7 @@ package sensors
 
 import android.os.Handler
 import android.os.Looper
-import holder.FragmentHolder
+import updates.UpdateCallback
 
 /**
  * Proximity state. Both mainHandler and listener run on the main looper.
@@ -13,8 +13,8 @@ object ProximityCalibration {
     val mainHandler = Handler(Looper.getMainLooper()!!)
     var timeoutTask: TimeoutTask? = null
     var isNear = false
-    var fragmentRef: FragmentHolder? = null
+    var callback: UpdateCallback? = null
 
-    val listener =
+    val sensorListener =
         CalibrationHandler(Looper.getMainLooper(), 3)
 }

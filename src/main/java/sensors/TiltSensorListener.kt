@@ -12,15 +12,15 @@ class TiltSensorListener(context: Context, sensorValueMapper: SensorValueMapper)
     SensorEventListener {
 
     private val callback = sensorValueMapper
-    private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-    private val accelerometer: Sensor? =
+    val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    val accelerometerSensor: Sensor? =
         try {
             sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
-    private val orientationSensor: Sensor? =
+    val magneticSensor: Sensor? =
         try {
             sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION)
         } catch (e: Exception) {

@@ -17,6 +17,9 @@ object PreferenceStore {
         preferences(context).getBoolean(key, default)
 
     @JvmStatic
+    fun getBoolean(key: String, context: Context): Boolean = getBoolean(context, key, false)
+
+    @JvmStatic
     fun putBoolean(context: Context, key: String, value: Boolean) =
         preferences(context).edit().putBoolean(key, value).apply()
 

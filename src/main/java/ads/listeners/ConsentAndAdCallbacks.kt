@@ -49,7 +49,7 @@ class ConsentAndAdCallbacks(
                     // The ad revenue is reported under a fixed USD currency.
                     bundle.putDouble("value", ad.revenue)
                     bundle.putString("currency", "USD")
-                    analytics.a.zza("ad_impression", bundle)
+                    analytics.logEvent("ad_impression", bundle)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -65,7 +65,7 @@ class ConsentAndAdCallbacks(
                     bundle.putString("ad_source", ad.networkName)
                     bundle.putDouble("value", ad.revenue)
                     bundle.putString("currency", "USD")
-                    analytics.a.zza("ad_impression", bundle)
+                    analytics.logEvent("ad_impression", bundle)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

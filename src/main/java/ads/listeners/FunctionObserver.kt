@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * same thing, so `kind` never changes behaviour.
  */
 class FunctionObserver(
-    val callback: (Any?) -> Unit,
+    val callback: (Any?) -> Any?,
     val kind: Int,
 ) : Observer<Any?>, FunctionAdapter {
     /**

@@ -3,7 +3,6 @@ package app.applock
 import android.widget.Filter
 import java.util.Locale
 import app.model.AppBundle
-import y5.h
 
 /* Filters the adapter's apps by label */
 class AppFilter(val adapter: AppListAdapter) : Filter() {
@@ -20,7 +19,7 @@ class AppFilter(val adapter: AppListAdapter) : Filter() {
             for (bundle in adapter.allItems) {
                 val label = bundle.label.lowercase(Locale.getDefault())
                 val query = constraint.toString().lowercase(Locale.getDefault())
-                if (h.Q(label, query, false)) {
+                if (label.contains(query, false)) {
                     filteredItems.add(bundle)
                 }
             }

@@ -21,7 +21,7 @@ class AppListAdapter(
     /**
      * The CallbackDispatcher is kept as a plain function from AppBundle to Unit.
      */
-    val onItemSelected: (AppBundle) -> Unit = onItemSelected
+    val onItemSelected: (AppBundle) -> Unit = { onItemSelected(it) }
 
     /**
      * Starts as the very list passed in, and AppFilter later replaces it with its results.
@@ -51,7 +51,7 @@ class AppListAdapter(
         viewHolder.toggleView.setOnCheckedChangeListener(checkedListener)
         viewHolder.toggleView.isChecked = bundle.state
 
-        val adapter = viewHolder.creativeType
+        val adapter = viewHolder.adapter
         // The real listener is attached only after the state is set, so binding never calls
         // onItemSelected.
         val toggleListener = BundleCheckListener(adapter, bundle)

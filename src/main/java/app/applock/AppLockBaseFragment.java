@@ -2,6 +2,7 @@ package app.applock;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,8 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrerex.solarcleaner.ui.applock.app_list.AppLockAppListFragment;
 
-import dagger.hilt.android.internal.managers.h;
-import dagger.hilt.android.internal.managers.j_2;
+import app.di.FragmentComponentLookup;
+import app.viewmodel.ViewModelFactories;
+import applock.AppLockComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Shared attach and injection setup; onAttach casts this to AppLockAppListFragment, so only that
@@ -19,35 +25,35 @@ import dagger.hilt.android.internal.managers.j_2;
  */
 public abstract class AppLockBaseFragment
     extends Fragment
-    implements W3.b_2 {
+    implements GeneratedComponentManager {
 
-    public j_2 componentManager;
+    public ContextWrapper componentManager;
 
-    public volatile h generatedComponentManager;
+    public volatile FragmentComponentLookup generatedComponentManager;
     public final Object generatedComponentManagerLock = new Object();
     public boolean contextReady;
     public boolean injected = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked creation: the volatile field and the lock make racing threads build only
-        // one h.
+        // one lookup.
         if (this.generatedComponentManager == null) {
             synchronized (this.generatedComponentManagerLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new h(this);
+                    this.generatedComponentManager = new FragmentComponentLookup(this);
                 }
             }
         }
 
-        return this.generatedComponentManager.a();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new j_2(context, this);
-            this.contextReady = g1.v0_2.l(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +71,7 @@ public abstract class AppLockBaseFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return U3.d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -77,7 +83,7 @@ public abstract class AppLockBaseFragment
         // per instance.
         if (!injected) {
             injected = true;
-            AppLockAppListFragmentInjector injector = (AppLockAppListFragmentInjector) a();
+            AppLockComponent injector = (AppLockComponent) generatedComponent();
             AppLockAppListFragment fragment = (AppLockAppListFragment) this;
             injector.getClass();
         }
@@ -86,25 +92,25 @@ public abstract class AppLockBaseFragment
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflates through a clone built on a new j_2 from this inflater and fragment, not the
+        // Inflates through a clone built on a new context wrapper from this inflater and fragment, not the
         // host's inflater as is.
-        return inflater.cloneInContext(new j_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        j_2 contextManager = this.componentManager;
+        ContextWrapper contextManager = this.componentManager;
         // A repeat attach passes only when no manager exists yet or it was built for this same
         // activity.
-        P0.b_2.e(contextManager == null || h.c(contextManager) == activity,
+        Preconditions.checkState(contextManager == null || FragmentComponentManager.findActivity(contextManager) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         ensureComponentManager();
 
         if (!injected) {
             injected = true;
-            AppLockAppListFragmentInjector injector = (AppLockAppListFragmentInjector) a();
+            AppLockComponent injector = (AppLockComponent) generatedComponent();
             AppLockAppListFragment fragment = (AppLockAppListFragment) this;
             injector.getClass();
         }

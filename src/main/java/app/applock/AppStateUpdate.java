@@ -1,41 +1,40 @@
 package app.applock;
 
-import A5.E_2;
-
 import android.util.Log;
 
-import c5.a_2;
-import c5.w_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.animation.PrefsStore;
 
 /**
- * Stores one app's enabled flag, keyed by its package name, under the Apps tag.
+ * Stores one app's enabled flag, keyed by its package name, under the Apps tag. It runs without
+ * suspending, so a coroutine calls invokeSuspend(Unit) (the completion may be null).
  */
-public final class AppStateUpdate  extends i5.i implements p5.e {
+public final class AppStateUpdate implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final String packageName;
     public final boolean enabled;
 
-    public AppStateUpdate(String packageName, boolean enabled, g5.d_2 completion) {
-        super(2, completion);
+    public AppStateUpdate(String packageName, boolean enabled, Continuation<? super Unit> completion) {
         this.packageName = packageName;
         this.enabled = enabled;
     }
 
-    @Override
-    public final g5.d_2 create(Object value, g5.d_2 completion) {
+    public final AppStateUpdate create(Object value, Continuation<? super Unit> completion) {
       // Builds a fresh instance carrying the same package and flag for each run.
       return new AppStateUpdate(this.packageName, this.enabled, completion);
    }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-      return ((AppStateUpdate)this.create((E_2)p1, (g5.d_2)p2)).invokeSuspend(w_2.a);
+    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+      return ((AppStateUpdate)this.create((CoroutineScope)p1, (Continuation<? super Unit>)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
-    @Override
     public final Object invokeSuspend(Object value) {
-      a_2.f(value);
+      ResultKt.throwOnFailure(value);
 
       // A storage failure is logged and swallowed; the call still returns normally.
       try {
@@ -45,6 +44,6 @@ public final class AppStateUpdate  extends i5.i implements p5.e {
          Log.e("AppsFragment", "Process cancelled");
       }
 
-      return w_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.os.Handler
 import android.os.Looper
 import android.widget.CompoundButton
-import com.google.android.material.chip.Chip
 import com.ixrerex.solarcleaner.ui.applock.app_list.AppLockAppListFragment
 import app.dialogs.PhotoInfoDialog
 import app.dispatch2.MultiActionRunnable
@@ -39,10 +38,6 @@ class CheckChangeDispatcher(
                         show()
                     }
                 }
-            }
-            1 -> {
-                val chip = target as Chip
-                Chip.a(chip, buttonView, isChecked)
             }
             else -> {
                 val dialog = target as PhotoInfoDialog

@@ -1,12 +1,10 @@
 package app.applock
 
 import android.view.View
-import com.google.android.material.snackbar.Snackbar
 import com.ixrerex.solarcleaner.ui.MainActivity
 import com.ixrerex.solarcleaner.ui.data.SensorModel
 import com.ixrerex.solarcleaner.ui.sensors.SensorsFragment
 import com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel
-import com.simplemobiletools.commons.activities.LicenseActivity
 import app.model.AppBundle
 import app.model.WidgetItem
 import sensors.SensorHost
@@ -39,12 +37,6 @@ class ClickDispatcher(
                 callback.invoke(item.section)
             }
 
-            2 -> {
-                // Snackbar action
-                val snackbar = source as Snackbar
-                val action = payload as View.OnClickListener
-                Snackbar.a(snackbar, action, view)
-            }
 
             3 -> {
                 // Sensor selection
@@ -52,26 +44,18 @@ class ClickDispatcher(
                 val sensor = payload as SensorModel
                 // The host's callback target must be a SensorsFragment, or this cast throws.
                 val fragment = holder.callback.target as SensorsFragment
-                val viewModel = fragment.viewModelLazy.value as SensorsViewModel
+                val viewModel = fragment.sensorsViewModel
                 // Both lists are cleared first so the chosen sensor ends up as the only entry in
                 // sensorList.
-                viewModel.sensorList.clear()
-                viewModel.sensorEntries.clear()
-                viewModel.sensorList.add(sensor)
+                viewModel.selectedSensors.clear()
+                viewModel.pending.clear()
+                viewModel.selectedSensors.add(sensor)
                 // activity is null once the fragment is detached, and navigation is then skipped.
                 val activity = fragment.activity as MainActivity?
                 activity?.navigateToSensor(sensor)
             }
 
-            else -> {
-                // Every kind other than 0 to 3 lands here, so source must then be a
-                // LicenseActivity.
-                val activity = source as LicenseActivity
-                val license = payload as y3.c
-                val url = activity.getString(license.d)
-                r5.a_2.q(activity)
-                w3.a_2.a(O5.q_2(4, url, activity))
-            }
+            else -> {}
         }
     }
 }

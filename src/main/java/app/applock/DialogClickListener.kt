@@ -2,10 +2,11 @@ package app.applock
 
 import android.content.Context
 import android.content.DialogInterface
-import A5.G_2
-import A5.P_2
 import com.ixrerex.solarcleaner.ui.applock.app_list.AppLockAppListFragment
-import core.AppContextProvider
+import appcontext.ContextProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Positive-button handler for the select-all and unselect-all prompts.
@@ -18,7 +19,7 @@ class DialogClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // kind 0 clears the saved app selection, otherwise all apps are locked in the background
         if (kind == 0) {
-            val context = AppContextProvider.applicationContext()
+            val context = ContextProvider.context()
             val prefs = context.getSharedPreferences(
                 "Apps",
                 Context.MODE_PRIVATE
@@ -29,16 +30,12 @@ class DialogClickListener(
             editor.apply()
             fragment.loadApps()
         } else {
-            val scope = G_2.a(P_2.b)
-            G_2.v(
-                scope,
-                null,
-                0,
-                LockAllAppsAction(fragment, null),
-                3
-            ).start()
-            // loadApps is called as soon as start() returns and does not wait on the job here.
-            fragment.loadApps()
+            val scope = CoroutineScope(Dispatchers.IO)
+            scope.launch {
+                LockAllAppsAction(fragment, null).invokeSuspend(Unit)
+                // The list is reloaded once every app is written.
+                fragment.loadApps()
+            }
         }
     }
 }

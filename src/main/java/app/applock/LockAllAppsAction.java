@@ -1,11 +1,12 @@
 package app.applock;
 
-import A5.E_2;
-
 import android.util.Log;
 
-import c5.a_2;
-import c5.w_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.ixrerex.solarcleaner.ui.applock.app_list.AppLockAppListFragment;
 
@@ -13,41 +14,39 @@ import app.animation.PrefsStore;
 import app.model.AppBundle;
 
 /**
- * Marks every app in the fragment's appList as enabled under the Apps tag.
+ * Marks every app in the fragment's appList as enabled under the Apps tag. It runs without
+ * suspending, so a coroutine calls invokeSuspend(Unit) (the completion may be null).
  */
-public final class LockAllAppsAction extends i5.i implements p5.e {
+public final class LockAllAppsAction implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
    public final AppLockAppListFragment fragment;
 
-    public LockAllAppsAction(AppLockAppListFragment fragment, g5.d_2 completion) {
-        super(2, completion);
+    public LockAllAppsAction(AppLockAppListFragment fragment, Continuation<? super Unit> completion) {
         this.fragment = fragment;
     }
 
-    @Override
-    public final g5.d_2 create(Object value, g5.d_2 completion) {
+    public final LockAllAppsAction create(Object value, Continuation<? super Unit> completion) {
       return new LockAllAppsAction(this.fragment, completion);
    }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-      return ((LockAllAppsAction)this.create((E_2)p1, (g5.d_2)p2)).invokeSuspend(w_2.a);
+    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+      return ((LockAllAppsAction)this.create((CoroutineScope)p1, (Continuation<? super Unit>)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
-    @Override
     public final Object invokeSuspend(Object value) {
-      a_2.f(value);
+      ResultKt.throwOnFailure(value);
 
       // One try wraps the whole loop: an exception stops the remaining writes, while apps already
       // written stay enabled.
       try {
-         for(AppBundle it : this.fragment.appList) {
-            PrefsStore.putValue(it.packageName, "Apps", Boolean.TRUE);
+         for(AppBundle it : this.fragment.getAppList()) {
+            PrefsStore.putValue(it.getPackageName(), "Apps", Boolean.TRUE);
          }
       } catch (Exception exception) {
          exception.printStackTrace();
          Log.e("AppsFragment", "Process cancelled");
       }
 
-      return w_2.a;
+      return Unit.INSTANCE;
    }
 }

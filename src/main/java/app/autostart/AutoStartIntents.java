@@ -5,9 +5,9 @@ import common.LiveDataUtils;
 import android.content.Intent;
 import android.net.Uri;
 
-import collections.CollectionUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Intents that open vendor auto-start and background power settings screens.
@@ -26,7 +26,7 @@ public abstract class AutoStartIntents {
      * ActivityNotFoundException, so callers must resolve or catch each entry separately.
      */
     public static final ArrayList<Intent> autoStartIntents =
-            CollectionUtils.arrayListOf(new Intent[]{
+            new ArrayList<>(Arrays.asList(new Intent[]{
                     LiveDataUtils.intentFor(
                             "com.miui.securitycenter",
                             "com.miui.permcenter.autostart.AutoStartManagementActivity",
@@ -162,5 +162,5 @@ public abstract class AutoStartIntents {
                             new Intent()),
                     LiveDataUtils.intentFor("com.coloros.powermanager", "com.coloros.powermanager.fuelgaue.PowerControlDetailActivity",
                             new Intent())
-            });
+            }));
 }

@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrerex.solarcleaner.ads.NativeAdsApplovin;
 import com.ixrerex.solarcleaner.ui.recommendation.RecommendationView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 /**
  * Direct references to the list layout's views, set once. There are no variables.
@@ -52,5 +56,9 @@ public abstract class AdsListBinding extends ViewDataBinding {
     this.recommendationView = recommendationView;
     this.titleText = titleText;
     this.view2 = view2;
+  }
+
+  public static AdsListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_sensor_calibration_result, root, attachToRoot);
   }
 }

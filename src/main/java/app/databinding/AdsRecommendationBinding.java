@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrerex.solarcleaner.ads.NativeAdsApplovin;
 import com.ixrerex.solarcleaner.ui.recommendation.RecommendationView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 /**
  * Direct references to this layout's views, assigned once. There are no bound variables.
@@ -55,5 +59,9 @@ public abstract class AdsRecommendationBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.view2 = view2;
+  }
+
+  public static AdsRecommendationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_junk_clean_success, root, attachToRoot);
   }
 }

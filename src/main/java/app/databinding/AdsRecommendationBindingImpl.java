@@ -85,4 +85,13 @@ public final class AdsRecommendationBindingImpl extends AdsRecommendationBinding
     }
     // dirty flag
     public long mDirtyFlags;
+
+    /**
+     * Public so that the module's DataBinderMapperImpl, which constructs this binding, can tag the
+     * root view with it.
+     */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

@@ -7,6 +7,10 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixrerex.solarcleaner.ui.applock.AppLockButton;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 /**
  * Base for the lock-screen layouts. Each view is final and set once by the subclass that inflates
@@ -31,5 +35,9 @@ public abstract class AppLockButtonsBinding extends ViewDataBinding {
         this.lockButtonSecond = lockButtonSecond;
         this.lockButtonThird = lockButtonThird;
         this.confirmButton = confirmButton;
+    }
+
+    public static AppLockButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_app_lock_set_up, root, attachToRoot);
     }
 }

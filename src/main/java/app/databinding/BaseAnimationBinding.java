@@ -12,6 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.ixrerex.solarcleaner.ads.NativeAdsApplovin;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 /**
  * Holds non-null references to the layout's views. It has no variables and no observed fields.
@@ -70,5 +74,9 @@ public abstract class BaseAnimationBinding extends ViewDataBinding {
         this.hintText = hintText;
         this.progressBar = progressBar;
         this.titleText = titleText;
+    }
+
+    public static BaseAnimationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_sensor_step_counter, root, attachToRoot);
     }
 }

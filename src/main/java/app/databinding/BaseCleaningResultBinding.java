@@ -11,6 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.ixrerex.solarcleaner.ads.NativeAdsApplovin;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 /**
  * Base for CleaningResultBinding. It holds non-null references to the layout's views, and its
@@ -62,5 +66,9 @@ public abstract class BaseCleaningResultBinding extends ViewDataBinding {
         this.constraintLayout3 = constraintLayout3;
         this.hintText = hintText;
         this.progressBar = progressBar;
+    }
+
+    public static BaseCleaningResultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_sensor_light, root, attachToRoot);
     }
 }

@@ -12,6 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alnero.sensorcontrol.utils.DrawingView;
 import com.ixrerex.solarcleaner.ads.NativeAdsApplovin;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 /**
  * Base for DrawingBinding. It holds non-null references to the layout's views and declares no
@@ -77,5 +81,9 @@ public abstract class BaseDrawingBinding extends ViewDataBinding {
         this.successProgressBar = successProgressBar;
         this.switchPreviewText = switchPreviewText;
         this.vectorTracer = vectorTracer;
+    }
+
+    public static BaseDrawingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_sensor_screen_touch, root, attachToRoot);
     }
 }

@@ -5,6 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 public abstract class BaseSingleFrameBinding extends ViewDataBinding {
 
@@ -24,5 +27,9 @@ public abstract class BaseSingleFrameBinding extends ViewDataBinding {
             FrameLayout container) {
         super(_bindingComponent, _root, 0);
         this.container = container;
+    }
+
+    public static BaseSingleFrameBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_main, null, false);
     }
 }

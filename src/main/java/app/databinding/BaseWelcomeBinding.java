@@ -10,6 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixrerex.solarcleaner.ads.NativeAdsApplovin;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 /**
  * Base for WelcomeBinding. It holds non-null references to the layout's views and declares no
@@ -68,5 +72,9 @@ public abstract class BaseWelcomeBinding extends ViewDataBinding {
         this.tvSkip = tvSkip;
         this.welcome = welcome;
         this.welcomeTitle = welcomeTitle;
+    }
+
+    public static BaseWelcomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_sensor_screen_pixel, root, attachToRoot);
     }
 }

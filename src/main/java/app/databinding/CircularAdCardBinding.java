@@ -10,6 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.ixrerex.solarcleaner.ads.NativeAdsApplovin;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 /**
  * Final references to the card's views, set once. There are no bound variables or observed fields.
@@ -53,5 +57,9 @@ public abstract class CircularAdCardBinding extends ViewDataBinding {
     this.contentLayout = contentLayout;
     this.titleText = titleText;
     this.progressBar = progressBar;
+  }
+
+  public static CircularAdCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_sensor_compass, root, attachToRoot);
   }
 }

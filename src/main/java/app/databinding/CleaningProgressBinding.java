@@ -87,4 +87,13 @@ public final class CleaningProgressBinding extends BaseCleaningProgressBinding {
         // No fields are observed, so no change ever triggers a rebind.
         return false;
     }
+
+    /**
+     * Public so that the module's DataBinderMapperImpl, which constructs this binding, can tag the
+     * root view with it.
+     */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

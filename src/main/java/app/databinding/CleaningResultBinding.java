@@ -88,4 +88,13 @@ public final class CleaningResultBinding extends BaseCleaningResultBinding {
         // Nothing is observed, so field changes never request a rebind.
         return false;
     }
+
+    /**
+     * Public so that the module's DataBinderMapperImpl, which constructs this binding, can tag the
+     * root view with it.
+     */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

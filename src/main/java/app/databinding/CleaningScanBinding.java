@@ -88,4 +88,13 @@ public final class CleaningScanBinding extends BaseCleaningScanBinding {
         // No observed fields, so this never asks for a rebind.
         return false;
     }
+
+    /**
+     * Public so that the module's DataBinderMapperImpl, which constructs this binding, can tag the
+     * root view with it.
+     */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

@@ -98,4 +98,13 @@ public final class DrawingBinding extends BaseDrawingBinding {
         // No fields are observed, so this never asks for a rebind.
         return false;
     }
+
+    /**
+     * Public so that the module's DataBinderMapperImpl, which constructs this binding, can tag the
+     * root view with it.
+     */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

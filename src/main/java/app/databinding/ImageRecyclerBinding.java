@@ -8,6 +8,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 public abstract class ImageRecyclerBinding extends ViewDataBinding {
     public static final int noId = 0;
@@ -28,5 +32,9 @@ public abstract class ImageRecyclerBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.imageView = imageView;
         this.recyclerView = recyclerView;
+    }
+
+    public static ImageRecyclerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_duplicate_photos_preview, root, attachToRoot);
     }
 }

@@ -70,4 +70,13 @@ public final class ImageRecyclerListBinding extends ImageRecyclerBinding {
             this.mDirtyFlags = 0L;
         }
     }
+
+    /**
+     * Public so that the module's DataBinderMapperImpl, which constructs this binding, can tag the
+     * root view with it.
+     */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

@@ -5,6 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 /**
  * Binding for a layout with an icon and two texts.
@@ -32,5 +36,9 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
     this.iconView = iconView;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
+  }
+
+  public static ItemHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_memory, root, attachToRoot);
   }
 }

@@ -5,6 +5,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 /**
  * Binding for a screen with a list and two buttons.
@@ -39,5 +43,9 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     this.recyclerList = recyclerList;
     this.footerButton = footerButton;
     this.footerDivider = footerDivider;
+  }
+
+  public static ListScreenBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_sensors, root, attachToRoot);
   }
 }

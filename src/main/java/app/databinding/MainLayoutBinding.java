@@ -7,6 +7,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 /**
  * Binding for a layout that includes the swipe button layout.
@@ -55,5 +59,9 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
     this.subtitleView = subtitleView;
     this.swipeButton = swipeButton;
     this.bottomDivider = bottomDivider;
+  }
+
+  public static MainLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_app_lock_home, root, attachToRoot);
   }
 }

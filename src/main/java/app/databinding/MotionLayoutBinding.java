@@ -63,4 +63,13 @@ public final class MotionLayoutBinding extends MotionBinding {
             this.mDirtyFlags = 0L;
         }
     }
+
+    /**
+     * Public so that the module's DataBinderMapperImpl, which constructs this binding, can tag the
+     * root view with it.
+     */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrerex.solarcleaner.ads.NativeAdsApplovin;
 import com.ixrerex.solarcleaner.ui.recommendation.RecommendationView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 /**
  * Base for the ad-and-recommendation screen. Each view is final and assigned once.
@@ -39,5 +43,9 @@ public abstract class NativeAdsBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.divider = divider;
+    }
+
+    public static NativeAdsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_duplicate_photos_clean_success, root, attachToRoot);
     }
 }

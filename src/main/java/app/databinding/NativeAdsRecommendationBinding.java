@@ -82,4 +82,13 @@ public final class NativeAdsRecommendationBinding extends NativeAdsBinding {
             this.mDirtyFlags = 0L;
         }
     }
+
+    /**
+     * Public so that the module's DataBinderMapperImpl, which constructs this binding, can tag the
+     * root view with it.
+     */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

@@ -7,6 +7,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixrerex.solarcleaner.ui.applock.AppLockButton;
 import com.ixrerex.solarcleaner.ui.recommendation.RecommendationView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 /**
  * Base for the recommendation screen. Its views are final and assigned once by the subclass.
@@ -30,5 +34,9 @@ public abstract class RecommendationBinding extends ViewDataBinding {
         this.lockButtonFirst = lockButtonFirst;
         this.lockButtonSecond = lockButtonSecond;
         this.lockButtonThird = lockButtonThird;
+    }
+
+    public static RecommendationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_app_lock_settings, root, attachToRoot);
     }
 }

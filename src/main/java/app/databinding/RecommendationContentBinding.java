@@ -7,6 +7,10 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixrerex.solarcleaner.ui.recommendation.RecommendationView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 /**
  * Holds direct references to this layout's views. There are no variables or observed fields, so
@@ -53,5 +57,9 @@ public abstract class RecommendationContentBinding extends ViewDataBinding {
     this.fourthText = fourthText;
     this.recommendationView = recommendationView;
     this.fifthText = fifthText;
+  }
+
+  public static RecommendationContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_home, root, attachToRoot);
   }
 }

@@ -68,4 +68,12 @@ public final class RecyclerBinding extends RecyclerButtonsBinding {
         }
     }
 
+    /**
+     * Public so that the module's DataBinderMapperImpl, which constructs this binding, can tag the
+     * root view with it.
+     */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

@@ -6,6 +6,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 public abstract class RecyclerButtonsBinding extends ViewDataBinding {
 
@@ -23,5 +27,9 @@ public abstract class RecyclerButtonsBinding extends ViewDataBinding {
         this.backButton = backButton;
         this.actionButton = actionButton;
         this.recyclerView = recyclerView;
+    }
+
+    public static RecyclerButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_duplicate_photos, root, attachToRoot);
     }
 }

@@ -6,6 +6,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 /**
  * Final references to the list layout's three views, set once. There are no variables.
@@ -33,5 +37,9 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     this.backButton = backButton;
     this.actionButton = actionButton;
     this.recyclerView = recyclerView;
+  }
+
+  public static RecyclerListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_junk_scan_result, root, attachToRoot);
   }
 }

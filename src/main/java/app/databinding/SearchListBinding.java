@@ -8,6 +8,10 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 /**
  * Binding for a layout with a search view, a list and a switch.
@@ -46,5 +50,9 @@ public abstract class SearchListBinding extends ViewDataBinding {
     this.divider = divider;
     this.searchView = searchView;
     this.filterSwitch = filterSwitch;
+  }
+
+  public static SearchListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_app_lock_app_list, root, attachToRoot);
   }
 }

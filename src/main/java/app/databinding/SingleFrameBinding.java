@@ -64,4 +64,13 @@ public final class SingleFrameBinding extends BaseSingleFrameBinding {
         // No observed fields, so this always returns false.
         return false;
     }
+
+    /**
+     * Public so that the module's DataBinderMapperImpl, which constructs this binding, can tag the
+     * root view with it.
+     */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.ixrerex.solarcleaner.R;
 
 /**
  * Binding for a layout with one text view.
@@ -25,5 +29,9 @@ public abstract class TitleBinding extends ViewDataBinding {
     // The 0 means no observed local fields.
     super(_bindingComponent, _root, 0);
     this.titleText = titleText;
+  }
+
+  public static TitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_splash, root, attachToRoot);
   }
 }

@@ -87,4 +87,13 @@ public final class WelcomeBinding extends BaseWelcomeBinding {
         // No observed fields, so changes never trigger a rebind.
         return false;
     }
+
+    /**
+     * Public so that the module's DataBinderMapperImpl, which constructs this binding, can tag the
+     * root view with it.
+     */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import scope.DoubleCheck;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-public final class ActivityRetainedCImpl implements dagger.hilt.android.internal.managers.a_2,
-        dagger.hilt.android.internal.managers.f_2, GeneratedComponent {
+public final class ActivityRetainedCImpl implements dagger.hilt.android.components.ActivityRetainedComponent,
+        GeneratedComponent {
     public final ActivityRetainedCImpl self;
     public final SingletonCImpl singletonCImpl;
     public final Provider factoryProvider;
@@ -16,7 +16,7 @@ public final class ActivityRetainedCImpl implements dagger.hilt.android.internal
         this.self = this;
         this.singletonCImpl = singletonCImpl;
         // Created in the constructor, so each instance of this component gets its own wrapped
-        // provider and therefore its own factory.
+        // provider and therefore its own retained lifecycle.
         Provider factoryProvider = new FactoryProvider();
         // Wrap the provider so it creates its value only once
         if (!(factoryProvider instanceof DoubleCheck)) {

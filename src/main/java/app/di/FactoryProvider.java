@@ -1,16 +1,16 @@
 package app.di;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import viewmodel.ViewModelFactoryImpl;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
- * Returns a new factory on every get(); the single-instance behaviour comes from the wrapper in
- * ActivityRetainedCImpl.
+ * Returns a new retained lifecycle (Hilt's ActivityRetainedLifecycle) on every get(); the
+ * single-instance behaviour comes from the wrapper in ActivityRetainedCImpl.
  */
 public final class FactoryProvider implements Provider {
     @Override
     public final Object get() {
-        return new ViewModelFactoryImpl();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -42,7 +42,7 @@ import splash.SplashComponent;
 
 import viewmodel.ViewModelInjector;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * One object serves every listed fragment interface. It keeps only the ViewModel component, so

@@ -1,8 +1,10 @@
 package app.di;
 
+import com.ixrerex.solarcleaner.R;
+
 public abstract class ResourceIdList {
     /**
      * Five consecutive values, kept in ascending order.
      */
-    public static final int[] resourceIds = {2130968821, 2130968822, 2130968823, 2130968824, 2130968825};
+    public static final int[] resourceIds = {R.attr.lockButtonChecked, R.attr.lockButtonColor, R.attr.lockButtonIcon, R.attr.lockButtonShown, R.attr.lockButtonTitle};
 }

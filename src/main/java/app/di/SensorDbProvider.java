@@ -6,9 +6,9 @@ import androidx.room.Room;
 
 import com.ixrerex.solarcleaner.ui.data.db.SensorDb;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import state.AppLockState;
+import dagger.hilt.internal.Preconditions;
 
 public final class SensorDbProvider implements Provider {
     public final SingletonCImpl singletonCImpl;
@@ -20,12 +20,12 @@ public final class SensorDbProvider implements Provider {
     @Override
     public final Object get() {
         Context providesApplicationContext =
-                this.singletonCImpl.applicationContextModule.context;
-        AppLockState.checkNotNull(providesApplicationContext);
+                this.singletonCImpl.applicationContextModule.getContext();
+        Preconditions.checkNotNull(providesApplicationContext);
         // The name "sensor_database" locates the stored data; renaming it opens a new, empty
         // database instead of the existing one.
         SensorDb providesSensorDb = (SensorDb) Room.databaseBuilder(providesApplicationContext, SensorDb.class, "sensor_database").build();
-        AppLockState.checkNotNull(providesSensorDb);
+        Preconditions.checkNotNull(providesSensorDb);
         return providesSensorDb;
     }
 }

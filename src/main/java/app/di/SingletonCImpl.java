@@ -2,20 +2,25 @@ package app.di;
 
 import app.storage.StorageMonitor;
 
-import provider.Provider;
+import android.app.Application;
+
+import java.util.Collections;
+import java.util.Set;
+
+import javax.inject.Provider;
 
 import scope.DoubleCheck;
 
-import singleton.SingletonComponent;
+import dagger.hilt.components.SingletonComponent;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Root component. The database provider here is shared by every component that holds a reference
  * to this object.
  */
 public final class SingletonCImpl implements ApplicationComponent, SingletonComponent,
-        dagger.hilt.android.internal.managers.d_2, GeneratedComponent {
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
     public final SingletonCImpl self;
     public final StorageMonitor applicationContextModule;
     public final Provider sensorDbProvider;
@@ -34,5 +39,16 @@ public final class SingletonCImpl implements ApplicationComponent, SingletonComp
             sensorDbProvider = doubleCheck;
         }
         this.sensorDbProvider = sensorDbProvider;
+    }
+
+    // App has no injected fields, so injecting it only checks the types.
+    @Override
+    public void injectApp(Application app) {
+    }
+
+    // No @DisableFragmentGetContextFix flag is bound.
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 }

@@ -1,24 +1,22 @@
 package app.di;
 
-import listener.InterstitialListener;
 
 import keys.ViewModelKeys;
 
 import lifecycle.ViewModelLifecycle;
 
-import viewmodel.HiltViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 import viewmodel.KeyedViewModelFactory;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import dagger.hilt.android.internal.managers.i;
 
 /**
  * Holds the singleton and activity-retained components so the factory built here can reach both
  * scopes.
  */
-public final class ViewModelCImpl implements ViewModelLifecycle, HiltViewModelComponent, i, GeneratedComponent {
+public final class ViewModelCImpl implements ViewModelLifecycle, ViewModelComponent, GeneratedComponent {
     public final ViewModelCImpl self;
     public final SingletonCImpl singletonCImpl;
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -41,6 +39,6 @@ public final class ViewModelCImpl implements ViewModelLifecycle, HiltViewModelCo
                         "com.ixrerex.solarcleaner.ui.MainViewModel",
                         "com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel",
                         "com.ixrerex.solarcleaner.ui.splash.SplashViewModel"),
-                new InterstitialListener(11, this.singletonCImpl, this.activityRetainedCImpl));
+                new ViewModelProviderSet(this.singletonCImpl, this.activityRetainedCImpl));
     }
 }

@@ -18,12 +18,10 @@ import com.ixrerex.solarcleaner.R
  */
 class PhotoInfoDialog(
     val type: CleanupType,
-    val viewModelFactory: () -> Unit
+    val viewModelFactory: () -> Any?
 ) : BottomSheetDialogFragment() {
 
     lateinit var binding: ToggleRowBinding
-
-    val detailsFragment = ChannelSettings()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -33,7 +31,7 @@ class PhotoInfoDialog(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.toggle_row, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_permission, container, false)
         setStyle(STYLE_NORMAL, R.style.MyDialogStyle)
         return binding.root
     }
@@ -49,6 +47,10 @@ class PhotoInfoDialog(
             CleanupType.CLEAN_SIMILAR_PHOTOS -> R.drawable.images
             // Large files reuse the similar-photos icon.
             CleanupType.CLEAN_LARGE_FILES -> R.drawable.images
+            CleanupType.STORAGE -> R.drawable.permission_storage
+            CleanupType.USAGE -> R.drawable.permission_usage
+            CleanupType.AUTOSTART -> R.drawable.permission_autostart
+            CleanupType.OVERLAY -> R.drawable.permission_overlay
         }
         binding.iconImage.setImageResource(iconRes)
 
@@ -57,6 +59,10 @@ class PhotoInfoDialog(
             CleanupType.CLEAN_DUPLICATES -> R.string.deleted_duplicates
             CleanupType.CLEAN_SIMILAR_PHOTOS -> R.string.similar_photos
             CleanupType.CLEAN_LARGE_FILES -> R.string.large_files
+            CleanupType.STORAGE -> R.string.permission_storage_title
+            CleanupType.USAGE -> R.string.permission_usage_title
+            CleanupType.AUTOSTART -> R.string.permission_autostart_title
+            CleanupType.OVERLAY -> R.string.permission_overlay_title
         }
         // The title goes into secondaryText and the explanation into primaryText.
         binding.secondaryText.text = getString(titleRes)
@@ -66,6 +72,10 @@ class PhotoInfoDialog(
             CleanupType.CLEAN_DUPLICATES -> R.string.duplicates_details
             CleanupType.CLEAN_SIMILAR_PHOTOS -> R.string.similar_photo_details
             CleanupType.CLEAN_LARGE_FILES -> R.string.large_files_details
+            CleanupType.STORAGE -> R.string.permission_storage_details
+            CleanupType.USAGE -> R.string.permission_usage_details
+            CleanupType.AUTOSTART -> R.string.permission_autostart_details
+            CleanupType.OVERLAY -> R.string.permission_overlay_details
         }
         binding.primaryText.text = getString(messageRes)
 

@@ -3,18 +3,16 @@ package app.dispatch2
 import android.os.Handler
 import android.os.Looper
 import app.ui.fragments.UiRunnable
-import com.applovin.impl.yp
 import com.ixrerex.solarcleaner.ui.sensors.calibration.SensorLightFragment
 import com.ixrerex.solarcleaner.ui.sensors.calibration.SensorProximityFragment
 import com.ixrerex.solarcleaner.ui.sensors.calibration.SensorStepCounterFragment
-import io.bidmachine.e0_2
 import sensors.LightCalibration
 import sensors.ProximityCalibration
 import sensors.StepCounterCalibration
 
 /**
- * Runs one fixed action picked by type. Types 0 to 10 are listed, and every other value, including
- * negatives, falls through to the last branch.
+ * Runs one fixed action picked by type: the sensor calibration steps 1 to 4; the library types
+ * merged in here are cut.
  */
 class SwitchRunnable(val type: Int) : Runnable {
     override fun run() {
@@ -49,7 +47,7 @@ class SwitchRunnable(val type: Int) : Runnable {
             }
             3 -> {
                 // Only clears the flag. No callback is notified for this type.
-                ProximityCalibration.isActive = false
+                ProximityCalibration.isNear = false
             }
             4 -> {
                 val callback = StepCounterCalibration.callback
@@ -61,28 +59,7 @@ class SwitchRunnable(val type: Int) : Runnable {
                     handler.post(UiRunnable(sensorStepCounterFragment, 0, 11))
                 }
             }
-            5 -> {
-                yp.c()
-            }
-            6 -> {
-                com.vungle.ads.k.d()
-            }
-            7 -> {
-                com.vungle.ads.internal.executor.l_2.c()
-            }
-            8 -> {
-                com.vungle.ads.internal.executor.l_2.b()
-            }
-            9 -> {
-                com.vungle.ads.internal.executor.l_2.a()
-            }
-            10 -> {
-                e0_2.a()
-            }
-            else -> {
-                // Catches type 11 and above and any negative type.
-                e0_2.b()
-            }
+            else -> {}
         }
     }
 }

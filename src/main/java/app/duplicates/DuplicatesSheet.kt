@@ -16,7 +16,7 @@ import com.ixrerex.solarcleaner.R
  * closes.
  */
 class DuplicatesSheet(
-    val viewModelFactory: () -> Unit
+    val viewModelFactory: () -> Any?
 ) : BottomSheetDialogFragment() {
 
     lateinit var binding: DualButtonBinding
@@ -29,7 +29,7 @@ class DuplicatesSheet(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.dual_button, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_delete, container, false)
         setStyle(STYLE_NORMAL, R.style.MyDialogStyle)
         return binding.root
     }

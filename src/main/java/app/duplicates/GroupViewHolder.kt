@@ -9,7 +9,7 @@ import com.ixrerex.solarcleaner.R
  * Row for one duplicate group: title, select-all control and a nested list of its photos.
  */
 class GroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val titleText: TextView = itemView.findViewById(R.id.duplicateGroupTitle)
-    val selectAllButton: TextView = itemView.findViewById(R.id.selectAllText)
-    val photosRecycler: RecyclerView = itemView.findViewById(R.id.photosRecycler)
+    val titleText: TextView = itemView.requireViewById(R.id.duplicateGroupTitle)
+    val selectAllButton: TextView = itemView.requireViewById(R.id.selectAllText)
+    val photosRecycler: RecyclerView = itemView.requireViewById(R.id.photosRecycler)
 }

@@ -12,10 +12,10 @@ import com.ixrerex.solarcleaner.R
  * ones. primaryBadge appears on the first row only.
  */
 class PhotoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val thumbnail: ImageView = itemView.findViewById(R.id.photoThumbnail)
-    val checkOverlay: FrameLayout = itemView.findViewById(R.id.purpleCheckOverlay)
-    val uncheckOverlay: FrameLayout = itemView.findViewById(R.id.uncheckOverlay)
-    val deselectButton: ImageButton = itemView.findViewById(R.id.deselectButton)
-    val selectButton: ImageButton = itemView.findViewById(R.id.selectButton)
-    val primaryBadge: FrameLayout = itemView.findViewById(R.id.primaryBadge)
+    val thumbnail: ImageView = itemView.requireViewById(R.id.photoThumbnail)
+    val checkOverlay: FrameLayout = itemView.requireViewById(R.id.purpleCheckOverlay)
+    val uncheckOverlay: FrameLayout = itemView.requireViewById(R.id.uncheckOverlay)
+    val deselectButton: ImageButton = itemView.requireViewById(R.id.deselectButton)
+    val selectButton: ImageButton = itemView.requireViewById(R.id.selectButton)
+    val primaryBadge: FrameLayout = itemView.requireViewById(R.id.primaryBadge)
 }

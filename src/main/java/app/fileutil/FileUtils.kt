@@ -1,19 +1,9 @@
 package app.fileutil
 
-import android.content.Context
 import android.media.ExifInterface
-import android.text.TextUtils
 import android.view.View
-import app.capture.Analytics
-import app.capture.Log2
-import app.di.SingletonCImpl
-import app.sensor.SensorValueMapper
-import webview.JsBridge
-import pro.userx.ChannelSettings
 import java.io.Closeable
 import java.io.File
-import java.io.FileWriter
-import java.io.Serializable
 import java.security.MessageDigest
 import java.util.LinkedList
 import kotlin.jvm.internal.TypeReference
@@ -81,51 +71,6 @@ abstract class FileUtils {
         }
 
         @JvmStatic
-        fun reportInternalError(wvr: JsBridge?) {
-            if (wvr != null) {
-                wvr.evaluate("nativeStorage.fireErrorEvent('internal error');")
-            }
-        }
-
-        @JvmStatic
-        fun callNativeStorage(
-            wvr: JsBridge?,
-            fnName: String?,
-            param1: String?,
-            param2: String?
-        ) {
-            if (wvr != null) {
-                wvr.evaluate("nativeStorage." + fnName + "(\"" + param1 + "\", \"" + param2 + "\");")
-            }
-        }
-
-        @JvmStatic
-        fun isInvalid(wvr: JsBridge?, vararg objs: String?): Boolean {
-            if (wvr == null || wvr.isDestroyed || wvr.context == null) {
-                reportInternalError(wvr)
-                return (true)
-            }
-            var hasEmpty = false
-            var i = 0
-            val length = objs.size
-            while (true) {
-                if (i >= length) {
-                    break
-                } else if (TextUtils.isEmpty(objs[i])) {
-                    hasEmpty = true
-                    break
-                } else {
-                    i++
-                }
-            }
-            if (!hasEmpty) {
-                return (false)
-            }
-            reportInternalError(wvr)
-            return (true)
-        }
-
-        @JvmStatic
         fun deleteRecursively(pth: String?): Unit {
             val file = File(pth!!)
             if (file.exists()) {
@@ -158,32 +103,6 @@ abstract class FileUtils {
         }
 
         @JvmStatic
-        fun appendStreamMeta(line: String): Boolean {
-            if (Analytics.sessionId == null) {
-                Analytics.sessionId = System.currentTimeMillis().toString()
-                Analytics.counter.set(0)
-            }
-            val path: String =
-                ChannelSettings.getBaseDir() + "/streams/" + Analytics.sessionId
-            val sessDirFile = File(path)
-            if (!sessDirFile.exists()) {
-                sessDirFile.mkdirs()
-            }
-            return try {
-                val fileWriter = FileWriter(File(path, "meta.stream"), true)
-                fileWriter.write(line)
-                fileWriter.write("\n")
-                fileWriter.flush()
-                fileWriter.close()
-                true
-            } catch (e: Exception) {
-                Log2.error("FileUtils", e.message, e)
-                false
-            }
-
-        }
-
-        @JvmStatic
         fun computeSha256(path: String): String {
             val file = File(path)
             return if (!file.exists()) {
@@ -193,7 +112,7 @@ abstract class FileUtils {
                 try {
                     val data: ByteArray = file.readBytes()
                     val digest: ByteArray = MessageDigest.getInstance("SHA-256").digest(data)
-                    var hashString: String = digest.joinToString("", transform = SensorValueMapper(0))
+                    var hashString: String = digest.joinToString("") { String.format("%02x", it) }
                     hashString
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -231,31 +150,6 @@ abstract class FileUtils {
 
         @JvmStatic
         fun invariantTypeOf(type: TypeReference): KTypeProjection = KTypeProjection(KVariance.INVARIANT, type)
-
-        @JvmStatic
-        fun isFragmentContextFixDisabled(activityContext: Context): Boolean {
-            val fragmentEntryPoint = d5.N_2.h(activityContext, S3.a_2::class.java) as S3.a_2
-            fragmentEntryPoint as SingletonCImpl
-            val flags = K0.q0.l
-            P0.b_2.e(
-                flags.j <= 1,
-                "Cannot bind the flag @DisableFragmentGetContextFix more than once."
-            )
-            if (flags.isEmpty()) {
-                return true
-            }
-            return flags.iterator().next() as Boolean
-        }
-
-        @JvmStatic
-        fun toSerializableState(state: J0.n_2): J0.n_2 {
-            if (state is J0.p_2 || state is J0.o_2) {
-                return state
-            }
-            return if (state is Serializable) {
-                J0.o_2(state)
-            } else J0.p_2().apply { b = state }
-        }
     }
 
     override fun hashCode(): Int = when (kt_value) {

@@ -3,11 +3,11 @@ package app.junk
 import prefs.PreferenceStore
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
+import app.files.FileEntry
 import app.ui.CategoryAdapter
 import app.ui.tasks.FileCategory
 import com.ixrerex.solarcleaner.R
 import com.ixrerex.solarcleaner.ui.junk.scan_result.JunkScanResultFragment
-import common.GeneralUtils
 import java.util.Calendar
 import kotlin.random.Random
 
@@ -19,7 +19,7 @@ class JunkScanResultCallback(
     override fun invoke(value: Any?): Any? {
         when (this.kind) {
             0 -> {
-                val scanResults = value as HashMap<*, *>
+                val scanResults = value as HashMap<FileCategory, ArrayList<FileEntry>>
                 val context = this.fragment.context
                 val lastCleanMillis = if (context != null) PreferenceStore.getLong(context, "LAST_JUNK_CLEAN") else 0L
                 val today = Calendar.getInstance()
@@ -35,9 +35,9 @@ class JunkScanResultCallback(
                 val sizeSummary = if (isSameDay) {
                     null
                 } else {
-                    val junkSize = GeneralUtils.randomOrThrow(Random.Default, v5.f_2(1, 30, 1)) * 1000000L
-                    val cacheSize = GeneralUtils.randomOrThrow(Random.Default, v5.f_2(1, 25, 1)) * 1000000L
-                    val apkSize = GeneralUtils.randomOrThrow(Random.Default, v5.f_2(1, 15, 1)) * 1000000L
+                    val junkSize = (1..30).random(Random.Default) * 1000000L
+                    val cacheSize = (1..25).random(Random.Default) * 1000000L
+                    val apkSize = (1..15).random(Random.Default) * 1000000L
                     this.fragment.viewModel.totalSize.setValue(junkSize + cacheSize + apkSize)
                     Triple(junkSize, cacheSize, apkSize)
                 }
@@ -47,7 +47,7 @@ class JunkScanResultCallback(
                     JunkScanResultCallback(this.fragment, 1)
                 )
                 this.fragment.adapter = categoryAdapter
-                this.fragment.binding.recyclerView.setAdapter(categoryAdapter)
+                this.fragment.binding!!.recyclerView.setAdapter(categoryAdapter)
                 return Unit
             }
             else -> {

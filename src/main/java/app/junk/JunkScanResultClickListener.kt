@@ -26,7 +26,7 @@ class JunkScanResultClickListener(
                     PreferenceStore.putLong(context, "LAST_JUNK_CLEAN", System.currentTimeMillis())
                 }
                 val selected = ArrayList<Any>()
-                val results = this.fragment.viewModel.scanResults.value
+                val results = this.fragment.viewModel.rewardLiveData.value
                 if (results != null) {
                     for (entry in results.entries) {
                         selected.addAll(entry.value)

@@ -1,7 +1,7 @@
 package app.notification
 
 import app.payload.NotificationPayload
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import app.applock.callbacks.MultiCallback
 import app.model.LockTarget
 import app.model.SensorType
@@ -26,8 +26,8 @@ import java.util.concurrent.ThreadLocalRandom
 
 abstract class BaseNotificationHelper(val context: Context) {
   var notificationBuilder: NotificationCompat.Builder? = null
-  var receiver: NotificationReceiver? = null
-  var extraReceiver: NotificationReceiver? = null
+  var screenReceiver: NotificationReceiver? = null
+  var packageReceiver: NotificationReceiver? = null
   var listener: MultiCallback? = null
   val channelId = "core_cleaner"
   var screenOn = true
@@ -253,7 +253,7 @@ abstract class BaseNotificationHelper(val context: Context) {
 
     // Throws if the action is not one of the known push types
     LockTarget.valueOf(data.intent.action ?: "SENSORS")
-    val smallChannelId = channelId + "_n"
+    val smallChannelId = channelId
     // Create notification builder
 
     notificationBuilder =
@@ -358,7 +358,7 @@ abstract class BaseNotificationHelper(val context: Context) {
     fun onReceiveBroadcast(instance: BaseNotificationHelper, intent: Intent) {
       Log.w("BaseNotificationHelper", "onReceiveBroadcast: ${intent.action}")
       val service = (instance as ServiceHelper).service as NotificationService
-      if (service.isActive) {
+      if (service.active) {
         when (intent.action) {
           Intent.ACTION_PACKAGE_REMOVED -> {
             // At most one push per 4 hours, and only while the screen is on

@@ -2,8 +2,7 @@ package app.sensor
 
 import android.os.Handler
 import android.os.Looper
-import app.activity.CompassCalibration
-import app.data.TimedRecord
+import sensorstate.SensorCalibration
 import app.ui.fragments.UiRunnable
 import com.ixrerex.solarcleaner.ui.sensors.calibration.SensorCompassFragment
 import io.bidmachine.H1_2
@@ -21,7 +20,7 @@ class SensorValueMapper(val type: Int) : (Any?) -> Any? {
             1 -> {
                 val item = i as Pair<*, *>
 
-                val sensorEventListener = CompassCalibration.callback
+                val sensorEventListener = SensorCalibration.compassCallback
                 val sensorCompassCalibration = sensorEventListener
                 if (sensorCompassCalibration != null) {
                     val value = item.first as Number
@@ -29,7 +28,7 @@ class SensorValueMapper(val type: Int) : (Any?) -> Any? {
                 }
                 // The callback is read again at each use. It may be null here even if it was set
                 // above, and then no UI update is posted.
-                val currentCallback = CompassCalibration.callback
+                val currentCallback = SensorCalibration.compassCallback
                 val calibrationCallback = currentCallback
                 // The second value of the pair is the calibration level, truncated to an Int.
                 val level = item.second as Number
@@ -44,8 +43,8 @@ class SensorValueMapper(val type: Int) : (Any?) -> Any? {
                 // stop listening once the level reaches 95
                 if (level.toInt() >= 95)
                 {
-                    CompassCalibration.listener?.let { it.sensorManager.unregisterListener(it) }
-                    val currentCallback1 = CompassCalibration.callback
+                    SensorCalibration.compassListener?.let { it.sensorManager.unregisterListener(it) }
+                    val currentCallback1 = SensorCalibration.compassCallback
                     val calibrationCallbackFinished = currentCallback1
                     if (calibrationCallbackFinished != null) {
                         val handler1 =
@@ -57,22 +56,8 @@ class SensorValueMapper(val type: Int) : (Any?) -> Any? {
                 }
                 return Unit
             }
-            2 -> {
-                val item2 = i as TimedRecord
-                // True only when expiresAt is positive and already in the past. A value of 0 or
-                // less never counts as expired.
-                val isTemporary =
-                if (item2.expiresAt > 0L) if ((item2.expiresAt < System.currentTimeMillis())) true else false else false
-                return isTemporary
-            }
-            3 -> {
-                val item3 = i as TimedRecord
-                val isPermanent =
-                if (item3.expiresAt == 0L) true else false
-                return isPermanent
-            }
         }
-        // Unknown types return Unit instead of a Boolean or a String.
+        // Unknown types return Unit instead of a String.
         return Unit
     }
 }

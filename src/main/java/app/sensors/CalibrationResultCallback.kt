@@ -2,7 +2,7 @@ package app.sensors
 
 import android.view.View
 import app.model.LockTarget
-import app.util.LiveDataUtils
+import livedata.notifyLiveData
 import com.ixrerex.solarcleaner.ui.MainActivity
 import com.ixrerex.solarcleaner.ui.sensors.result.SensorCalibrationResultFragment
 
@@ -18,7 +18,7 @@ class CalibrationResultCallback(
         when (kind) {
             0 -> (fragment.activity as MainActivity).navigateToSection(arg as LockTarget)
             else -> {
-                val nativeAd = arg as c5.h?
+                val nativeAd = arg as models.ListItem?
                 // Only react while no native ad is shown yet
                 if (!fragment.binding!!.nativeAds.hasNativeAd()) {
                     // A null ad hides the container instead. The close signal is sent in both
@@ -26,11 +26,11 @@ class CalibrationResultCallback(
                     if (!fragment.binding!!.nativeAds.hasNativeAd() && nativeAd != null) {
                         fragment.binding!!.container.visibility = View.VISIBLE
                         fragment.binding!!.nativeAds.setNativeAd(nativeAd)
-                        fragment.mainViewModel.value.lastError.value = null
+                        fragment.mainViewModel.lastError.value = null
                     } else if (!fragment.binding!!.nativeAds.hasNativeAd()) {
                         fragment.binding!!.container.visibility = View.GONE
                     }
-                    LiveDataUtils.update(fragment.mainViewModel.value.closeLiveData)
+                    fragment.mainViewModel.closeLiveData.notifyLiveData()
                 }
             }
         }

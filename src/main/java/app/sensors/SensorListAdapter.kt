@@ -7,7 +7,7 @@ import com.ixrerex.solarcleaner.R
 import com.ixrerex.solarcleaner.ui.data.SensorModel
 
 class SensorListAdapter(
-    list: ArrayList<SensorModel>
+    list: List<SensorModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val sensors: List<SensorModel> = list

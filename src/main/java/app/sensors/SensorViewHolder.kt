@@ -14,8 +14,8 @@ class SensorViewHolder(
     val context: Context,
     view: View
 ) : RecyclerView.ViewHolder(view) {
-    val label: TextView = itemView.findViewById(R.id.sensorTitle)
-    val icon: ImageView = itemView.findViewById(R.id.icon)
+    val label: TextView = itemView.findViewById<TextView>(R.id.sensorTitle)!!
+    val icon: ImageView = itemView.findViewById<ImageView>(R.id.icon)!!
 
     companion object { const val DEFAULT_VIEW_TYPE = 0 }
 }

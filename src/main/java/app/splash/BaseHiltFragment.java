@@ -2,6 +2,7 @@ package app.splash;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,12 +12,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixrerex.solarcleaner.ui.splash.SplashFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.j_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.component.GeneratedComponentManager;
-import app.fileutil.FileUtils;
-import app.precondition.Preconditions;
+import app.di.FragmentComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.viewmodel.ViewModelFactories;
+
+import splash.SplashComponent;
 
 /**
  * Base for the Hilt splash fragment. It hands out a wrapped context, builds its component lazily
@@ -26,8 +29,8 @@ public abstract class BaseHiltFragment extends Fragment
         implements GeneratedComponentManager {
 
     public final Object lock = new Object();
-    public volatile FragmentComponentManager componentManager;
-    public j_2 contextWrapper;
+    public volatile FragmentComponentLookup componentManager;
+    public ContextWrapper contextWrapper;
     public boolean contextAttached;
     public boolean injected = false;
 
@@ -37,8 +40,8 @@ public abstract class BaseHiltFragment extends Fragment
         if (contextWrapper == null) {
             // The wrapper is built only once and reused by later attaches, so onAttach(Activity)
             // first checks that the activity has not changed.
-            contextWrapper = new j_2(super.getContext(), this);
-            contextAttached = FileUtils.isFragmentContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +65,7 @@ public abstract class BaseHiltFragment extends Fragment
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new FragmentComponentLookup(this);
                 }
             }
         }
@@ -71,7 +74,7 @@ public abstract class BaseHiltFragment extends Fragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // onAttach
@@ -86,7 +89,7 @@ public abstract class BaseHiltFragment extends Fragment
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new j_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -107,7 +110,7 @@ public abstract class BaseHiltFragment extends Fragment
             // injection.
             injected = true;
             // Only the type checks of the injection call remain.
-            RecyclerHost injector = (RecyclerHost) generatedComponent();
+            SplashComponent injector = (SplashComponent) generatedComponent();
             // Throws ClassCastException unless this instance is a SplashFragment.
             SplashFragment fragment = (SplashFragment) this;
             injector.getClass();

@@ -1,7 +1,7 @@
 package app.splash
 
-import app.memory.MemoryInfoKey
-import app.memory.StorageInfoKey
+import device.MemoryInfoKey
+import device.StorageInfoKey
 import app.model.LockTarget
 import app.model.WidgetItem
 import app.animation.PrefsStore
@@ -12,7 +12,7 @@ class MemoryCardsLoader(private val fragment: SplashFragment) {
     fun load() {
         // 50 is the fallback when no memory percentage is reported.
         var usedPercent = 50
-        val mem = fragment.memoryManager.getSystemMemoryInfo()
+        val mem = fragment.helper!!.memoryStats
 
         val percentageStr = mem[MemoryInfoKey.PERCENTAGE] as String?
         if (percentageStr != null) {
@@ -24,7 +24,7 @@ class MemoryCardsLoader(private val fragment: SplashFragment) {
         var totalPhysical = mem[MemoryInfoKey.TOTAL] as String? ?: ""
         var memUsage = mem[MemoryInfoKey.PERCENTAGE] as String? ?: ""
 
-        val storage = fragment.memoryManager.getStorageVolumeStats()
+        val storage = fragment.helper!!.storageVolumeStats
         var storageUsedPct = 50
         storage[StorageInfoKey.PERCENTAGE].let {
             if (it != null) {
@@ -41,34 +41,34 @@ class MemoryCardsLoader(private val fragment: SplashFragment) {
         // Three cards: junk (storage), memory, app lock
         val mutableAdItems = listOf(
             WidgetItem(
-                widgetType = LockTarget.JUNK,
-                value = storageUsed,
-                subtitle = "used from total $storageTotal",
-                actionLabel = "Smart Scan",
-                id = storageSubtitle,
-                percent = storageUsedPct
+                LockTarget.JUNK,
+                storageUsed,
+                "used from total $storageTotal",
+                "Smart Scan",
+                storageSubtitle,
+                storageUsedPct
             ),
             WidgetItem(
-                widgetType = LockTarget.MEMORY,
-                value = totalPhysical,
-                subtitle = "Total virtual memory",
-                actionLabel = "View Details",
-                id = memUsage,
-                percent = usedPercent
+                LockTarget.MEMORY,
+                totalPhysical,
+                "Total virtual memory",
+                "View Details",
+                memUsage,
+                usedPercent
             ),
             WidgetItem(
-                widgetType = LockTarget.APP_LOCK,
-                value = "${if (PrefsStore.getBoolean2("activated", "NP")) "" else "Not "}Active",
-                subtitle = "App Locker state",
-                actionLabel = "Open control",
-                id = "",
-                percent = if (PrefsStore.getBoolean2("activated", "NP")) 100 else 0
+                LockTarget.APP_LOCK,
+                "${if (PrefsStore.getBoolean2("activated", "NP")) "" else "Not "}Active",
+                "App Locker state",
+                "Open control",
+                "",
+                if (PrefsStore.getBoolean2("activated", "NP")) 100 else 0
             )
         ).toMutableList()
 
         // Shuffling gives the three cards a different order on each load.
         mutableAdItems.shuffle()
         // The view model's list is replaced as a whole rather than merged.
-        fragment.mainViewModel.adItems = mutableAdItems
+        fragment.mainViewModel.adItems.postValue(mutableAdItems)
     }
 }

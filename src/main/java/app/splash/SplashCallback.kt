@@ -18,12 +18,12 @@ class SplashCallback(
                 (fragment.activity as MainActivity).showConsentForm()
                 fragment.routeByLaunchAction()
             }
-            2 -> if (!value && !fragment.splashViewModel.interstitialRequested) {
+            2 -> if (!value && !fragment.viewModel.interstitialRequested) {
                 // Stop the waiting timer and request the interstitial only once
                 fragment.secondaryTimer?.cancel()
                 // The flag is set before the interstitial is shown, so a repeated false value
                 // cannot request a second one.
-                fragment.splashViewModel.interstitialRequested = true
+                fragment.viewModel.interstitialRequested = true
                 try {
                     val activity = fragment.activity
                     if (activity != null) {

@@ -3,8 +3,7 @@ package app.splash
 import ads.listeners.FunctionObserver
 import android.os.CountDownTimer
 import androidx.fragment.app.Fragment
-import app.preferences.PreferenceStore
-import common.GeneralUtils
+import prefs.PreferenceStore
 import com.ixrerex.solarcleaner.ui.MainActivity
 import com.ixrerex.solarcleaner.ui.intro.IntroFragment
 import com.ixrerex.solarcleaner.ui.splash.SplashFragment
@@ -48,7 +47,7 @@ class SplashCountDownTimer private constructor(
                 // 12 gives 93.
                 f.lastIndex++
                 if (f.introViewModel.fastProgress) {
-                    f.lastIndex += GeneralUtils.randomOrThrow(Random.Default, 7..15)
+                    f.lastIndex += (7..15).random(Random.Default)
                 }
                 // Any count at or above 95 snaps to 100, so 95 through 99 are never displayed.
                 if (f.lastIndex >= 95) {
@@ -78,7 +77,7 @@ class SplashCountDownTimer private constructor(
                 val frag = fragment as SplashFragment
                 // This is recorded before any branch, so later callbacks can see the wait has
                 // ended.
-                frag.splashViewModel.timerFinished = true
+                frag.viewModel.timerFinished = true
                 if (frag.mainViewModel.isLoading.value == true &&
                     frag.mainViewModel.isInterstitialReady.value == true) {
                     if (frag.activity != null) {

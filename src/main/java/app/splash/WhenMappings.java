@@ -1,9 +1,9 @@
 package app.splash;
 
-import app.state.State;
+import app.model.LockTarget;
 
 /**
- * Switch table for State. The index is the ordinal and the value is the case label. Unset ordinals
+ * Switch table for LockTarget (the home cards). The index is the ordinal and the value is the case label. Unset ordinals
  * stay 0, which matches no case.
  */
 public abstract class WhenMappings {
@@ -11,7 +11,7 @@ public abstract class WhenMappings {
 
 	// Maps enum ordinals to switch case labels.
 	static {
-		int[] mapping = new int[State.values().length];
+		int[] mapping = new int[LockTarget.values().length];
 		try {
 			mapping[3] = 1;
 		} catch (NoSuchFieldError e) {}

@@ -10,16 +10,15 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.fileutil.FileEntry
+import app.files.FileEntry
 import app.icons.IconLoader
 import app.duplicates.ItemClickListener
-import app.sensor.SensorValueMapper
 import app.util.FileSizeFormatter
 
 class ApkListAdapter(
   activity: FragmentActivity,
   apks: ArrayList<FileEntry>,
-  mapper: SensorValueMapper) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+  mapper: (Any?) -> Any?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   @JvmField val activity: Activity
   @JvmField val layoutId: Int
   @JvmField val apks: ArrayList<FileEntry>
@@ -48,10 +47,10 @@ class ApkListAdapter(
     val name: String = entry.name
     // Icon failures are caught here, so the name, size and selection state still bind.
     try {
-      if (y5.h.Q(name, ".apk", false)) {
+      if (name.endsWith(".apk", false)) {
         val iconView = holder.iconView
         val path: String = entry.path
-        val archiveInfo = if (y5.o_2.E(path, ".apk", true)) {
+        val archiveInfo = if (path.endsWith(".apk", true)) {
           activity.getPackageManager().getPackageArchiveInfo(path, 1)
         } else {
           null

@@ -4,15 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.fileutil.FileEntry
+import app.files.FileEntry
 import app.junk.JunkScanResultCallback
 import app.ui.tasks.FileCategory
 import app.util.FileSizeFormatter
-import c5.m
 
 class CategoryAdapter(
   items: HashMap<FileCategory, ArrayList<FileEntry>>,
-  @JvmField val sizes: m?,
+  @JvmField val sizes: Triple<*, *, *>?,
   onCategoryClick: JunkScanResultCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   @JvmField val layoutId: Int
   @JvmField val items: HashMap<FileCategory, ArrayList<FileEntry>>
@@ -44,13 +43,13 @@ class CategoryAdapter(
 
     // Without scanned entries, fall back to the precomputed sizes.
     if (entries.isEmpty()) {
-      val fallbackSizes: m? = sizes
+      val fallbackSizes: Triple<*, *, *>? = sizes
       // Only APK, TEMP and USAGE have fallback sizes. Other categories stay at 0, and so does
       // every category when sizes is null.
       when (category) {
-        FileCategory.APK -> total = if (fallbackSizes != null) (fallbackSizes.b as Number).toLong() else 0L
-        FileCategory.TEMP -> total = if (fallbackSizes != null) (fallbackSizes.c as Number).toLong() else 0L
-        FileCategory.USAGE -> total = if (fallbackSizes != null) (fallbackSizes.d as Number).toLong() else 0L
+        FileCategory.APK -> total = if (fallbackSizes != null) (fallbackSizes.first as Number).toLong() else 0L
+        FileCategory.TEMP -> total = if (fallbackSizes != null) (fallbackSizes.second as Number).toLong() else 0L
+        FileCategory.USAGE -> total = if (fallbackSizes != null) (fallbackSizes.third as Number).toLong() else 0L
         else -> {}
       }
     }

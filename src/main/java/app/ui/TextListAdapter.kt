@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.fileutil.FileEntry
+import app.files.FileEntry
 
 class TextListAdapter(items: ArrayList<FileEntry>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   @JvmField val layoutId: Int

@@ -40,8 +40,8 @@ class PinTextWatcher(
     ) {
         when (kind) {
             // Runs once for each edit, including deletions.
-            0 -> PinActivity.onPinTextChanged(activity)
-            else -> PinActivity.onPinTextChanged(activity)
+            0 -> PinActivity.updateSubmitButton(activity)
+            else -> PinActivity.updateSubmitButton(activity)
         }
     }
 }

@@ -6,6 +6,8 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.Toast
 import com.andrognito.patternlockview.PatternLockView
+import com.andrognito.patternlockview.listener.PatternLockViewListener
+import com.andrognito.patternlockview.utils.PatternLockUtils
 import com.ixrerex.solarcleaner.R
 import com.ixrerex.solarcleaner.ui.applock.activities.LockScreen
 import com.ixrerex.solarcleaner.ui.applock.activities.PatternActivity
@@ -17,19 +19,18 @@ import java.security.NoSuchAlgorithmException
 import java.io.UnsupportedEncodingException
 import java.util.ArrayList
 import java.util.Locale
-import app.animation.d_2
-import app.activity.b_2
+import app.animation.PrefsStore
 
 /**
  * Mode 0 expects a PatternTab, mode 1 a LockScreen, and any other mode a PatternActivity.
  */
-class PatternCheckHandler(val owner: KeyEvent.Callback, val mode: Int) {
+class PatternCheckHandler(val owner: KeyEvent.Callback, val mode: Int) : PatternLockViewListener {
 
-    private fun onPatternCleared() {}
+    override fun onCleared() {}
 
-    private fun onPatternProgress() {}
+    override fun onProgress(progressPattern: MutableList<PatternLockView.Dot>?) {}
 
-    fun onPatternComplete(input: ArrayList<B.e>?) {
+    override fun onComplete(input: MutableList<PatternLockView.Dot>?) {
         val pass = when (mode) {
             0 -> {
                 val tab = owner as PatternTab
@@ -39,7 +40,7 @@ class PatternCheckHandler(val owner: KeyEvent.Callback, val mode: Int) {
                 // SHA-1 hex digest of the drawn pattern
                 try {
                     val digest = MessageDigest.getInstance("SHA-1")
-                    digest.update(com.bumptech.glide.c.D(view, input).toByteArray(Charsets.UTF_8))
+                    digest.update(PatternLockUtils.patternToString(view, input).toByteArray(Charsets.UTF_8))
                     val bytes = digest.digest()
                     val integer = BigInteger(1, bytes)
                     // The width is twice the byte count so leading zeros stay: SHA-1's 20 bytes
@@ -54,61 +55,61 @@ class PatternCheckHandler(val owner: KeyEvent.Callback, val mode: Int) {
 
             1 -> {
                 val lockScreen = owner as LockScreen
-                val lockTab = lockScreen.m().t
+                val lockTab = lockScreen.binding.patternLockView
                 var patternInput = ""
                 // Each dot is written as its 1-based index in the grid
                 if (input != null) {
                     val ret = StringBuilder()
                     for (dot in input) {
-                        // In a 3-dot grid, the dot at b 1 and c 2 is written as 1*3+2+1 = 6.
-                        ret.append(dot.b * lockTab.dotCount + dot.c + 1)
+                        // In a 3-dot grid, the dot at row 1 and column 2 is written as 1*3+2+1 = 6.
+                        ret.append(dot.row * lockTab.dotCount + dot.column + 1)
                     }
                     patternInput = ret.toString()
                 }
-                val currPassword = d_2.b("pattern")
+                val currPassword = PrefsStore.getLockString("pattern")
                 // A stored value counts only if it is 2 to 9 digits; otherwise it is null and
                 // never equals the input.
                 val savedPattern = if (currPassword.length in 2..9 && TextUtils.isDigitsOnly(currPassword)) currPassword else null
                 if (savedPattern == patternInput) {
-                    lockScreen.o()
+                    lockScreen.unlock()
                 } else if (patternInput.length > 1)
-                    lockScreen.l()
+                    lockScreen.showWrongPattern()
                 return
             }
 
             else -> {
                 val patternActivity = owner as PatternActivity
-                val lockTab = patternActivity.l().c
+                val lockTab = patternActivity.binding.patternLockView
                 var patternInput = ""
                 if (input != null) {
                     val ret = StringBuilder()
                     for (dot in input) {
-                        ret.append(dot.b * lockTab.dotCount + dot.c + 1)
+                        ret.append(dot.row * lockTab.dotCount + dot.column + 1)
                     }
                     patternInput = ret.toString()
                 }
-                // b is the step: 1 is the first draw and 2 the confirmation; a mismatch returns to
-                // step 1 with the stored pattern cleared.
-                when (patternActivity.b) {
+                // step 1 is the first draw and 2 the confirmation; a mismatch returns to step 1
+                // with the stored pattern cleared.
+                when (patternActivity.step) {
                     1 -> {
                         // Uses the same 2-to-9-digit rule as the lock screen, so any pattern
                         // accepted here can match there.
                         if (patternInput.length in 2..9 && TextUtils.isDigitsOnly(patternInput)) {
-                            patternActivity.c = patternInput
-                            patternActivity.l().b.text = "Next"
-                            patternActivity.l().b.visibility = View.VISIBLE
+                            patternActivity.pattern = patternInput
+                            patternActivity.binding.actionButton.text = "Next"
+                            patternActivity.binding.actionButton.visibility = View.VISIBLE
                         } else
-                            patternActivity.l().d.text = patternActivity.getString(2132017590)
+                            patternActivity.binding.patternTitle.text = patternActivity.getString(2132017590)
                     }
 
                     2 -> {
-                        if (patternInput == patternActivity.c) {
-                            patternActivity.l().b.text = "OK"
-                            patternActivity.l().b.visibility = View.VISIBLE
+                        if (patternInput == patternActivity.pattern) {
+                            patternActivity.binding.actionButton.text = "OK"
+                            patternActivity.binding.actionButton.visibility = View.VISIBLE
                         } else {
-                            patternActivity.b = 1
-                            patternActivity.c = ""
-                            patternActivity.l().d.text = patternActivity.getString(2132017589)
+                            patternActivity.step = 1
+                            patternActivity.pattern = ""
+                            patternActivity.binding.patternTitle.text = patternActivity.getString(2132017589)
                         }
                     }
                 }
@@ -121,7 +122,7 @@ class PatternCheckHandler(val owner: KeyEvent.Callback, val mode: Int) {
             // otherwise the two are compared.
             if (tab.b.isEmpty()) {
                 tab.b = pass
-                (tab.a(R.id.pattern_lock_view) as PatternLockView).j()
+                (tab.a(R.id.pattern_lock_view) as PatternLockView).clearPattern()
                 (tab.a(R.id.pin_lock_message) as MyTextView).setText(R.string.repeat_pattern)
             } else {
                 if (tab.b == pass) {
@@ -131,22 +132,22 @@ class PatternCheckHandler(val owner: KeyEvent.Callback, val mode: Int) {
                     Handler().postDelayed(PatternTabTask(tab, 0), 300L)
                 } else {
                     (tab.a(R.id.pattern_lock_view) as PatternLockView).setViewMode(2)
-                    b_2.B(tab.context, R.string.wrong_pattern, Toast.LENGTH_SHORT)
+                    Toast.makeText(tab.context, R.string.wrong_pattern, Toast.LENGTH_SHORT).show()
                     Handler().postDelayed(PatternTabTask(tab, 1), 1000L)
                 }
             }
     }
 
-    fun resetPatternHint() {
+    override fun onStarted() {
         when (mode) {
             0, 1 -> {
             }
 
             else -> {
                 val patternActivity = owner as PatternActivity
-                patternActivity.l().b.visibility = View.GONE
-                patternActivity.l().d.setText(
-                    when (patternActivity.b){
+                patternActivity.binding.actionButton.visibility = View.GONE
+                patternActivity.binding.patternTitle.setText(
+                    when (patternActivity.step){
                         1 -> patternActivity.getString(R.string.show_pattern_length_hint)
                         2 -> patternActivity.getString(2132017260)
                         else -> patternActivity.getString(R.string.draw_a_pattern)

@@ -14,7 +14,7 @@ class PatternTabTask(val tab: PatternTab, val mode: Int) : Runnable {
                 throw NullPointerException()
             }
             else -> {
-                (tab.a(R.id.pattern_lock_view) as PatternLockView).j()
+                (tab.a(R.id.pattern_lock_view) as PatternLockView).clearPattern()
                 // Mode 1 clears the drawn pattern; with tab.c empty it also drops the first entry,
                 // so setup starts over.
                 if (tab.c.isEmpty()) {

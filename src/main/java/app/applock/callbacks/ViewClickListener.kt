@@ -5,6 +5,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.media.AudioAttributes
 import android.os.Build
+import android.os.VibrationEffect
 import android.provider.Settings
 import android.text.TextUtils
 import android.view.View
@@ -16,10 +17,6 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
-import base.BaseActivity
-import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.ixrerex.solarcleaner.ui.MainActivity
 import com.ixrerex.solarcleaner.ui.MainViewModel
 import com.ixrerex.solarcleaner.ui.applock.activities.LockScreen
@@ -31,17 +28,12 @@ import com.ixrerex.solarcleaner.ui.photos.clean_success.DuplicatePhotosCleanSucc
 import com.ixrerex.solarcleaner.ui.sensors.result.SensorCalibrationResultFragment
 import com.simplemobiletools.commons.views.FingerprintTab
 import app.dialogs.PhotoInfoDialog
-import haptics.HapticEffects
-import io.bidmachine.media3.ui.E_2
-import io.bidmachine.media3.ui.PlayerControlView
-import io.bidmachine.media3.ui.p_2
-import listeners.FragmentCallback
+import base.FragmentCallback
 import app.animation.PrefsStore
-import utils.ActivityUtils
 
 /**
  * Dispatches each click by kind. The target is cast to the type that kind expects, so a mismatched
- * pair throws ClassCastException on click.
+ * pair throws ClassCastException on click. The library kinds merged in here are cut.
  */
 class ViewClickListener(
     val target: Any?,
@@ -69,12 +61,12 @@ class ViewClickListener(
                 val pressed = view!!
                 // Haptic feedback runs only when the clickHaptic setting is on, and before the key
                 // is handled.
-                if (PrefsStore.getBoolean("clickHaptic", "Setting")) {
+                if (PrefsStore.getBoolean2("clickHaptic", "Setting")) {
                     val vibrator = screen.vibratorLazy
                     // API 26 and up vibrate with an effect and attributes. Older versions fall
                     // back to a plain 20 ms pulse.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        val effect = HapticEffects.click()
+                        val effect = VibrationEffect.createOneShot(20L, VibrationEffect.DEFAULT_AMPLITUDE)
                         val attributes = AudioAttributes.Builder().setContentType(4).setUsage(4)
                             .build()
                         vibrator.value.vibrate(effect, attributes)
@@ -88,7 +80,7 @@ class ViewClickListener(
                 // a digit.
                 if (label == "Enter") {
                     // The stored PIN only counts when it is 4 to 12 digits long
-                    val storedPin = PrefsStore.getString("pin")
+                    val storedPin = PrefsStore.getLockString("pin")
                     val length = storedPin.length
                     // An invalid stored PIN becomes null and never equals the entered string, so
                     // it never unlocks. For example, stored "1234" with entered "1234" unlocks,
@@ -109,8 +101,8 @@ class ViewClickListener(
                     screen.enteredPin = screen.enteredPin + button.text
                     // With quickUnlock on, a match unlocks after the last digit without pressing
                     // Enter.
-                    if (PrefsStore.getBoolean("quickUnlock", "Setting")) {
-                        val storedPin = PrefsStore.getString("pin")
+                    if (PrefsStore.getBoolean2("quickUnlock", "Setting")) {
+                        val storedPin = PrefsStore.getLockString("pin")
                         val length = storedPin.length
                         if ((if (4 <= length && length < 13 && TextUtils.isDigitsOnly(storedPin)) storedPin else null) == screen.enteredPin) {
                             screen.unlock()
@@ -122,7 +114,7 @@ class ViewClickListener(
                 (target as AppLockAppListFragment).findNavController().popBackStack()
             }
             5 -> {
-                Navigation.a(target as NavDirections, view)
+                Navigation.findNavController(view!!).navigate(target as NavDirections)
             }
             6 -> {
                 val fragment = target as IntroFragment
@@ -133,15 +125,9 @@ class ViewClickListener(
                     (context as ContextWrapper).getSharedPreferences("alpha_settings", 0).edit()
                         .putBoolean("ALPHA_FIRST_START_APP", false).apply()
                 }
-                val viewModel: MainViewModel = fragment.viewModelLazy.value
+                val viewModel: MainViewModel = fragment.mainViewModel
                 val activity = fragment.requireActivity()
-                viewModel.proceed(activity, FragmentCallback(fragment, 1))
-            }
-            7 -> {
-                MaxNativeAdView.b(target as MaxNativeAd, view)
-            }
-            8 -> {
-                MaterialDatePicker.c(target as MaterialDatePicker<*>, view)
+                viewModel.showInterstitial(activity, FragmentCallback(fragment, 1))
             }
             9 -> {
                 returnHome(target as JunkCleanSuccessFragment)
@@ -157,27 +143,12 @@ class ViewClickListener(
                 val items = adapter.items
                 // Replaces items by index so the list keeps its size and order.
                 for (index in 0 until items.size) {
-                    items[index] = c5.h.a(items[index] as c5.h, true)
+                    items[index] = items[index].copy(second = true)
                 }
                 // Redraws the whole list once and notifies the selection listener once, not per
                 // item.
                 adapter.notifyDataSetChanged()
-                adapter.selectionListener.onSelectionChanged()
-            }
-            13 -> {
-                PlayerControlView.b(target as PlayerControlView, view)
-            }
-            14 -> {
-                io.bidmachine.media3.ui.j_2.b(target as io.bidmachine.media3.ui.j_2, view)
-            }
-            15 -> {
-                io.bidmachine.media3.ui.m.a(target as io.bidmachine.media3.ui.m, view)
-            }
-            16 -> {
-                p_2.b(target as p_2, view)
-            }
-            17 -> {
-                E_2.c(target as E_2, view)
+                adapter.changeCallback.onChanged()
             }
             18 -> {
                 returnHome(target as DuplicatePhotosCleanSuccessFragment)
@@ -185,13 +156,7 @@ class ViewClickListener(
             19 -> {
                 returnHome(target as SensorCalibrationResultFragment)
             }
-            else -> {
-                // Any kind outside 0 to 19 runs ActivityUtils.onLeave and then finishes the target
-                // activity.
-                val activity = target as BaseActivity
-                ActivityUtils.onLeave(activity)
-                activity.finish()
-            }
+            else -> {}
         }
     }
 
@@ -208,6 +173,6 @@ class ViewClickListener(
                 return
             }
         }
-        (fragment.activity as MainActivity).openHome()
+        (fragment.activity as MainActivity).openDashboard()
     }
 }

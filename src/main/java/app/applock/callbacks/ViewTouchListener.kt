@@ -2,9 +2,7 @@ package app.applock.callbacks
 
 import android.view.MotionEvent
 import android.view.View
-import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller
 import com.ixrerex.solarcleaner.ui.applock.home.AppLockHomeFragment
-import gestures.GestureHelper
 import app.animation.PrefsStore
 
 /**
@@ -26,27 +24,21 @@ class ViewTouchListener(
                 event!!.action
                 return false
             }
-            2 -> {
-                return RecyclerViewFastScroller.a(target as RecyclerViewFastScroller, event)
-            }
-            3 -> {
-                return GestureHelper.handleTouch(target as GestureHelper, view, event)
-            }
             else -> {
                 val fragment = target as AppLockHomeFragment
                 // Time since the gesture began, in milliseconds.
                 val pressDuration = event!!.eventTime - event.downTime
                 // A short tap toggles the lock
                 if (event.action == 1 && pressDuration < 200L) {
-                    fragment.updateLockState(!PrefsStore.getBoolean("activated", "NP"))
+                    fragment.updateLockState(!PrefsStore.getBoolean2("activated", "NP"))
                     // Reads the setting again after the update so the switch animates to the new
                     // state.
-                    if (PrefsStore.getBoolean("activated", "NP")) {
-                        val binding = fragment._binding!!
-                        binding.lockSwitch.motionLayout.transitionToStart()
+                    if (PrefsStore.getBoolean2("activated", "NP")) {
+                        val binding = fragment.binding!!
+                        binding.swipeButton.motionLayout.transitionToEnd()
                     } else {
-                        val binding = fragment._binding!!
-                        binding.lockSwitch.motionLayout.transitionToEnd()
+                        val binding = fragment.binding!!
+                        binding.swipeButton.motionLayout.transitionToStart()
                     }
                 }
                 // Never consumes the event, so the view's own handling still runs.

@@ -2,6 +2,7 @@ package app.sensor.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,19 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixrerex.solarcleaner.ui.sensors.calibration.SensorScreenPixelFragment;
 
-import app.fileutil.FileUtils;
-import checks.Checks;
-import component.ComponentHolder;
-import viewmodel.ViewModelFactories;
+import app.di.FragmentComponentLookup;
+import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Lazily creates one component and keeps one wrapper over the base context per instance.
  */
-public abstract class ScreenPixelHiltFragment extends Fragment implements ComponentHolder {
-    public dagger.hilt.android.internal.managers.j_2 contextWrapper;
+public abstract class ScreenPixelHiltFragment extends Fragment implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean contextReady;
 
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public volatile FragmentComponentLookup componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -32,8 +35,8 @@ public abstract class ScreenPixelHiltFragment extends Fragment implements Compon
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
-            contextReady = FileUtils.isFragmentContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +46,7 @@ public abstract class ScreenPixelHiltFragment extends Fragment implements Compon
             synchronized (componentManagerLock) {
                 // Checked again under the lock so two racing threads never build two managers.
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                    componentManager = new FragmentComponentLookup(this);
                 }
             }
         }
@@ -86,7 +89,7 @@ public abstract class ScreenPixelHiltFragment extends Fragment implements Compon
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 
@@ -95,8 +98,8 @@ public abstract class ScreenPixelHiltFragment extends Fragment implements Compon
         super.onAttach(activity);
         // Read before ensureContextWrapper so the check sees the wrapper from an earlier attach,
         // not one built now.
-        dagger.hilt.android.internal.managers.j_2 contextWrapper = this.contextWrapper;
-        Checks.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper contextWrapper = this.contextWrapper;
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;

@@ -12,12 +12,12 @@ class SensorAccelerometerClickListener(val fragment: SensorAccelerometerFragment
         // Action 0 shows a negative result. Every other code navigates to a sensor picked from the
         // view model, and falls back to the dashboard if that throws.
         when (action) {
-            0 -> fragment.showResult(false)
+            0 -> fragment.onCalibrationResult(false)
             else -> {
                 try {
                     (fragment.activity as MainActivity?)?.navigateToSensor(
                         CollectionUtils.pickElement(
-                            fragment.sensorsViewModel.value.sensors
+                            fragment.sensorsViewModel.pending
                         ) as SensorModel
                     )
                 } catch (e: Exception) {

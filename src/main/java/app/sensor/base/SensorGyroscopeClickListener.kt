@@ -17,7 +17,7 @@ class SensorGyroscopeClickListener(val fragment: SensorGyroscopeFragment, val ac
                 try {
                     (fragment.activity as MainActivity?)?.navigateToSensor(
                         CollectionUtils.pickElement(
-                            fragment.sensorsViewModel.value.sensors
+                            fragment.sensorsViewModel.pending
                         ) as SensorModel
                     )
                 } catch (e: Exception) {

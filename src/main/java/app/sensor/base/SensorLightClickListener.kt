@@ -17,7 +17,7 @@ class SensorLightClickListener(val fragment: SensorLightFragment, val action: In
                 try {
                     (fragment.activity as MainActivity?)?.navigateToSensor(
                         CollectionUtils.pickElement(
-                            fragment.sensorsViewModel.value.sensors
+                            fragment.sensorsViewModel.pending
                         ) as SensorModel
                     )
                 } catch (e: Exception) {

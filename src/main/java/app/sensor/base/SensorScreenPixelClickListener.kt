@@ -20,7 +20,7 @@ class SensorScreenPixelClickListener(val fragment: SensorScreenPixelFragment, va
                 try {
                     (fragment.activity as MainActivity?)?.navigateToSensor(
                         CollectionUtils.pickElement(
-                            fragment.sensorsViewModel.value.sensors
+                            fragment.sensorsViewModel.pending
                         ) as SensorModel
                     )
                 } catch (e: Exception) {

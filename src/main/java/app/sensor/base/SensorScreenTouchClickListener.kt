@@ -18,7 +18,7 @@ class SensorScreenTouchClickListener(val fragment: SensorScreenTouchFragment, va
                 try {
                     (fragment.activity as MainActivity?)?.navigateToSensor(
                         CollectionUtils.pickElement(
-                            fragment.sensorsViewModel.value.sensors
+                            fragment.sensorsViewModel.pending
                         ) as SensorModel
                     )
                 } catch (e: Exception) {

@@ -1,9 +1,8 @@
 package app.sensor.base
 
 import androidx.fragment.app.Fragment
-import functions.NoArgFunction
 
-class ViewModelFactoryGetter1(val fragment: Fragment) : NoArgFunction {
+class ViewModelFactoryGetter1(val fragment: Fragment) : () -> Any {
     override fun invoke(): Any {
         // Resolves against the host activity; throws IllegalStateException when the fragment is
         // detached.

@@ -1,10 +1,9 @@
 package app.sensor.base
 
 import androidx.fragment.app.Fragment
-import functions.NoArgFunction
 
 // Even indices yield the activity's ViewModelStore, odd ones its default creation extras.
-class ViewModelStoreOrExtrasGetter(val fragment: Fragment, val index: Int) : NoArgFunction {
+class ViewModelStoreOrExtrasGetter(val fragment: Fragment, val index: Int) : () -> Any {
     /**
      * Codes 0 through 13 call requireActivity, so they throw IllegalStateException if the fragment
      * is detached.

@@ -3,7 +3,7 @@ package app.storage.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.ixrerex.solarcleaner.R
 import app.databinding.ItemHeaderBinding
 import app.model.StorageCategory
 

@@ -30,7 +30,7 @@ class StorageStatsLoader(private val fragment: MemoryFragment) {
         val stats = EnumMap<StorageCategory, String>(StorageCategory::class.java)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val context = memoryManager.context
+            val context = memoryManager.context!!
             val storageStatsManager = context
                 .getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager?
 
@@ -72,7 +72,7 @@ class StorageStatsLoader(private val fragment: MemoryFragment) {
                         val audioBytes = StorageMonitor.bytesToGib(externalStats.audioBytes)
                         val videoBytes = StorageMonitor.bytesToGib(externalStats.videoBytes)
 
-                        val appUsedMemory = memoryManager.getTotalAppBytes()
+                        val appUsedMemory = memoryManager.totalAppBytes
                         // The fixed path is used when it exists. Otherwise the external storage
                         // directory is used, with any trailing slash removed.
                         val path = if (File("/storage/emulated/0").exists()) {
@@ -111,13 +111,13 @@ class StorageStatsLoader(private val fragment: MemoryFragment) {
 
         // If the fragment is detached, activity is null and the list is not updated.
         fragment.activity?.runOnUiThread {
-            fragment.adapter = StorageAdapter(ArrayList(StorageCategory.entries.map { category ->
+            fragment.storageManager = StorageAdapter(ArrayList(StorageCategory.entries.map { category ->
                 Pair(category, stats[category] ?: "0")
             }))
 
-            fragment.memoryBinding?.storageTypeRecycler?.adapter = fragment.adapter
+            fragment.binding?.recyclerView?.adapter = fragment.storageManager
             // A single-column grid.
-            fragment.memoryBinding?.storageTypeRecycler?.layoutManager =
+            fragment.binding?.recyclerView?.layoutManager =
                 androidx.recyclerview.widget.GridLayoutManager(fragment.context, 1)
         }
     }

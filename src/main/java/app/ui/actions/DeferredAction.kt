@@ -10,8 +10,6 @@ import android.os.Bundle
 
 import androidx.navigation.fragment.findNavController
 
-import common.UnitHolder
-
 import com.alnero.filemanager.views.Breadcrumbs
 import com.ixrerex.solarcleaner.R
 import com.ixrerex.solarcleaner.services.ProtectorService
@@ -23,12 +21,11 @@ import app.autostart.AutostartClickListener
 import app.duplicates.PhotoGroupAdapter
 import app.duplicates.DuplicateGroupAdapter
 
-import functions.NoArgFunction
 
 /**
  * Runs one of several deferred actions, chosen by [arg], on [target].
  */
-class DeferredAction : NoArgFunction {
+class DeferredAction : () -> Any {
 
     val target: Any?
     val arg: Int
@@ -39,7 +36,7 @@ class DeferredAction : NoArgFunction {
     }
 
     /**
-     * Every arg returns UnitHolder.INSTANCE except 1, which returns the service it looked up.
+     * Every arg returns Unit except 1, which returns the service it looked up.
      */
     override fun invoke(): Any {
         when (arg) {
@@ -80,7 +77,7 @@ class DeferredAction : NoArgFunction {
                 // hold the adapter's own collection.
                 val list = arrayListOf<Any?>()
                 val adapter: DuplicateGroupAdapter = fragment.adapter
-                list.addAll(adapter.selectedPhotos)
+                list.addAll(adapter.getSelectedPhotos())
                 // The selection is published before navigating, so it is already set when the
                 // clean screen opens.
                 fragment.viewModel.selectedPhotos.value = list
@@ -96,7 +93,7 @@ class DeferredAction : NoArgFunction {
                 val fragment = target as DuplicatePhotosPreviewFragment
                 val list = arrayListOf<Any?>()
                 val adapter: PhotoGroupAdapter = fragment.adapter
-                list.addAll(adapter.selectedPhotos)
+                list.addAll(adapter.getSelectedPhotos())
                 fragment.viewModel.selectedPhotos.value = list
                 val bundle = Bundle().apply {
                     putString("app_section", "DUPLICATE_PHOTO")
@@ -105,6 +102,6 @@ class DeferredAction : NoArgFunction {
                 fragment.findNavController().navigate(R.id.photoCleanAnimationFragment, bundle)
             }
         }
-        return UnitHolder.INSTANCE
+        return Unit
     }
 }

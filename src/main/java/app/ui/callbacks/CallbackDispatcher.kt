@@ -3,10 +3,10 @@ package app.ui.callbacks
 import android.app.Activity
 import android.view.View
 import androidx.navigation.NavController
-import app.R
+import com.ixrerex.solarcleaner.R
 import app.applock.AppStateUpdate
-import app.common.FragmentCallback
-import app.data.FileEntry
+import app.callbacks.UpdateCallback as FragmentCallback
+import app.files.FileEntry
 import app.duplicates.DuplicateGroupAdapter
 import app.fileutil.FileUtils
 import app.junk.JunkScanObserver
@@ -84,7 +84,7 @@ class CallbackDispatcher(
                 val caller = this.target as JunkScanDetailsFragment
                 val context = caller.requireActivity()
                 // The map must hold an entry for the fragment's type; the cast throws otherwise.
-                val list = data.get(caller.type)!! as ArrayList<*>
+                val list = data.get(caller.type)!! as ArrayList<FileEntry>
 
                 caller.junkAdapter = ApkListAdapter(
                     context,
@@ -94,7 +94,7 @@ class CallbackDispatcher(
 
                 // The observer is registered before the adapter is attached, so it sees every
                 // change made once the list is on screen.
-                caller.junkAdapter.registerAdapterDataObserver(JunkScanObserver(caller))
+                caller.junkAdapter!!.registerAdapterDataObserver(JunkScanObserver(caller))
                 caller.binding!!.recyclerView.adapter = caller.junkAdapter
             }
             5 -> {
@@ -107,7 +107,7 @@ class CallbackDispatcher(
 
                 val viewModel = this.target as DuplicatePhotosFragment
                 val category = MediaCategory.IMAGES
-                val rawSnapshot = viewModel.getViewModel().groupsLiveData.value as HashMap<*, *>?
+                val rawSnapshot = viewModel.viewModel.groupsLiveData.value as HashMap<*, *>?
                 val snapshot = rawSnapshot?.get(category) as ArrayList<FileEntry>?
 
                 val imageExtensions = listOf(".jpg", ".jpeg", ".png", ".bmp", ".gif", ".tiff", ".webp")
@@ -140,9 +140,11 @@ class CallbackDispatcher(
                 val seenPaths = LinkedHashSet<FileEntry>()
 
                 for ((_, bucket) in sizeGroupedFiltered) {
-                    val group = ArrayList<FileEntry>()
                     for (i in bucket.indices) {
                         if (bucket[i] in seenPaths) continue
+                        // One group per file and its copies, so two different pairs of one size
+                        // stay apart.
+                        val group = ArrayList<FileEntry>()
                         for (j in i + 1 until bucket.size) {
                             if (bucket[j] in seenPaths) continue
                             val hashA = FileUtils.computeSha256(bucket[i].path)
@@ -165,8 +167,8 @@ class CallbackDispatcher(
                         if (group.isNotEmpty() && !seenPaths.contains(bucket[i])) {
                             seenPaths.add(bucket[i])
                         }
+                        if (group.isNotEmpty()) confirmedGroups.add(group)
                     }
-                    if (group.isNotEmpty()) confirmedGroups.add(group)
                 }
 
                 // 每组首项之外的条目标记为 true
@@ -174,7 +176,7 @@ class CallbackDispatcher(
                     group.mapIndexed { idx, item -> Pair(item, idx != 0) }.toMutableList()
                 }
 
-                viewModel.adapter = DuplicateGroupAdapter(mappedGroups, FragmentCallback(viewModel, 15))
+                viewModel.adapter = DuplicateGroupAdapter(ArrayList(mappedGroups), FragmentCallback(viewModel, 15))
                 viewModel.binding!!.recyclerView.adapter = viewModel.adapter
                 // The label shows how many photos the new adapter reports as selected right after
                 // it is built.

@@ -7,12 +7,11 @@ import app.applock.callbacks.MultiCallback
 import app.sensor.NotificationState
 import com.ixrerex.solarcleaner.R
 import com.ixrerex.solarcleaner.ui.MainActivity
-import com.ixrerex.solarcleaner.ui.data.SensorEnum
+import app.model.SensorType
 import com.ixrerex.solarcleaner.ui.data.SensorModel
 import helpers.getLongValue
 import helpers.getStringValue
 import model.FileDirItem
-import y5.h
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -73,7 +72,7 @@ class FileScanAction : (Any?) -> Any? {
                         // Categories without a branch add nothing.
                         when (junkType) {
                             FileCategory.ApplicationPackages ->
-                                if (h.Q(filePath!!, ".apk", false)) {
+                                if (filePath!!.contains(".apk", false)) {
                                     val item = FileDirItem(
                                         filePath,
                                         fileName!!,
@@ -85,7 +84,7 @@ class FileScanAction : (Any?) -> Any? {
                                     fileDirItems.add(item)
                                 }
 
-                            FileCategory.Logs -> if (h.Q(filePath!!, ".log", false)) {
+                            FileCategory.Logs -> if (filePath!!.contains(".log", false)) {
                                 val item = FileDirItem(
                                     filePath,
                                     fileName!!,
@@ -97,11 +96,7 @@ class FileScanAction : (Any?) -> Any? {
                                 fileDirItems.add(item)
                             }
 
-                            FileCategory.TemporaryFiles -> if (h.Q(filePath!!, "tmp", false) || h.Q(
-                                    filePath,
-                                    ".temp",
-                                    false
-                                )
+                            FileCategory.TemporaryFiles -> if (filePath!!.contains("tmp", false) || filePath.contains(".temp", false)
                             ) {
                                 val item = FileDirItem(
                                     filePath,
@@ -170,14 +165,15 @@ class FileScanAction : (Any?) -> Any? {
 
                 // Sensor types without a screen here throw NoWhenBranchMatchedException.
                 when (sensorModel.sensorType) {
-                    SensorEnum.BAROMETER -> navController.navigate(R.id.sensorBarometerFragment)
-                    SensorEnum.COMP -> navController.navigate(R.id.sensorCompassFragment)
-                    SensorEnum.LIGHT -> navController.navigate(R.id.sensorLightFragment)
-                    SensorEnum.PEDOMETER -> navController.navigate(R.id.sensorStepCounterFragment)
-                    SensorEnum.PROXIMITY -> navController.navigate(R.id.sensorProximityFragment)
-                    SensorEnum.TOUCHSCREEN -> navController.navigate(R.id.sensorScreenTouchFragment)
-                    SensorEnum.ACCEL -> navController.navigate(R.id.sensorAccelerometerFragment)
-                    SensorEnum.GYROSCOPE -> navController.navigate(R.id.sensorGyroscopeFragment)
+                    SensorType.PRESSURE -> navController.navigate(R.id.sensorBarometerFragment)
+                    SensorType.COMPASS -> navController.navigate(R.id.sensorCompassFragment)
+                    SensorType.LIGHT -> navController.navigate(R.id.sensorLightFragment)
+                    SensorType.STEP -> navController.navigate(R.id.sensorStepCounterFragment)
+                    SensorType.PROXIMITY -> navController.navigate(R.id.sensorProximityFragment)
+                    SensorType.TOUCH -> navController.navigate(R.id.sensorScreenTouchFragment)
+                    SensorType.ACCELEROMETER -> navController.navigate(R.id.sensorAccelerometerFragment)
+                    SensorType.GYROSCOPE -> navController.navigate(R.id.sensorGyroscopeFragment)
+                    SensorType.BROKEN -> navController.navigate(R.id.sensorScreenPixelFragment)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }

@@ -13,12 +13,10 @@ import com.ixrerex.solarcleaner.ui.sensors.calibration.SensorProximityFragment
 import com.ixrerex.solarcleaner.ui.sensors.calibration.SensorScreenPixelFragment
 import com.ixrerex.solarcleaner.ui.sensors.calibration.SensorScreenTouchFragment
 import com.ixrerex.solarcleaner.ui.sensors.calibration.SensorStepCounterFragment
-import d5.s_2
 import helpers.getLongValue
 import helpers.getStringValue
 import kotlin.jvm.internal.Ref
 import model.FileDirItem
-import y5.h
 import java.io.Serializable
 import java.util.Locale
 
@@ -50,7 +48,7 @@ class ScanFilterAction : (Any?) -> Any? {
     constructor(
         fragment: Fragment,
         onclick: Boolean,
-        nextSensor: Ref.ObjectRef<Any?>,
+        nextSensor: Ref.ObjectRef<*>,
         id: Int
     ) {
         this.kind = id
@@ -117,7 +115,7 @@ class ScanFilterAction : (Any?) -> Any? {
                             fileDirItems.add(FileDirItem(filePath, fileName, false, 0, fileSize, lastModified))
                         }
 
-                        "downloads" -> if (h.Q(filePath, "download", true)) {
+                        "downloads" -> if (filePath.contains("download", true)) {
                             // Downloads are matched on the file path, not the MIME type.
                             fileDirItems.add(FileDirItem(filePath, fileName, false, 0, fileSize, lastModified))
                         }
@@ -139,71 +137,71 @@ class ScanFilterAction : (Any?) -> Any? {
                 }
             }
 
-            // Each sensor kind stores the result first, then puts s_2.X of the updated sensors
+            // Each sensor kind stores the result first, then puts the first of the updated sensors
             // into the shared ref for the caller to read once invoke returns.
             1 -> {
                 val safeContext = op as Context
                 val viewToSetup = source as SensorAccelerometerFragment
                 val nextSensor = state as Ref.ObjectRef<Any?>
-                // The first read of value creates the view model; setSensorResult must run before
-                // sensors is read so the next pick reflects this result.
-                val viewModelLazy = viewToSetup.viewModelLazy
-                viewModelLazy.value.setSensorResult(viewToSetup.sensor, includeHidden)
-                nextSensor.element = s_2.X(viewModelLazy.value.sensors)
+                // The result must be stored before the pending list is read so the next pick
+                // reflects this result.
+                val viewModel = viewToSetup.sensorsViewModel
+                viewModel.updateSensor(viewToSetup.sensorType, includeHidden)
+                nextSensor.element = viewModel.pending.firstOrNull()
             }
 
             2 -> {
                 val safeContext = op as Context
                 val viewToSetup = source as SensorCompassFragment
                 val nextSensor = state as Ref.ObjectRef<Any?>
-                val viewModelLazy = viewToSetup.viewModelLazy
-                viewModelLazy.value.setSensorResult(viewToSetup.sensor, includeHidden)
-                nextSensor.element = s_2.X(viewModelLazy.value.sensors)
+                val viewModel = viewToSetup.sensorsViewModel
+                viewModel.updateSensor(viewToSetup.sensorType, includeHidden)
+                nextSensor.element = viewModel.pending.firstOrNull()
             }
 
             3 -> {
                 val safeContext = op as Context
                 val viewToSetup = source as SensorGyroscopeFragment
                 val nextSensor = state as Ref.ObjectRef<Any?>
-                val viewModelLazy = viewToSetup.viewModelLazy
-                viewModelLazy.value.setSensorResult(viewToSetup.sensor, includeHidden)
-                nextSensor.element = s_2.X(viewModelLazy.value.sensors)
+                val viewModel = viewToSetup.sensorsViewModel
+                viewModel.updateSensor(viewToSetup.sensorType, includeHidden)
+                nextSensor.element = viewModel.pending.firstOrNull()
             }
 
             4 -> {
                 val safeContext = op as Context
                 val viewToSetup = source as SensorLightFragment
                 val nextSensor = state as Ref.ObjectRef<Any?>
-                val viewModelLazy = viewToSetup.viewModelLazy
-                viewModelLazy.value.setSensorResult(viewToSetup.sensor, includeHidden)
-                nextSensor.element = s_2.X(viewModelLazy.value.sensors)
+                val viewModel = viewToSetup.sensorsViewModel
+                viewModel.updateSensor(viewToSetup.sensorType, includeHidden)
+                nextSensor.element = viewModel.pending.firstOrNull()
             }
 
             5 -> {
                 val safeContext = op as Context
                 val viewToSetup = source as SensorProximityFragment
                 val nextSensor = state as Ref.ObjectRef<Any?>
-                val viewModelLazy = viewToSetup.viewModelLazy
-                viewModelLazy.value.setSensorResult(viewToSetup.sensor, includeHidden)
-                nextSensor.element = s_2.X(viewModelLazy.value.sensors)
+                val viewModel = viewToSetup.sensorsViewModel
+                viewModel.updateSensor(viewToSetup.sensorType, includeHidden)
+                nextSensor.element = viewModel.pending.firstOrNull()
             }
 
             6 -> {
                 val safeContext = op as Context
                 val viewToSetup = source as SensorScreenPixelFragment
                 val nextSensor = state as Ref.ObjectRef<Any?>
-                val viewModelLazy = viewToSetup.viewModelLazy
-                viewModelLazy.value.setSensorResult(viewToSetup.sensor, includeHidden)
-                nextSensor.element = s_2.X(viewModelLazy.value.sensors)
+                val viewModel = viewToSetup.sensorsViewModel
+                viewModel.updateSensor(viewToSetup.sensorType, includeHidden)
+                nextSensor.element = viewModel.pending.firstOrNull()
             }
 
             7 -> {
                 val safeContext = op as Context
                 val viewToSetup = source as SensorScreenTouchFragment
                 val nextSensor = state as Ref.ObjectRef<Any?>
-                val viewModelLazy = viewToSetup.viewModelLazy
-                viewModelLazy.value.setSensorResult(viewToSetup.sensor, includeHidden)
-                nextSensor.element = s_2.X(viewModelLazy.value.sensors)
+                val viewModel = viewToSetup.sensorsViewModel
+                viewModel.updateSensor(viewToSetup.sensorMode, includeHidden)
+                nextSensor.element = viewModel.pending.firstOrNull()
             }
 
             else -> {
@@ -211,9 +209,9 @@ class ScanFilterAction : (Any?) -> Any? {
                 val safeContext = op as Context
                 val viewToSetup = source as SensorStepCounterFragment
                 val nextSensor = state as Ref.ObjectRef<Any?>
-                val viewModelLazy = viewToSetup.viewModelLazy
-                viewModelLazy.value.setSensorResult(viewToSetup.sensor, includeHidden)
-                nextSensor.element = s_2.X(viewModelLazy.value.sensors)
+                val viewModel = viewToSetup.sensorsViewModel
+                viewModel.updateSensor(viewToSetup.sensorMode, includeHidden)
+                nextSensor.element = viewModel.pending.firstOrNull()
             }
         }
         return Unit

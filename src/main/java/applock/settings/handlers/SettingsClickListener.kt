@@ -35,7 +35,7 @@ class SettingsClickListener(
 
             else -> {
                 // Toggles the fingerprint unlock setting
-                if (PrefsStore.getBoolean("fingerprint", "Lock")) {
+                if (PrefsStore.getBoolean2("fingerprint", "Lock")) {
                     // Refresh after each write so the switches show the value now stored under
                     // "fingerprint" in "Lock".
                     PrefsStore.putValue("fingerprint", "Lock", false)

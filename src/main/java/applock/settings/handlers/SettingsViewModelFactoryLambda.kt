@@ -1,11 +1,10 @@
 package applock.settings.handlers
 
 import androidx.fragment.app.Fragment
-import functions.NoArgFunction
 
 class SettingsViewModelFactoryLambda(
     private val fragment: Fragment
-) : NoArgFunction {
+) : () -> Any {
 
     /**
      * Supplies the host activity's default factory. requireActivity throws if the fragment is

@@ -6,11 +6,10 @@ import app.dialogs2.FakeVersionDialog
 import com.ixrerex.solarcleaner.ui.applock.activities.PatternActivity
 import com.ixrerex.solarcleaner.ui.applock.activities.PinActivity
 import com.ixrerex.solarcleaner.ui.applock.setup.AppLockSetUpFragment
-import com.vungle.ads.internal.presenter.y_2
 
 /**
- * The type of target depends on action. Action 1 expects y_2, 0 expects AppLockSetUpFragment, and
- * any other value expects FakeVersionDialog. A mismatch throws ClassCastException.
+ * The type of target depends on action. Action 0 expects AppLockSetUpFragment, and any other value
+ * expects FakeVersionDialog (an ad SDK's action 1 is cut). A mismatch throws ClassCastException.
  */
 class SetUpDialogListener(
     private val target: Any,
@@ -19,10 +18,6 @@ class SetUpDialogListener(
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (action) {
-            1 -> {
-                y_2.a(target as y_2, dialog, which)
-            }
-
             0 -> {
                 val fragment = target as AppLockSetUpFragment
                 // which is the item index from the setup chooser: 0 is PIN and 1 is pattern. Other

@@ -5,11 +5,9 @@ import android.content.Intent
 import android.provider.Settings
 import android.widget.Toast
 import com.ixrerex.solarcleaner.R
-import app.util.AppUtils
+import app.util.openPermissionSettings
 import com.ixrerex.solarcleaner.ui.MainActivity
 import com.ixrerex.solarcleaner.ui.applock.setup.AppLockSetUpFragment
-import common.UnitHolder
-import functions.NoArgFunction
 
 /**
  * Action 1 opens usage access settings, and any other value opens overlay permission settings.
@@ -17,7 +15,7 @@ import functions.NoArgFunction
 class SetUpPermissionAction(
     private val fragment: AppLockSetUpFragment,
     private  val action: Int
-) : NoArgFunction {
+) : () -> Any {
 
     override fun invoke(): Any {
        when (action) {
@@ -32,14 +30,14 @@ class SetUpPermissionAction(
 
             else -> {
                 try {
-                    AppUtils.openPermissionSettings(fragment.requireContext())
+                    openPermissionSettings(fragment.requireContext())
                 } catch (e: ActivityNotFoundException) {
                     Toast.makeText(fragment.context, fragment.getString(R.string.open_settings_hint), Toast.LENGTH_LONG).show()
                     fragment.startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION))
                 }
             }
        }
-       // NoArgFunction must return a value, so the shared unit value is returned.
-       return UnitHolder.VALUE
+       // The function must return a value, so Unit is returned.
+       return Unit
     }
 }

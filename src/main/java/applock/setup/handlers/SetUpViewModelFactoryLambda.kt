@@ -1,11 +1,10 @@
 package applock.setup.handlers
 
 import androidx.fragment.app.Fragment
-import functions.NoArgFunction
 
 class SetUpViewModelFactoryLambda(
     private val fragment: Fragment
-) : NoArgFunction {
+) : () -> Any {
 
     /**
      * Supplies the host activity's default factory. requireActivity throws if the fragment is

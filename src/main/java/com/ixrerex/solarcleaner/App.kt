@@ -1,9 +1,10 @@
 package com.ixrerex.solarcleaner
 
-import app.applock.callbacks.MultiCallback
-import di.AppEntryPoint
+import app.di.ApplicationComponent
+import app.di.SingletonCImpl
+import app.storage.StorageMonitor
 
-import components.ComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 
 import android.app.Application
 import android.util.Log
@@ -15,9 +16,9 @@ import java.util.UUID
 import pro.userx.UserX
 
 class App : Application(),
-    ComponentOwner {
+    GeneratedComponentManager<Any> {
     
-    val componentManager = ApplicationComponentManager(MultiCallback(this, 14))
+    val componentManager = ApplicationComponentManager { SingletonCImpl(StorageMonitor(this, 10)) }
 
     override fun generatedComponent(): Any {
         return componentManager.generatedComponent()
@@ -30,7 +31,7 @@ class App : Application(),
         // The flag ensures the component injects the app only once.
         if (!this.injected) {
             this.injected = true
-            (this.generatedComponent() as AppEntryPoint).injectApp(this)
+            (this.generatedComponent() as ApplicationComponent).injectApp(this)
         }
 
         // The framework onCreate runs here, after injection, so onCreate only needs to call
@@ -59,6 +60,6 @@ UserX.manualMode(getString(R.string.userx))
     }
 
     companion object {
-        var instance: App? = null
+        lateinit var instance: App
     }
 }

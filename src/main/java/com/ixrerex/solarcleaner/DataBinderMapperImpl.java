@@ -7,6 +7,7 @@ import app.databinding.AdLoadingBinding;
 import app.databinding.AdsListBindingImpl;
 import app.databinding.AdsRecommendationBindingImpl;
 import app.databinding.AppLockBinding;
+import app.databinding.BindingViews;
 import app.databinding.CircularAdCardBindingImpl;
 import app.databinding.CleaningProgressBinding;
 import app.databinding.CleaningResultBinding;
@@ -233,7 +234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The 22 slots cover indices 0 through 21, the highest index read below. sViewsWithIds
             // supplies the ids of views that are mapped without binding tags. The null argument
             // means there are no included layouts to map.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 22, null, PatternLockGridBinding.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 22, null, PatternLockGridBinding.sViewsWithIds);
             LinearLayout linearLayout0 = (LinearLayout) bindings[0];
             ConstraintLayout constraintLayout6 = (ConstraintLayout) bindings[6];
             ImageView imageView4 = (ImageView) bindings[4];
@@ -282,12 +283,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_main_0".equals(tag)) {
             // Two slots: 0 is the FrameLayout root and 1 the fragment container, which is
             // type-checked by its cast but not handed to the binding.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, SingleFrameBinding.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 2, null, SingleFrameBinding.sViewsWithIds);
             FragmentContainerView fragmentContainer1 = (FragmentContainerView) bindings[1];
             FrameLayout frameLayout0 = (FrameLayout) bindings[0];
             SingleFrameBinding binding = new SingleFrameBinding(component, view, frameLayout0);
             binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.container.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -350,7 +351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Five slots, 0 through 4. The root at slot 0 is cleared through a direct cast, so
             // that cast type must match the root element of fragment_duplicate_photos. Slot 2 is
             // cast but not passed.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, RecyclerBinding.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 5, null, RecyclerBinding.viewIdMap);
             AppCompatImageButton imageButton1 = (AppCompatImageButton) bindings[1];
             AppCompatButton button4 = (AppCompatButton) bindings[4];
             RecyclerView recyclerView3 = (RecyclerView) bindings[3];
@@ -368,7 +369,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_duplicate_photos_clean_success_0".equals(tag)) {
             // Eleven slots with a ScrollView root. Slots 4 and 5 are cast but not passed to the
             // binding.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, NativeAdsRecommendationBinding.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 11, null, NativeAdsRecommendationBinding.viewIdMap);
             AppCompatImageButton imageButton2 = (AppCompatImageButton) bindings[2];
             FrameLayout frameLayout7 = (FrameLayout) bindings[7];
             RecyclerView recyclerView9 = (RecyclerView) bindings[9];
@@ -393,7 +394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTDUPLICATEPHOTOSPREVIEW: {
           if ("layout/fragment_duplicate_photos_preview_0".equals(tag)) {
             // Six slots. Every slot except the ConstraintLayout root at 0 goes to the constructor.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, ImageRecyclerListBinding.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 6, null, ImageRecyclerListBinding.viewIdMap);
             AppCompatImageButton imageButton2 = (AppCompatImageButton) bindings[2];
             TextView textView3 = (TextView) bindings[3];
             AppCompatButton button5 = (AppCompatButton) bindings[5];
@@ -412,7 +413,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTHOME: {
           if ("layout/fragment_home_0".equals(tag)) {
             // Ten slots. Slot 3 is cast but not passed, so it only serves as a type check.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, RecommendationContentBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 10, null, RecommendationContentBindingImpl.sViewsWithIds);
             TextView textView9 = (TextView) bindings[9];
             ConstraintLayout constraintLayout3 = (ConstraintLayout) bindings[3];
             ImageView imageView2 = (ImageView) bindings[2];
@@ -436,7 +437,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_intro_0".equals(tag)) {
             // Fifteen slots. Slots 7, 9 and 11 are type-checked here but not passed to
             // ScanBindingImpl.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 15, null, ScanBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 15, null, ScanBindingImpl.sViewsWithIds);
             ConstraintLayout constraintLayout11 = (ConstraintLayout) bindings[11];
             CircularProgressIndicator progressIndicator12 = (CircularProgressIndicator) bindings[12];
             AppCompatButton button14 = (AppCompatButton) bindings[14];
@@ -466,7 +467,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // This case has the same slot indices, view types and ScrollView root as
             // fragment_duplicate_photos_clean_success above. A structural change to either layout
             // has to be mirrored in its own case; the two are not linked.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, AdsRecommendationBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 11, null, AdsRecommendationBindingImpl.sViewsWithIds);
             AppCompatImageButton imageButton2 = (AppCompatImageButton) bindings[2];
             FrameLayout frameLayout7 = (FrameLayout) bindings[7];
             RecyclerView recyclerView9 = (RecyclerView) bindings[9];
@@ -490,7 +491,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTJUNKSCANDETAILS: {
           if ("layout/fragment_junk_scan_details_0".equals(tag)) {
             // Six slots, and every non-root view from 1 to 5 is passed on.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, RecyclerHeaderBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 6, null, RecyclerHeaderBindingImpl.sViewsWithIds);
             AppCompatImageButton imageButton1 = (AppCompatImageButton) bindings[1];
             AppCompatButton button5 = (AppCompatButton) bindings[5];
             RecyclerView recyclerView4 = (RecyclerView) bindings[4];
@@ -509,7 +510,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTJUNKSCANRESULT: {
           if ("layout/fragment_junk_scan_result_0".equals(tag)) {
             // Five slots. The TextView in slot 2 is cast but not passed.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, RecyclerListBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 5, null, RecyclerListBindingImpl.sViewsWithIds);
             AppCompatImageButton imageButton1 = (AppCompatImageButton) bindings[1];
             AppCompatButton button4 = (AppCompatButton) bindings[4];
             RecyclerView recyclerView3 = (RecyclerView) bindings[3];
@@ -528,7 +529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_memory_0".equals(tag)) {
             // Twenty slots, 0 through 19. Only slot 2 is cast without being passed, so the
             // constructor's eighteen view arguments cover slots 1 and 3 to 19.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 20, null, ScanListBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 20, null, ScanListBindingImpl.sViewsWithIds);
             AppCompatImageButton imageButton1 = (AppCompatImageButton) bindings[1];
             CircularProgressIndicator progressIndicator18 = (CircularProgressIndicator) bindings[18];
             FrameLayout frameLayout3 = (FrameLayout) bindings[3];
@@ -564,7 +565,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_progress_0".equals(tag)) {
             // Eighteen slots. The circular indicator in slot 16 is cast but not passed, while
             // slots 1 to 15 and 17 all reach the constructor.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 18, null, ImageGridBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 18, null, ImageGridBindingImpl.sViewsWithIds);
             CircularProgressIndicator progressIndicator16 = (CircularProgressIndicator) bindings[16];
             FrameLayout frameLayout2 = (FrameLayout) bindings[2];
             ImageView imageView3 = (ImageView) bindings[3];
@@ -597,7 +598,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_sensor_accelerometer_0".equals(tag)) {
             // Thirteen slots. Slots 1, 3, 4, 7 and 8 are type-checked only; the seven remaining
             // non-root slots are passed.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, null, NativeAdCardBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 13, null, NativeAdCardBindingImpl.sViewsWithIds);
             ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
             AppCompatButton button5 = (AppCompatButton) bindings[5];
             FrameLayout frameLayout11 = (FrameLayout) bindings[11];
@@ -622,7 +623,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSENSORCALIBRATIONRESULT: {
           if ("layout/fragment_sensor_calibration_result_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, AdsListBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 8, null, AdsListBindingImpl.sViewsWithIds);
             AppCompatImageButton imageButton2 = (AppCompatImageButton) bindings[2];
             RecyclerView recyclerView6 = (RecyclerView) bindings[6];
             FrameLayout frameLayout4 = (FrameLayout) bindings[4];
@@ -645,7 +646,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Twelve slots. The gyroscope, light and proximity cases below use the same types at
             // the same indices and pass the same seven slots (5, 10, 11, 9, 6, 8, 2), so a change
             // to one of these layouts does not carry over to the others.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, CircularAdCardBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 12, null, CircularAdCardBindingImpl.sViewsWithIds);
             ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
             AppCompatButton button5 = (AppCompatButton) bindings[5];
             FrameLayout frameLayout10 = (FrameLayout) bindings[10];
@@ -670,7 +671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTSENSORGYROSCOPE: {
           if ("layout/fragment_sensor_gyroscope_0".equals(tag)) {
             // Same twelve-slot shape as fragment_sensor_compass.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, CleaningProgressBinding.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 12, null, CleaningProgressBinding.sViewsWithIds);
             ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
             AppCompatButton button5 = (AppCompatButton) bindings[5];
             FrameLayout frameLayout10 = (FrameLayout) bindings[10];
@@ -695,7 +696,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTSENSORLIGHT: {
           if ("layout/fragment_sensor_light_0".equals(tag)) {
             // Same twelve-slot shape as fragment_sensor_compass.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, CleaningResultBinding.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 12, null, CleaningResultBinding.sViewsWithIds);
             ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
             AppCompatButton button5 = (AppCompatButton) bindings[5];
             FrameLayout frameLayout10 = (FrameLayout) bindings[10];
@@ -720,7 +721,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTSENSORPROXIMITY: {
           if ("layout/fragment_sensor_proximity_0".equals(tag)) {
             // Same twelve-slot shape as fragment_sensor_compass.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, CleaningScanBinding.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 12, null, CleaningScanBinding.sViewsWithIds);
             ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
             AppCompatButton button5 = (AppCompatButton) bindings[5];
             FrameLayout frameLayout10 = (FrameLayout) bindings[10];
@@ -745,7 +746,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTSENSORSCREENPIXEL: {
           if ("layout/fragment_sensor_screen_pixel_0".equals(tag)) {
             // Thirteen slots. Slots 2, 3, 4 and 8 are type-checked only.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, null, WelcomeBinding.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 13, null, WelcomeBinding.sViewsWithIds);
             TextView textView6 = (TextView) bindings[6];
             AppCompatButton button5 = (AppCompatButton) bindings[5];
             FrameLayout frameLayout11 = (FrameLayout) bindings[11];
@@ -772,7 +773,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_sensor_screen_touch_0".equals(tag)) {
             // Sixteen slots. Slots 2, 5, 6, 8 and 10 are type-checked only, and slot 1 must hold a
             // DrawingView.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 16, null, DrawingBinding.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 16, null, DrawingBinding.sViewsWithIds);
             Guideline guideline8 = (Guideline) bindings[8];
             TextView textView7 = (TextView) bindings[7];
             FrameLayout frameLayout14 = (FrameLayout) bindings[14];
@@ -801,7 +802,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTSENSORSTEPCOUNTER: {
           if ("layout/fragment_sensor_step_counter_0".equals(tag)) {
             // Fifteen slots. Slots 1, 4, 5, 9 and 10 are type-checked only.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 15, null, AdLoadingBinding.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 15, null, AdLoadingBinding.VIEW_IDS);
             ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
             AppCompatButton button7 = (AppCompatButton) bindings[7];
             FrameLayout frameLayout13 = (FrameLayout) bindings[13];
@@ -829,7 +830,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTSENSORS: {
           if ("layout/fragment_sensors_0".equals(tag)) {
             // Eight slots with a ScrollView root. Slots 3 and 4 are cast but not passed.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, ListScreenBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 8, null, ListScreenBindingImpl.VIEW_IDS);
             AppCompatButton button2 = (AppCompatButton) bindings[2];
             View bindingView5 = (View) bindings[5];
             TextView textView3 = (TextView) bindings[3];
@@ -851,7 +852,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_splash_0".equals(tag)) {
             // Four slots. Only the TextView in slot 3 reaches the binding; slots 1 and 2 are
             // type-checked.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, TitleBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 4, null, TitleBindingImpl.VIEW_IDS);
             CircularProgressIndicator progressIndicator2 = (CircularProgressIndicator) bindings[2];
             ImageView imageView1 = (ImageView) bindings[1];
             TextView textView3 = (TextView) bindings[3];
@@ -869,7 +870,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The root at slot 0 is passed to the constructor, and its tag is then cleared through
             // binding.rootLayout. The ConstraintLayout cast there requires that field to hold that
             // type. Slots 1 to 5 are type-checked only.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, ToolbarContainerBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 6, null, ToolbarContainerBindingImpl.VIEW_IDS);
             ImageView imageView4 = (ImageView) bindings[4];
             ImageView imageView1 = (ImageView) bindings[1];
             ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
@@ -889,7 +890,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_junk_folder_0".equals(tag)) {
             // Same handling as item_junk_file: the root goes to the constructor and is cleared
             // through binding.rootLayout, while slots 1 to 5 are only cast.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, ListContainerBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 6, null, ListContainerBindingImpl.VIEW_IDS);
             ImageView imageView4 = (ImageView) bindings[4];
             TextView textView5 = (TextView) bindings[5];
             ImageView imageView1 = (ImageView) bindings[1];
@@ -909,7 +910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_junk_result_0".equals(tag)) {
             // Two slots. The FrameLayout root is passed and cleared through binding.rootLayout,
             // and slot 1 is only cast.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, SingleContainerBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 2, null, SingleContainerBindingImpl.VIEW_IDS);
             FrameLayout frameLayout0 = (FrameLayout) bindings[0];
             TextView textView1 = (TextView) bindings[1];
             SingleContainerBindingImpl binding = new SingleContainerBindingImpl(component, view, frameLayout0);
@@ -931,7 +932,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_widget_0".equals(tag)) {
             // Thirteen slots. Slots 7 and 9 are type-checked only; the other non-root slots are
             // passed.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, null, ProgressCardBinding.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 13, null, ProgressCardBinding.viewIdMap);
             AppCompatButton button3 = (AppCompatButton) bindings[3];
             TextView textView8 = (TextView) bindings[8];
             ConstraintLayout constraintLayout6 = (ConstraintLayout) bindings[6];
@@ -959,7 +960,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/view_swipe_button_0".equals(tag)) {
             // Five slots. Only the MotionLayout root at 0 is passed, and slots 1 to 4 are
             // type-checked.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, MotionLayoutBinding.sViewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 5, null, MotionLayoutBinding.viewIdMap);
             ImageFilterView imageFilterView3 = (ImageFilterView) bindings[3];
             ImageFilterView imageFilterView4 = (ImageFilterView) bindings[4];
             Guideline guideline2 = (Guideline) bindings[2];
@@ -967,7 +968,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             MotionLayout motionLayout0 = (MotionLayout) bindings[0];
             MotionLayoutBinding binding = new MotionLayoutBinding(component, view, motionLayout0);
             binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.motionLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1011,8 +1012,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     // The value is cast to Integer and unboxed only when present. For example, a tag absent from
-    // LayoutIdMap.sKeys returns 0.
-    Integer tmpVal = (Integer) LayoutIdMap.sKeys.get(tag);
+    // LayoutIdMap.layoutIds returns 0.
+    Integer tmpVal = (Integer) LayoutIdMap.layoutIds.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
@@ -1020,18 +1021,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final String convertBrIdToString(int localId) {
     // The lookup result is returned as is. Unlike getLayoutId, no fallback value is substituted
     // for a miss.
-    String tmpVal = (String) DataBindingNames.sKeys.get(localId);
+    String tmpVal = (String) DataBindingNames.dataBindingNames.get(localId);
     return tmpVal;
   }
 
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    // The capacity of 1 matches the single dependency added. A fresh list and a fresh mapper
-    // instance are created on every call.
+    // A fresh list is created on every call.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    // The base adapters mapper from the androidx data binding library is listed so that lookups
-    // this mapper answers with null or 0 can be resolved there instead.
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    // The base adapters mapper (databinding-adapters) is not served and this app binds no adapters,
+    // so no dependency is listed.
     return result;
   }
 }

@@ -42,8 +42,8 @@ class DrawingView : View {
                 // 576000/2073600×100 ≈ 27.7, which becomes 27.
                 val progress = percent.toInt().takeIf { it <=100 }?:100
                 (this as SensorScreenTouchFragment).apply {
-                    binding.progressBar.setProgress(progress.toFloat())
-                    binding.progressBar.setProgress(progress.toFloat())
+                    binding.successProgressBar.progress = progress.toFloat()
+                    binding.successProgressBar.progress = progress.toFloat()
                     binding.hintText.text = "$progress%"
                     if (progress >= 100) showSensorResult(true)
                 }

@@ -4,7 +4,6 @@ import android.app.ActivityManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import androidx.core.content.ContextCompat
 
 /**
  * Receiver that starts NotificationService unless it is already running; a null context does
@@ -28,9 +27,8 @@ class BootReceiver : BroadcastReceiver() {
             if (!isRunning) {
                     val serviceIntent = Intent(context, NotificationService::class.java)
                     try {
-                        // Caught so a refused foreground start only logs instead of crashing the
-                        // receiver.
-                        ContextCompat.startForegroundService(context, serviceIntent)
+                        // Caught so a refused start only logs instead of crashing the receiver.
+                        context.startService(serviceIntent)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

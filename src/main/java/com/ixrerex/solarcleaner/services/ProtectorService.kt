@@ -10,9 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.ui.actions.DeferredAction
 import app.notification.ForegroundCompat
-import com.applovin.impl.N1_2
 import com.ixrerex.solarcleaner.R
-import kotlin.jvm.internal.A_2
 import kotlin.jvm.internal.Ref
 import app.animation.PrefsStore
 import protector.NotificationChannels
@@ -26,7 +24,7 @@ class ProtectorService : Service() {
     private var worker: Thread? = null
 
     private var isForeground = false
-    private val lazyHelper = lazy(DeferredAction(this, 1))
+    val lazyHelper = lazy(DeferredAction(this, 1))
 
     companion object {
         const val flags = 0
@@ -36,7 +34,7 @@ class ProtectorService : Service() {
      * true posts the ongoing "app_lock" notification and enters foreground. false leaves
      * foreground and removes that notification.
      */
-    private fun setForeground(isForeground: Boolean) {
+    private fun setForegroundState(isForeground: Boolean) {
         if (isForeground) {
             val notification = NotificationCompat.Builder(this, "app_lock")
                 .setSmallIcon(R.drawable.ic_stat_notification)
@@ -50,7 +48,6 @@ class ProtectorService : Service() {
             // Channels exist from Android 8 (O). Creating a channel again with the same id only
             // updates its name and description.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                N1_2.D()
                 val notificationChannel =
                     NotificationChannels.create(getString(R.string.app_lock_title))
                 notificationChannel.description = getString(R.string.p_one_subtitle)
@@ -84,25 +81,25 @@ class ProtectorService : Service() {
         // Stores the "activated" flag under "NP" as false, so the saved state shows the protector
         // off once destroyed.
         PrefsStore.putValue("activated", "NP", false)
-        setForeground(false)
+        setForegroundState(false)
         super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        setForeground(true)
+        setForegroundState(true)
         // Guard keeps repeated start commands from launching a second thread. worker is never
         // cleared here, so a finished thread is not restarted by this instance.
         if (worker == null) {
-            // The three string holders start empty. They are passed, together with both A_2
+            // The three string holders start empty. They are passed, together with both flag
             // objects, into ProtectorRunnable, so the thread shares these exact instances.
             val currentPackage = Ref.ObjectRef<String>()
             currentPackage.element = ""
             val previousPackage = Ref.ObjectRef<String>()
             previousPackage.element = ""
-            val lockFlag = A_2()
+            val lockFlag = Ref.BooleanRef()
             val lastPackage = Ref.ObjectRef<String>()
             lastPackage.element = ""
-            val unlockFlag = A_2()
+            val unlockFlag = Ref.BooleanRef()
             Log.w("TAG", "initProtector: START ")
             worker = Thread(
                 ProtectorRunnable(this, lockFlag, lastPackage, unlockFlag, previousPackage, currentPackage)

@@ -17,7 +17,7 @@ import continuations.ResultContinuation
 import executors.ImmediateExecutor
 import registry.LabConfigRegistry
 
-import autostart.SectionList
+import protection.AutostartManager as SectionList
 
 import prefs.getFromSp
 import prefs.saveToSp
@@ -25,8 +25,9 @@ import prefs.saveToSp
 import app.databinding.BaseSingleFrameBinding
 
 import screens.AdsBaseActivity
+import ads.listeners.ConsentAndAdCallbacks
 import ads.listeners.ConsentDismissListener
-import ads.listeners.MainActivityAction
+import ads.listeners.ScanModeAction
 import ads.listeners.NavigationLabelListener
 
 import app.model.LockTarget
@@ -37,7 +38,7 @@ import app.storage.StorageMonitor
 import app.notification.ForegroundCompat
 import app.ui.tasks.FileScanAction
 import app.dialogs.PhotoInfoDialog
-import helpers.ReviewHelper
+import app.review.ReviewHelper
 import utils.toLogString
 
 import android.Manifest
@@ -127,13 +128,13 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
         }
     }
 
-    private lateinit var viewModel: MainViewModel
-    private lateinit var analytics: FirebaseAnalytics
-    private var pendingSection: LockTarget? = null
-    private var isNavigating = false
-    private var backPressedOnce = false
-    private var consentInformation: ConsentInformation? = null
-    private var consentForm: ConsentForm? = null
+    lateinit var viewModel: MainViewModel
+    lateinit var analytics: FirebaseAnalytics
+    var pendingSection: LockTarget? = null
+    var isNavigating = false
+    var backPressedOnce = false
+    var consentInformation: ConsentInformation? = null
+    var consentForm: ConsentForm? = null
     private lateinit var binding: BaseSingleFrameBinding
 
     override fun attachBaseContext(newBase: Context) {
@@ -258,7 +259,7 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
         when (navHost.currentDestination?.id) {
             // Back is blocked while a scan screen is showing, so the scan cannot be left half
             // done.
-            R.id.scanning_photos, R.id.scanning_duplicate -> {
+            R.id.scanning_photos, R.id.scanning_duplicate, R.id.progressFragment -> {
                 Toast.makeText(
                     this,
                     "Please wait progress finish.",
@@ -463,7 +464,7 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
             if (currentDay - lastDay >= 1 || currentYear != lastYear) {
                 val sections =
                     SectionList(this)
-                sections.items.clear()
+                sections.protectedApps.clear()
                 val manufacturer = Build.BRAND.lowercase()
                 if (manufacturer == "asus" || manufacturer == "xiaomi" || manufacturer == "poco" || manufacturer == "redmi" || manufacturer == "letv" || manufacturer == "honor" || manufacturer == "oppo" || manufacturer == "vivo" || manufacturer == "nokia" || manufacturer == "samsung" || manufacturer == "oneplus" || manufacturer == "realme") {
                     var os = 1
@@ -506,7 +507,7 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
         val utmHelper = StorageMonitor(this, 0)
         // The referrer is queried until the IS_SENT preference is true, so every launch reconnects
         // until the listener path records it.
-        if (!utmHelper.getPreferences().getBoolean("IS_SENT", false)) {
+        if (!utmHelper.postbackPreferences.getBoolean("IS_SENT", false)) {
             val referrerClient = InstallReferrerClient.newBuilder(this).build()
             referrerClient.startConnection(InterstitialListener(referrerClient, utmHelper, this))
         }
@@ -578,25 +579,26 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
         return mode == AppOpsManager.MODE_ALLOWED
     }
 
-    private var screenName = ""
+    var screenName = ""
     private val adsInitialized = AtomicBoolean(false)
     private val consentFormShown = AtomicBoolean(false)
 
-    private fun initializeAppLovin() {
+    fun initializeAppLovin() {
         // getAndSet makes initialization run once even when consent callbacks and showConsentForm
         // both call this. The mediation debugger opens only in debug builds.
         if (adsInitialized.getAndSet(true)) return
         val sdk = AppLovinSdk.getInstance(this)
         sdk.settings.setCreativeDebuggerEnabled(false)
         sdk.setMediationProvider(AppLovinMediationProvider.MAX)
-        sdk.initializeSdk { _: AppLovinSdkConfiguration? ->
+        sdk.initializeSdk { configuration: AppLovinSdkConfiguration? ->
+            ConsentAndAdCallbacks(this, 0).onSdkInitialized(configuration)
             if (BuildConfig.DEBUG) {
                 sdk.showMediationDebugger()
             }
         }
     }
 
-    fun openSensor(sensorModel: SensorModel) {
+    fun navigateToSensor(sensorModel: SensorModel) {
         val navController = Navigation.findNavController(this, R.id.nav_host)
         // The counter is incremented before the check, so the 3rd, 6th and 9th opens show the
         // interstitial. The FileScanAction then carries the sensor and controller for the
@@ -604,20 +606,10 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
         val clickCount = ++viewModel.sensorClickCount
         // Every third sensor opened goes through an interstitial first
         if (clickCount % 3 == 0) {
-            viewModel.showInterstitial(this, FileScanAction(2, sensorModel, navController))
+            viewModel.showInterstitial(this) { FileScanAction(2, sensorModel, navController).invoke(it) }
         } else {
-            // This relies on the declaration order of the type enum. Reordering its constants
-            // changes which screen opens, and ordinals above 7 navigate nowhere.
-            when (sensorModel.type.ordinal) {
-                0 -> navController.navigate(R.id.air_quality)
-                1 -> navController.navigate(R.id.compass)
-                2 -> navController.navigate(R.id.barometer)
-                3 -> navController.navigate(R.id.noise_level)
-                4 -> navController.navigate(R.id.incline_meter)
-                5 -> navController.navigate(R.id.clock)
-                6 -> navController.navigate(R.id.light_level)
-                7 -> navController.navigate(R.id.altimeter)
-            }
+            // The same sensor screens as after an interstitial.
+            FileScanAction(2, sensorModel, navController).invoke(false)
         }
     }
 
@@ -625,21 +617,25 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
     fun observeViewModelNavigation() {
         val navController = Navigation.findNavController(this, R.id.nav_host)
         viewModel.showInterstitial(this) {
-            navController.navigate(R.id.dashboard)
+            navController.navigate(R.id.sensorCalibrationResultFragment)
         }
     }
+
+    fun closeCalibration() = observeViewModelNavigation()
+
+    fun showCalibrationFailure(next: SensorModel) = navigateToSensor(next)
 
     fun navigateToSection(appSection: LockTarget) {
         val navHost =
             Navigation.findNavController(this, R.id.nav_host)
         when (appSection) {
-            LockTarget.STORAGE -> {
+            LockTarget.STORAGE, LockTarget.JUNK -> {
                 if (!isStoragePermissionGranted()) {
                     // The visibility check does not stop the dialog here
                     supportFragmentManager.fragments.any { fragment ->
                         fragment is BottomSheetDialogFragment && fragment.isVisible
                     }
-                    PhotoInfoDialog(CleanupType.STORAGE, MainActivityAction(this, 2))
+                    PhotoInfoDialog(CleanupType.STORAGE, ScanModeAction(this, 2))
                         .show(supportFragmentManager, "TAG")
                 } else {
                     navHost.navigate(R.id.scanning_photos, Bundle().apply {
@@ -657,7 +653,7 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
                         }) {
                         return
                     }
-                    PhotoInfoDialog(CleanupType.USAGE, MainActivityAction(this, 0))
+                    PhotoInfoDialog(CleanupType.USAGE, ScanModeAction(this, 0))
                         .show(supportFragmentManager, "TAG")
                 } else {
                     navHost.navigate(R.id.scanning_photos, Bundle().apply {
@@ -666,13 +662,13 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
                 }
             }
 
-            LockTarget.PHOTOS -> {
+            LockTarget.PHOTOS, LockTarget.DUPLICATE_PHOTO -> {
                 if (!isStoragePermissionGranted()) {
                     // The visibility check does not stop the dialog here
                     supportFragmentManager.fragments.any { fragment ->
                         fragment is BottomSheetDialogFragment && fragment.isVisible
                     }
-                    PhotoInfoDialog(CleanupType.STORAGE, MainActivityAction(this, 1))
+                    PhotoInfoDialog(CleanupType.STORAGE, ScanModeAction(this, 1))
                         .show(supportFragmentManager, "TAG")
                 } else {
                     navHost.navigate(R.id.scanning_photos, Bundle().apply {
@@ -692,6 +688,9 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
             }
 
             LockTarget.DEVICE_INFO -> navHost.navigate(R.id.information_main)
+            LockTarget.SENSORS -> navHost.navigate(R.id.sensorsFragment)
+            LockTarget.APP_LOCK -> navHost.navigate(R.id.appLockFragment)
+            else -> {}
         }
     }
 

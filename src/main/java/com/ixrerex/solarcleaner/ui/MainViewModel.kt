@@ -12,6 +12,7 @@ import app.db.sensor.SensorDao
 import listeners.InterstitialListener
 import livedata.notifyLiveData
 import app.dispatch3.ActionRunnable
+import app.model.WidgetItem
 
 class MainViewModel(context: Context, sensorDao: SensorDao) : ViewModel() {
 
@@ -34,7 +35,7 @@ class MainViewModel(context: Context, sensorDao: SensorDao) : ViewModel() {
     val isInterstitialReady: MutableLiveData<Boolean> = MutableLiveData(false)
     val isRewardReady = MutableLiveData(false)
     val loadingAttempt: MutableLiveData<Int> = MutableLiveData(0)
-    val adItems: MutableLiveData<List<AdItem?>?> = MutableLiveData()
+    val adItems: MutableLiveData<List<WidgetItem?>?> = MutableLiveData()
     val interstitialAd: MutableLiveData<MaxInterstitialAd?> = MutableLiveData()
     val errorLoading: MutableLiveData<Int?> = MutableLiveData(null)
     val adFinished: MutableLiveData<Any?> = MutableLiveData()

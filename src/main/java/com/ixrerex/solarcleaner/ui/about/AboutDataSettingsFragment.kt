@@ -17,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
 import com.ixrerex.solarcleaner.R
 import com.ixrerex.solarcleaner.ui.MainViewModel
 import analytics.AnalyticsProvider
-import utils.EdgeToEdgeUtils
+import insets.EdgeToEdgeUtils
 import listeners.SwitchCheckedListener
 
 /**
@@ -37,7 +37,7 @@ class AboutDataSettingsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EdgeToEdgeUtils.applyEdgeToEdge(requireActivity())
+        EdgeToEdgeUtils.enableEdgeToEdge(requireActivity())
 
         // Top padding equals the status bar height and bottom padding the navigation bar height,
         // since edge-to-edge layout draws content under both bars.

@@ -1,6 +1,6 @@
 package com.ixrerex.solarcleaner.ui.about
 
-import utils.EdgeToEdgeUtils
+import insets.EdgeToEdgeUtils
 import databinding.AboutBinding
 import listeners.AboutClickListener
 import android.os.Bundle
@@ -30,7 +30,7 @@ class AboutFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EdgeToEdgeUtils.applyEdgeToEdge(requireActivity())
+        EdgeToEdgeUtils.enableEdgeToEdge(requireActivity())
 
         // Insets match the status and navigation bar heights so the rows are not hidden under the
         // system bars once edge-to-edge is applied.

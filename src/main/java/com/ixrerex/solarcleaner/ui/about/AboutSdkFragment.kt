@@ -3,9 +3,9 @@ package com.ixrerex.solarcleaner.ui.about
 import sdk.SdkListParser
 import sdk.SdkModel
 import sorting.SdkComparator
-import utils.enableEdgeToEdge
-import utils.getNavigationBarHeight
-import utils.getStatusBarHeight
+import insets.enableEdgeToEdge
+import insets.getNavigationBarHeight
+import insets.getStatusBarHeight
 import databinding.FragmentAboutSdkBinding
 import sdklist.SdkItemListener
 import sdklist.SdkListAdapter

@@ -1,8 +1,8 @@
 package com.ixrerex.solarcleaner.ui.applications
 
-import utils.enableEdgeToEdge
-import utils.getNavigationBarHeight
-import utils.getStatusBarHeight
+import insets.enableEdgeToEdge
+import insets.getNavigationBarHeight
+import insets.getStatusBarHeight
 import databinding.FragmentAppsMonitoringBinding
 import monitor.AppsMonitorViewModel
 import monitor.BaseMonitorFragment
@@ -26,9 +26,9 @@ import filters.PermissionFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import storage.AppStorageSource
-import storage.StorageCallback
-import storage.StorageInfoHolder
+import apps.AppStorageSource
+import apps.StorageCallback
+import apps.StorageInfoHolder
 
 /**
  * Shows the apps held in AppsMonitorViewModel and acts on them; it receives list and storage
@@ -57,7 +57,7 @@ class AppsMonitoringFragment : BaseMonitorFragment(), UpdateCallback, StorageCal
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.banner.demoMode.isVisible = mainViewModel.isDemoMode
+        binding.banner.demoMode.isVisible = mainViewModel.isDemoMode()
 
         binding.banner.title.text = getString(R.string.apps_monitoring)
 

@@ -29,9 +29,9 @@ class AppLockButton(context: Context, attrs: AttributeSet) :
         inflater.inflate(R.layout.button_with_state, this)
 
         val layout = findViewById<LinearLayout>(R.id.button)
-        iconView = findViewById(R.id.icon)
-        titleView = findViewById(R.id.heading)
-        stateIcon = findViewById(R.id.state)
+        iconView = findViewById<ImageView>(R.id.icon)!!
+        titleView = findViewById<TextView>(R.id.heading)!!
+        stateIcon = findViewById<ImageView>(R.id.state)!!
 
         elevation = 0f
         isClickable = true

@@ -4,7 +4,7 @@ import A0.BluetoothManager
 import C2.BluetoothDeviceInfo
 import C2.BluetoothStatus
 import C2.ScanCallbackAdapter
-import Q3.EdgeToEdgeUtils
+import insets.EdgeToEdgeUtils
 import U2.BluetoothBinding
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
@@ -235,7 +235,7 @@ class BluetoothFragment : BaseFragment() {
         // after onViewCreated, so the later calls there find it set.
         bluetoothManager = BluetoothManager(requireActivity())
 
-        EdgeToEdgeUtils.applyEdgeToEdge(requireActivity())
+        EdgeToEdgeUtils.enableEdgeToEdge(requireActivity())
         // Edge-to-edge lets content draw under the system bars, so the root is padded by the
         // status bar height on top and the navigation bar height at the bottom.
         binding.root.setPadding(

@@ -10,7 +10,7 @@ import app.model.SensorType
  */
 @Entity(tableName = "sensors_table")
 data class SensorModel(
-    @PrimaryKey val id: Int,
+    @PrimaryKey(autoGenerate = true) val id: Int,
     val sensorType: SensorType,
     var calibrated: Boolean,
     var data: String

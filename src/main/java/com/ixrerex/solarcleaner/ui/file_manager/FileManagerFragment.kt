@@ -16,9 +16,9 @@ import events.Event
 import filemanager.BaseFragment
 import filemanager.FileManagerCallback
 import filemanager.FileManagerHelper
-import utils.getNavigationBarPadding
-import utils.getStatusBarPadding
-import utils.setEdgeToEdge
+import insets.getNavigationBarHeight
+import insets.getStatusBarHeight
+import insets.enableEdgeToEdge
 
 class FileManagerFragment : BaseFragment(), FileManagerCallback {
 
@@ -37,14 +37,14 @@ class FileManagerFragment : BaseFragment(), FileManagerCallback {
         // that activity get.
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         binding.lifecycleOwner = this
-        requireActivity().setEdgeToEdge()
+        requireActivity().enableEdgeToEdge()
         // After edge-to-edge the content draws behind the system bars, so the root is inset by the
         // status bar at the top and the navigation bar at the bottom.
         binding.root.setPadding(
             0,
-            requireActivity().getStatusBarPadding(),
+            requireActivity().getStatusBarHeight(),
             0,
-            requireActivity().getNavigationBarPadding()
+            requireActivity().getNavigationBarHeight()
         )
         return binding.root
     }

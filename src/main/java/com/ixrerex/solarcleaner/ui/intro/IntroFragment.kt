@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.cos
 import kotlin.math.sin
 import ads.listeners.FunctionObserver
-import paint.PaintCache
+import insets.EdgeToEdgeUtils as PaintCache
 import app.splash.SplashCountDownTimer
 
 class IntroFragment : BaseFragment() {

@@ -1,15 +1,16 @@
 package com.ixrerex.solarcleaner.ui.memory
 
-import A5.CoroutineBuilders
-import A5.AppDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import app.storage.StorageMonitor
 
-import stats.MemoryStat
+import device.MemoryInfoKey as MemoryStat
 
-import PaintHolder.getBottomInset
-import PaintHolder.getTopInset
-import PaintHolder.setupEdgeToEdge
+import insets.getNavigationBarHeight
+import insets.getStatusBarHeight
+import insets.enableEdgeToEdge
 
 import app.databinding.MemoryBinding
 
@@ -29,8 +30,7 @@ import app.storage.ui.StorageAdapter
 import app.model.LockTarget
 import app.ui.callbacks.CallbackDispatcher
 import app.applock.callbacks.ViewClickListener
-import animation.slideInFrame
-import util.replaceText
+import app.animation.SpringAnimations
 
 class MemoryFragment : StorageBaseFragment() {
 
@@ -41,8 +41,8 @@ class MemoryFragment : StorageBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MemoryBinding.inflate(inflater, container, false).apply { lifecycleOwner = viewLifecycleOwner }
-        requireActivity().setupEdgeToEdge()
-        binding!!.root.setPadding(0, requireActivity().getTopInset(), 0, requireActivity().getBottomInset())
+        requireActivity().enableEdgeToEdge()
+        binding!!.root.setPadding(0, requireActivity().getStatusBarHeight(), 0, requireActivity().getNavigationBarHeight())
         // Must be assigned here, before onViewCreated reads it; reading the lateinit earlier
         // throws.
         memoryManager = StorageMonitor(requireContext(), 1)
@@ -56,7 +56,7 @@ class MemoryFragment : StorageBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.backButton.setOnClickListener(ViewClickListener(this, 10))
-        val maps = memoryManager.getMemoryStats()
+        val maps = memoryManager.memoryStats
         // A stat missing from the map gives null, which leaves that TextView empty rather than
         // failing.
         binding!!.percentageView.text = maps[MemoryStat.PERCENTAGE]
@@ -66,18 +66,18 @@ class MemoryFragment : StorageBaseFragment() {
         binding!!.thresholdView.text = maps[MemoryStat.THRESHOLD]
         binding!!.lowMemoryView.text = maps[MemoryStat.LOW_MEMORY]
         // Falls back to 50 when no percentage is reported
-        val percentage = maps[MemoryStat.PERCENTAGE]?.replaceText("%", "")?.toInt() ?: 50
-        com.google.android.material.datepicker.e.o(binding!!.progressView, percentage)
+        val percentage = maps[MemoryStat.PERCENTAGE]?.replace("%", "")?.toInt() ?: 50
+        binding!!.progressView.progress = percentage
 
         // launch returns at once, so the view is set up without waiting for StorageStatsLoader on
         // the background dispatcher.
-        CoroutineBuilders.launch(CoroutineBuilders.createScope(AppDispatchers.background), null, 0, StorageStatsLoader(this, null), 3)
+        CoroutineScope(Dispatchers.Default).launch { StorageStatsLoader(this@MemoryFragment).load() }
 
         // adItems is read from the activity-scoped view model, so it is shared with the other
         // fragments of that activity.
-        binding!!.storageList.bind(LockTarget.MEMORY, viewModel.adItems, CallbackDispatcher(this, 5))
+        binding!!.storageList.setRecommendations(LockTarget.MEMORY, viewModel.adItems.value.orEmpty().filterNotNull(), CallbackDispatcher(this, 5))
 
-        binding!!.ramContainer.slideInFrame(500)
-        binding!!.storageContainer.slideInFrame(1500)
+        SpringAnimations.slideInFrame(binding!!.ramContainer, 500)
+        SpringAnimations.slideInFrame(binding!!.storageContainer, 1500)
     }
 }

@@ -2,9 +2,9 @@ package com.ixrerex.solarcleaner.ui.permission
 
 import J3.startPulse
 import J3.startStrokeAnimation
-import Q3.enableEdgeToEdge
-import Q3.getNavigationBarHeight
-import Q3.getStatusBarHeight
+import insets.enableEdgeToEdge
+import insets.getNavigationBarHeight
+import insets.getStatusBarHeight
 import U2.PermissionBatteryBinding
 import android.content.Context
 import android.os.Bundle

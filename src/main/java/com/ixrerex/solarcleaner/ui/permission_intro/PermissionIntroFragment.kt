@@ -2,8 +2,8 @@ package com.ixrerex.solarcleaner.ui.permission_intro
 
 import I4.PreferenceUtils
 import J3.setCircleActive
-import Q3.enableFullScreenEdgeToEdge
-import Q3.getNavigationBarHeight
+import insets.enableEdgeToEdge
+import insets.getNavigationBarHeight
 import U2.PermissionIntroBinding
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -42,7 +42,7 @@ class PermissionIntroFragment : Fragment(), PermissionItemListener {
         mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
         binding.lifecycleOwner = this
 
-        requireActivity().enableFullScreenEdgeToEdge()
+        requireActivity().enableEdgeToEdge()
         // Full-screen mode lets content run under the status bar, so only the bottom is padded.
         binding.root.setPadding(0, 0, 0, requireActivity().getNavigationBarHeight())
 

@@ -2,9 +2,9 @@ package com.ixrerex.solarcleaner.ui.photos
 
 import livedata.resetValue
 
-import PaintHolder.getBottomInset
-import PaintHolder.getTopInset
-import PaintHolder.setupEdgeToEdge
+import insets.getNavigationBarHeight
+import insets.getStatusBarHeight
+import insets.enableEdgeToEdge
 
 import app.databinding.RecyclerButtonsBinding
 
@@ -32,8 +32,8 @@ class DuplicatePhotosFragment : DuplicatesBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RecyclerButtonsBinding.inflate(inflater, container, false).apply { lifecycleOwner = viewLifecycleOwner }
-        requireActivity().setupEdgeToEdge()
-        binding!!.root.setPadding(0, requireActivity().getTopInset(), 0, requireActivity().getBottomInset())
+        requireActivity().enableEdgeToEdge()
+        binding!!.root.setPadding(0, requireActivity().getStatusBarHeight(), 0, requireActivity().getNavigationBarHeight())
         return binding!!.root
     }
 
@@ -45,9 +45,9 @@ class DuplicatePhotosFragment : DuplicatesBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner, so the observer goes away with the view and is not stacked
         // when the view is recreated.
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, FunctionObserver(CallbackDispatcher(this, 6), 5))
-        binding!!.backButton.setOnClickListener(DuplicatePhotosClickListener(this, 0))
-        binding!!.actionButton.setOnClickListener(DuplicatePhotosClickListener(this, 1))
+        viewModel.groupsLiveData.observe(viewLifecycleOwner, FunctionObserver(CallbackDispatcher(this, 6), 5))
+        binding!!.backButton.setOnClickListener(DuplicatePhotosClickListener(this, 1))
+        binding!!.actionButton.setOnClickListener(DuplicatePhotosClickListener(this, 0))
     }
 
     override fun onResume() {

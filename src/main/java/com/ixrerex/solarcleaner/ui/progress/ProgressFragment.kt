@@ -16,9 +16,10 @@ import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import com.ixrerex.solarcleaner.R
 import com.ixrerex.solarcleaner.ui.MainViewModel
 import app.databinding.ImageGridBindingBase
-import display.PaintHolder
+import insets.EdgeToEdgeUtils as PaintHolder
 import kotlin.math.cos
 import kotlin.math.sin
 import livedata.reset
@@ -70,6 +71,12 @@ class ProgressFragment : BaseFragment() {
         }
         if (section == LockTarget.JUNK && !processClean)
             viewModel.interstitialLiveData.reset()
+        // The scan or clean of the section runs while this screen shows.
+        when (section) {
+            LockTarget.JUNK -> if (processClean) viewModel.cleanSelectedJunk() else viewModel.scanJunk()
+            LockTarget.DUPLICATE_PHOTO -> if (processClean) viewModel.cleanSelectedPhotos() else viewModel.scanPhotos()
+            else -> {}
+        }
         return binding!!.root
     }
 
@@ -200,6 +207,8 @@ class ProgressFragment : BaseFragment() {
 
             LockTarget.WIFI -> {
             }
+
+            else -> {}
         }
 
 
@@ -240,12 +249,19 @@ class ProgressFragment : BaseFragment() {
                     else findNavController().navigate(2131362536)
                 }
                 LockTarget.DUPLICATE_PHOTO -> {
-                    findNavController().navigate(2131362830)
+                    if (processClean) findNavController().navigate(R.id.duplicatePhotosCleanSuccessFragment)
+                    else findNavController().navigate(2131362830)
                 }
 
                 LockTarget.WIFI -> {
                     findNavController().navigate(2131363140)
                 }
+
+                LockTarget.MEMORY -> {
+                    findNavController().navigate(R.id.memoryFragment)
+                }
+
+                else -> {}
             }
         }
     }

@@ -11,7 +11,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.sensor.CallbackForwarder
 import com.ixrerex.solarcleaner.R
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import listeners.Callback
 import app.model.LockTarget
 import app.model.WidgetItem
 
@@ -56,7 +55,7 @@ class RecommendationView(context: Context, attrs: AttributeSet?) :
         // The indicator is bound only when both views were found in the layout.
         viewPager?.let { pager ->
             dotsIndicator?.let { indicator ->
-                E3.d_2().F(indicator, pager)
+                indicator.attachTo(pager)
             }
         }
 
@@ -64,7 +63,7 @@ class RecommendationView(context: Context, attrs: AttributeSet?) :
         viewPager?.currentItem = 0
     }
 
-    fun setRecommendations(lockTarget: LockTarget?, homeSections: List<WidgetItem>, callback: Callback?) {
+    fun setRecommendations(lockTarget: LockTarget?, homeSections: List<WidgetItem>, callback: (Any?) -> Any?) {
         val newHomeSections = arrayListOf<WidgetItem>()
         homeSections.forEach {
             // A null lockTarget drops only items whose section is null.

@@ -10,14 +10,14 @@ import androidx.lifecycle.viewModelScope
 import com.ixrerex.solarcleaner.R
 import com.ixrerex.solarcleaner.ui.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentSensorsBinding
+import app.databinding.ListScreenBinding as FragmentSensorsBinding
 import effects.ViewEffects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.callbacks.CallbackDispatcher
 import ads.listeners.FunctionObserver
-import screen.NotificationHost
-import sensorkit.NotificationState
+import insets.EdgeToEdgeUtils as NotificationHost
+import app.sensors.SensorsAdapter
 import sensorkit.SensorsClickListener
 import sensorkit.loadSensors
 
@@ -30,7 +30,7 @@ class SensorsFragment : Fragment() {
     val mainViewModel by activityViewModels<MainViewModel>()
 
     var type: Int = 0
-    var notificationState: NotificationState? = null
+    var sensorsAdapter: SensorsAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -39,7 +39,7 @@ class SensorsFragment : Fragment() {
         binding = FragmentSensorsBinding.inflate(inflater, container, false).apply {
             this.lifecycleOwner = viewLifecycleOwner
         }
-        NotificationHost.setupWindow(requireActivity())
+        NotificationHost.enableEdgeToEdge(requireActivity())
 
         binding!!.root.setPadding(
             0, NotificationHost.getStatusBarHeight(requireActivity()), 0,
@@ -56,21 +56,21 @@ class SensorsFragment : Fragment() {
         // Type 1 shows a plain "Skip" text button. Any other value shows the icon-only back
         // button.
         if (type == 1) {
-            binding!!.backBtn.apply {
+            binding!!.backButton.apply {
                 text = "Skip"
                 setBackgroundResource(0)
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
         } else {
-            binding!!.backBtn.apply {
+            binding!!.backButton.apply {
                 text = ""
                 setBackgroundResource(R.drawable.ic_button_back)
                 setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tick, 0, 0, 0)
             }
         }
-        binding!!.backBtn.setOnClickListener(SensorsClickListener(this, 0))
+        binding!!.backButton.setOnClickListener(SensorsClickListener(this, 0))
 
-        binding!!.startCalibrationBtn.setOnClickListener(SensorsClickListener(this, 1))
+        binding!!.footerButton.setOnClickListener(SensorsClickListener(this, 1))
 
         val viewModel = sensorsViewModel
         // This is a second load: the view model also loads in its init, so opening this screen
@@ -83,6 +83,6 @@ class SensorsFragment : Fragment() {
         // Every time the view is created, the calibration sequence restarts at index 0.
         mainViewModel.calibrationIndex = 0
 
-        ViewEffects.start(binding!!.startCalibrationBtn, 100L)
+        ViewEffects.start(binding!!.footerButton, 100L)
     }
 }

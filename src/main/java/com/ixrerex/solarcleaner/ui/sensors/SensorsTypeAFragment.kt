@@ -5,24 +5,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
-import animations.ViewAnimations
+import effects.ViewEffects as ViewAnimations
 import com.ixrerex.solarcleaner.ui.MainViewModel
 import databinding.SensorsBinding
 import observers.WifiFragmentListener
 import producers.OwnerProducer
-import sensors.CalibrationHelper
-import sensors.LiveDataObserver
-import sensors.MainViewModelFactory
-import sensors.SensorsBaseFragment
+import ads.listeners.FunctionObserver as LiveDataObserver
+import sensors.SensorsViewModelFactory as MainViewModelFactory
+import androidx.fragment.app.Fragment as SensorsBaseFragment
 import sensors.SensorsClickListener
 import sensors.SensorsViewModelFactory
-import utils.EdgeToEdgeUtils
+import insets.EdgeToEdgeUtils
 
 /**
  * Sensors screen; the "type" argument 1 shows the calibration controls
  */
 class SensorsTypeAFragment : SensorsBaseFragment() {
-    private val sensorsViewModel: SensorsViewModel by createViewModelLazy(
+    val sensorsViewModel: SensorsViewModel by createViewModelLazy(
         SensorsViewModel::class,
         OwnerProducer(this, 9),
         OwnerProducer(this, 10),
@@ -35,7 +34,6 @@ class SensorsTypeAFragment : SensorsBaseFragment() {
         MainViewModelFactory(this)
     )
     lateinit var binding: SensorsBinding
-    private var calibrationHelper: CalibrationHelper? = null
     var type: Int = 0
 
     override fun onCreateView(
@@ -48,12 +46,12 @@ class SensorsTypeAFragment : SensorsBaseFragment() {
         // view is destroyed.
         binding.setLifecycleOwner(getViewLifecycleOwner())
 
-        EdgeToEdgeUtils.setUpSensorsWindow(requireActivity())
+        EdgeToEdgeUtils.enableEdgeToEdge(requireActivity())
         binding.root.setPadding(
             0,
-            EdgeToEdgeUtils.getTopInset(requireActivity()),
+            EdgeToEdgeUtils.getStatusBarHeight(requireActivity()),
             0,
-            EdgeToEdgeUtils.getBottomInset(requireActivity())
+            EdgeToEdgeUtils.getNavigationBarHeight(requireActivity())
         )
 
         // Missing arguments and a missing "type" key both give 0, which shows the back button and
@@ -86,13 +84,13 @@ class SensorsTypeAFragment : SensorsBaseFragment() {
         // Started before observing. LiveData hands the latest value to the observer once it
         // becomes active, so a value posted in between is not lost.
         sensorsViewModel.start()
-        sensorsViewModel.sensorData.observe(
+        sensorsViewModel.sensors.observe(
             viewLifecycleOwner,
             LiveDataObserver(WifiFragmentListener(this, 2), 0)
         )
 
         // Resets the shared selection to 0 every time this view is created.
         mainViewModel.selectedIndex = 0
-        ViewAnimations.animateView(binding.startCalibrationBtn, 100L)
+        ViewAnimations.start(binding.startCalibrationBtn, 100L)
     }
 }

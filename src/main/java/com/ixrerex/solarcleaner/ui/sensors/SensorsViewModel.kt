@@ -74,6 +74,9 @@ class SensorsViewModel @Inject constructor(
                 SensorType.PRESSURE -> context.getString(R.string.press)
                 SensorType.PROXIMITY -> context.getString(R.string.prox)
                 SensorType.RELATIVE_HUM -> context.getString(R.string.relative)
+                SensorType.STEP -> context.getString(R.string.curtain)
+                SensorType.TOUCH -> context.getString(R.string.coat)
+                SensorType.BROKEN -> context.getString(R.string.bed)
             }
 
             return sensorMap

@@ -1,6 +1,7 @@
 package com.ixrerex.solarcleaner.ui.splash
 
-import A5.P_2
+import insets.EdgeToEdgeUtils as PaintCache
+import kotlinx.coroutines.Dispatchers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.databinding.TitleBinding
 import app.model.LockTarget
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import app.review.ReviewHelper
 import app.splash.BaseHiltFragment
 import app.splash.MemoryCardsLoader
@@ -56,9 +57,9 @@ class SplashFragment : BaseHiltFragment() {
         // PaintHolder.PaintCache for the host activity.
         binding.root.setPadding(
             0,
-            PaintHolder.PaintCache.getStatusBarHeight(requireActivity()),
+            PaintCache.getStatusBarHeight(requireActivity()),
             0,
-            PaintHolder.PaintCache.getNavigationBarHeight(requireActivity())
+            PaintCache.getNavigationBarHeight(requireActivity())
         )
 
 
@@ -136,8 +137,8 @@ class SplashFragment : BaseHiltFragment() {
         if (activity?.intent?.action == "restart") {
             routeByLaunchAction()
         } else {
-            CoroutineScope(P_2.b).launch {
-                async { MemoryCardsLoader(this@SplashFragment) }
+            CoroutineScope(Dispatchers.IO).launch {
+                async { MemoryCardsLoader(this@SplashFragment).load() }
             }
 
             primaryTimer = SplashCountDownTimer(this, 0)
@@ -225,6 +226,12 @@ class SplashFragment : BaseHiltFragment() {
                     return true
 
                 }
+            }
+            LockTarget.DUPLICATE_PHOTO, LockTarget.SENSORS, LockTarget.APP_LOCK -> {
+                // A notification tap opens its section on top of main.
+                findNavController().navigate(R.id.action_splashFragment_to_mainFragment)
+                (activity as MainActivity).navigateToSection(launchAction!!)
+                return true
             }
             else -> return false
         }

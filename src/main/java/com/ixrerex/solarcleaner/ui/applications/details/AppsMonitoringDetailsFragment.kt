@@ -1,7 +1,7 @@
 package com.ixrerex.solarcleaner.ui.applications.details
 
 import databinding.DetailsFragmentBinding
-import display.EdgeToEdgeUtils
+import insets.EdgeToEdgeUtils
 import listeners.ViewClickListener
 import apps.AppStorageSource
 import apps.StorageCallback
@@ -57,12 +57,12 @@ class AppsMonitoringDetailsFragment : Fragment(), StorageCallback {
         // After edge-to-edge, the header is padded down and the root padded up by getBarHeight, so
         // content clears the system bars.
         binding.header.setPadding(0,
-            EdgeToEdgeUtils.getBarHeight(requireActivity()),
+            EdgeToEdgeUtils.getStatusBarHeight(requireActivity()),
             0,
             0
         )
         binding.root.setPadding(
-            0, 0, 0, EdgeToEdgeUtils.getBarHeight(requireActivity())
+            0, 0, 0, EdgeToEdgeUtils.getNavigationBarHeight(requireActivity())
         )
 
         // A missing "package" argument falls back to an empty name. If no installed app matches,

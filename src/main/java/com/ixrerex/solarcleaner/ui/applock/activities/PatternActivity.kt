@@ -1,7 +1,7 @@
 package com.ixrerex.solarcleaner.ui.applock.activities
 
 import app.applock.callbacks.PatternCheckHandler
-import PaintHolder.PaintCache
+import insets.EdgeToEdgeUtils as PaintCache
 import app.databinding.BasePatternLockBinding
 import app.animation.PrefsStore
 
@@ -32,18 +32,18 @@ class PatternActivity : AppCompatActivity() {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
-        binding = DataBindingUtil.setContentView(this, R.layout.base_pattern_lock)
-        binding.rootLayout.setPadding(
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_pattern)
+        binding.root.setPadding(
             (24 * Resources.getSystem().displayMetrics.density).toInt(),
-            PaintCache.topInset(this),
+            PaintCache.getStatusBarHeight(this),
             (24 * Resources.getSystem().displayMetrics.density).toInt(),
             0
         )
-        binding.root.setPadding(
+        binding.getRoot().setPadding(
             0, 0,
-            0, PaintCache.bottomInset(this)
+            0, PaintCache.getNavigationBarHeight(this)
         )
-        PaintCache.applyWindowStyle(this)
+        PaintCache.enableEdgeToEdge(this)
 
         binding.patternLockView.setTactileFeedbackEnabled(false)
         binding.patternLockView.setInStealthMode(false)
@@ -57,9 +57,9 @@ class PatternActivity : AppCompatActivity() {
         when (step) {
             1 -> {
                 step = 2
-                binding.hintText.setText(getString(R.string.reenter))
+                binding.patternTitle.setText(getString(R.string.reenter))
                 binding.patternLockView.clearPattern()
-                binding.backButton.visibility = View.GONE
+                binding.actionButton.visibility = View.GONE
             }
 
             2 -> {

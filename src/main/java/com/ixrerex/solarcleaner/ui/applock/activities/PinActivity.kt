@@ -1,6 +1,6 @@
 package com.ixrerex.solarcleaner.ui.applock.activities
 
-import PaintHolder.PaintCache
+import insets.EdgeToEdgeUtils as PaintCache
 import app.databinding.InputFormBinding
 import applock.pin.PinTextWatcher
 import app.animation.PrefsStore
@@ -23,7 +23,7 @@ class PinActivity : AppCompatActivity() {
     lateinit var binding: InputFormBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.input_form)
+        setContentView(R.layout.activity_pin)
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
@@ -31,18 +31,18 @@ class PinActivity : AppCompatActivity() {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
-        binding = DataBindingUtil.setContentView(this, R.layout.input_form)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_pin)
         binding.formContainer.setPadding(
             (24 * Resources.getSystem().displayMetrics.density).toInt(),
-            PaintCache.topInset(this),
+            PaintCache.getStatusBarHeight(this),
             (24 * Resources.getSystem().displayMetrics.density).toInt(),
             0
         )
         binding.root.setPadding(
             0, 0,
-            0, PaintCache.bottomInset(this)
+            0, PaintCache.getNavigationBarHeight(this)
         )
-        PaintCache.applyWindowStyle(this)
+        PaintCache.enableEdgeToEdge(this)
         val watcher = PinTextWatcher(this, 0)
         binding.nameInput.addTextChangedListener(watcher)
         val watcher2 = PinTextWatcher(this, 1)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import applist.AppItem
+import app.model.AppBundle as AppItem
 import app.applock.AppListAdapter
 import app.applock.AppLockBaseFragment
 import app.applock.CheckChangeDispatcher
@@ -18,9 +18,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import utils.makeEdgeToEdge
-import utils.navigationBarHeight
-import utils.statusBarHeight
+import insets.enableEdgeToEdge
+import insets.getNavigationBarHeight
+import insets.getStatusBarHeight
 
 class AppLockAppListFragment : AppLockBaseFragment() {
     private val viewModel: MainViewModel by activityViewModels()
@@ -34,13 +34,13 @@ class AppLockAppListFragment : AppLockBaseFragment() {
         binding = SearchListBinding.inflate(inflater, container, false)
         // Data binding observers follow the view's lifecycle, not the fragment's.
         binding!!.lifecycleOwner = viewLifecycleOwner
-        requireActivity().makeEdgeToEdge()
+        requireActivity().enableEdgeToEdge()
         // Keep the content clear of the status and navigation bars
         binding!!.root.setPadding(
             0,
-            requireActivity().statusBarHeight(),
+            requireActivity().getStatusBarHeight(),
             0,
-            requireActivity().navigationBarHeight()
+            requireActivity().getNavigationBarHeight()
         )
         return binding!!.root
     }

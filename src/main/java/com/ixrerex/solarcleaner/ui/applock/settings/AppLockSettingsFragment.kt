@@ -12,9 +12,9 @@ import app.model.LockTarget
 import prefs.LockPrefs
 import applock.settings.handlers.BaseSettingsFragment
 import applock.settings.handlers.SettingsClickListener
-import utils.makeEdgeToEdge
-import utils.navigationBarHeight
-import utils.statusBarHeight
+import insets.enableEdgeToEdge
+import insets.getNavigationBarHeight
+import insets.getStatusBarHeight
 
 class AppLockSettingsFragment : BaseSettingsFragment() {
     private val viewModel: MainViewModel by activityViewModels()
@@ -28,13 +28,13 @@ class AppLockSettingsFragment : BaseSettingsFragment() {
     ): View {
         binding = RecommendationBinding.inflate(inflater, container, false)
         binding!!.lifecycleOwner = viewLifecycleOwner
-        requireActivity().makeEdgeToEdge()
+        requireActivity().enableEdgeToEdge()
         // Keep the content clear of the status and navigation bars
         binding!!.root.setPadding(
             0,
-            requireActivity().statusBarHeight(),
+            requireActivity().getStatusBarHeight(),
             0,
-            requireActivity().navigationBarHeight()
+            requireActivity().getNavigationBarHeight()
         )
         return binding!!.root
     }
@@ -73,15 +73,15 @@ class AppLockSettingsFragment : BaseSettingsFragment() {
         // both switches as they were.
         when (LockPrefs.lockType()) {
             "pin" -> {
-                binding!!.lockButtonThird.isChecked = true
-                binding!!.lockButtonSecond.isChecked = false
+                binding!!.lockButtonThird.setChecked(true)
+                binding!!.lockButtonSecond.setChecked(false)
             }
             "pattern" -> {
-                binding!!.lockButtonThird.isChecked = false
-                binding!!.lockButtonSecond.isChecked = true
+                binding!!.lockButtonThird.setChecked(false)
+                binding!!.lockButtonSecond.setChecked(true)
             }
         }
         // Always set from prefs, whatever the lock type.
-        binding!!.lockButtonFirst.isChecked = LockPrefs.isFingerprintEnabled()
+        binding!!.lockButtonFirst.setChecked(LockPrefs.isFingerprintEnabled())
     }
 }

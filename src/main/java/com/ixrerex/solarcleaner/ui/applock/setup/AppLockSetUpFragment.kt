@@ -1,11 +1,12 @@
 package com.ixrerex.solarcleaner.ui.applock.setup
 
-import paintholder.PaintCache
+import insets.EdgeToEdgeUtils as PaintCache
 import app.databinding.AppLockButtonsBinding
 import com.ixrerex.solarcleaner.ui.MainViewModel
 import locksetup.SetUpBaseFragment
-import lockstore.LockPrefs
-import review.ReviewHelper
+import prefs.LockPrefs
+import state.AppLockState
+import applock.setup.handlers.SetUpClickListener
 import appcontext.ContextProvider
 import android.os.Bundle
 import android.provider.Settings
@@ -37,12 +38,12 @@ class AppLockSetUpFragment : SetUpBaseFragment() {
         // The window is set up before the insets are read, and the root is padded at top and
         // bottom by those insets.
         with(requireActivity()) {
-            PaintCache.setUpWindow(this)
+            PaintCache.enableEdgeToEdge(this)
             binding!!.root.setPadding(
                 0,
-                PaintCache.topInset(this),
+                PaintCache.getStatusBarHeight(this),
                 0,
-                PaintCache.bottomInset(this)
+                PaintCache.getNavigationBarHeight(this)
             )
         }
         return binding!!.root
@@ -55,38 +56,33 @@ class AppLockSetUpFragment : SetUpBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.backButton.setOnClickListener {
                 it.pop {
-                    finishDeferred()
+                    SetUpClickListener(this, 0).onClick(it)
                 }
             }
 
+        // The checklist: password type, usage access, overlay permission.
         binding!!.lockButtonSecond.setOnClickListener {
                 it.pop {
-                it.context.startSingleActivity(AppLockActivity::class.java)
+                SetUpClickListener(this, 1).onClick(it)
                 }
             }
 
 
         binding!!.lockButtonThird.setOnClickListener {
                 it.pop {
-                it.context.startSingleActivity(AppLockInfoActivity::class.java)
+                SetUpClickListener(this, 2).onClick(it)
                 }
             }
 
         binding!!.lockButtonFirst.setOnClickListener {
                 it.pop {
-                with(requireActivity()) {
-                    if (onBackPressedDispatcher.hasEnabledCallbacks()) {
-                        onBackPressedDispatcher.hasEnabledCallbacks()
-                    } else {
-                        onBackPressedDispatcher.onBackPressed()
-                    }
-                }
+                SetUpClickListener(this, 3).onClick(it)
                 }
             }
 
         binding!!.confirmButton.setOnClickListener {
             it.pop {
-                finishDeferred()
+                SetUpClickListener(this, 4).onClick(it)
             }
         }
     }
@@ -99,15 +95,15 @@ class AppLockSetUpFragment : SetUpBaseFragment() {
         super.onResume()
 
         // Checked only when a saved lock exists, meaning the value is non-null.
-        binding!!.lockButtonSecond.isChecked = LockPrefs.savedLock() != null
+        binding!!.lockButtonSecond.setChecked(LockPrefs.savedLock() != null)
 
-        binding!!.lockButtonThird.isChecked = ReviewHelper.isReviewed()
+        binding!!.lockButtonThird.setChecked(AppLockState.hasUsageAccess())
 
-        binding!!.lockButtonFirst.isChecked = Settings.canDrawOverlays(ContextProvider.context())
+        binding!!.lockButtonFirst.setChecked(Settings.canDrawOverlays(ContextProvider.context()))
 
-        // The confirm button is shown and enabled only in cleaning mode. GONE also removes its
-        // space from the layout.
-        if (ReviewHelper.isCleaningModeEnabled()) {
+        // The confirm button is shown and enabled only once the whole checklist is done. GONE
+        // also removes its space from the layout.
+        if (AppLockState.isReady()) {
             binding!!.confirmButton.apply {
                 isEnabled = true
                 visibility = View.VISIBLE

@@ -4,22 +4,23 @@ import adapters.FileManagerAdapter
 import adapters.SelectionListener
 import android.content.res.Resources
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
-import androidx.compose.ui.graphics.vector.a_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import com.alnero.filemanager.activities.BaseFileManagerActivity
+import androidx.navigation.fragment.findNavController
 import com.ixrerex.solarcleaner.R
 import com.ixrerex.solarcleaner.ui.MainViewModel
 import databinding.FragmentFileManagerDetailsBinding
 import filedetails.BaseDetailsFragment
+import filemanager.FileManagerHelper
 import model.FileSection
-import utils.getNavigationBarPadding
-import utils.getStatusBarPadding
-import utils.setEdgeToEdge
+import insets.getNavigationBarHeight
+import insets.getStatusBarHeight
+import insets.enableEdgeToEdge
 
 class FileManagerDetailsFragment : BaseDetailsFragment(), SelectionListener {
 
@@ -47,18 +48,18 @@ class FileManagerDetailsFragment : BaseDetailsFragment(), SelectionListener {
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
-        requireActivity().setEdgeToEdge()
+        requireActivity().enableEdgeToEdge()
 
         // Apply bottom padding for navigation bar
-        binding.root.setPadding(0, 0, 0, requireActivity().getNavigationBarPadding())
+        binding.root.setPadding(0, 0, 0, requireActivity().getNavigationBarHeight())
 
         // Apply top padding to menu container
-        binding.menuContainer.setPadding(0, requireActivity().getStatusBarPadding(), 0, 0)
+        binding.menuContainer.setPadding(0, requireActivity().getStatusBarHeight(), 0, 0)
 
         // Apply status bar padding on top and 8dp on the other sides to search layout
         binding.searchLayout.setPadding(
             (8 * Resources.getSystem().displayMetrics.density).toInt(),
-            requireActivity().getStatusBarPadding(),
+            requireActivity().getStatusBarHeight(),
             (8 * Resources.getSystem().displayMetrics.density).toInt(),
             (8 * Resources.getSystem().displayMetrics.density).toInt()
         )
@@ -74,13 +75,14 @@ class FileManagerDetailsFragment : BaseDetailsFragment(), SelectionListener {
         mainViewModel.sectionFiles.observe(viewLifecycleOwner) {
             setupAdapter(it)
         }
+        FileManagerHelper.load(requireContext(), section, mainViewModel.sectionFiles)
 
         // Toolbar and selection action buttons
         binding.btnBack.setOnClickListener { v: View ->
             v.isEnabled = false
             v.postDelayed(
                 {
-                    requireActivity().finish()
+                    findNavController().popBackStack()
                     v.isEnabled = true
                 }, 1500
             )
@@ -226,11 +228,10 @@ class FileManagerDetailsFragment : BaseDetailsFragment(), SelectionListener {
     }
 
     /**
-     * A new adapter replaces the previous one on every call. The host activity must be a
-     * BaseFileManagerActivity, or the cast throws ClassCastException.
+     * A new adapter replaces the previous one on every call.
      */
     fun setupAdapter(list: ArrayList<Any?>?) {
-        adapter = FileManagerAdapter(requireActivity() as BaseFileManagerActivity, list) {
+        adapter = FileManagerAdapter(requireActivity(), list) {
             runAfterAd(it)
         }
         adapter.setSelectionListener(this)
@@ -250,7 +251,7 @@ class FileManagerDetailsFragment : BaseDetailsFragment(), SelectionListener {
     }
 
     override fun onSelectedCountChanged(count: Int) {
-        a_2.y(count, "onSelectedCountChanged: ", "log")
+        Log.d("log", "onSelectedCountChanged: $count")
         // A count of zero turns hasSelection off, which disables the selection actions.
         viewModel.hasSelection.value = count > 0
         // The selection list is read from the adapter after the count change is reported.

@@ -39,7 +39,7 @@ class HomeFragmentTypeA : BaseFragment() {
 
         binding = FragmentHomeTypeABinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            EdgeToEdgeUtils.setup(requireActivity())
+            EdgeToEdgeUtils.enableEdgeToEdge(requireActivity())
             // Top padding clears the status bar and bottom padding clears the navigation bar.
             root.setPadding(0, EdgeToEdgeUtils.getStatusBarHeight(requireActivity()), 0, EdgeToEdgeUtils.getNavigationBarHeight(requireActivity()))
         }

@@ -17,7 +17,7 @@ import kotlin.math.log10
 import kotlin.math.pow
 import app.model.LockTarget
 import ads.listeners.FunctionObserver
-import paint.PaintCache
+import insets.EdgeToEdgeUtils as PaintCache
 import review.ReviewHelper
 
 class JunkCleanSuccessFragment : Fragment() {
@@ -50,23 +50,23 @@ class JunkCleanSuccessFragment : Fragment() {
 
         binding.backButton.setOnClickListener(ViewClickListener(this, 9))
 
-        mainViewModel.bannerLiveData.observe(
+        mainViewModel.cleanedFiles.observe(
             viewLifecycleOwner, FunctionObserver(JunkCleanSuccessCallback(this, 0), 2)
         )
 
-        binding.recommendationView.bind(
+        binding.recommendationView.setRecommendations(
             LockTarget.JUNK,
-            mainViewModel.adItems,
+            mainViewModel.adItems.value.orEmpty().filterNotNull(),
             JunkCleanSuccessCallback(this, 1)
         )
 
-        SpringAnimations.popInView(binding.screenTitle)
+        SpringAnimations.popInView(binding.titleText)
 
         val context = requireContext()
         // This runs on every view creation, including after a configuration change.
         ReviewHelper.requestReview(context)
 
-        mainViewModel.lastError.observe(
+        mainViewModel.nativeAd.observe(
             viewLifecycleOwner, FunctionObserver(JunkCleanSuccessCallback(this, 2), 2)
         )
     }

@@ -11,7 +11,7 @@ import com.ixrerex.solarcleaner.ui.MainViewModel
 import app.databinding.RecyclerHeaderBinding
 import app.ui.callbacks.CallbackDispatcher
 import ads.listeners.FunctionObserver
-import paint.PaintCache
+import insets.EdgeToEdgeUtils as PaintCache
 import scandetails.ScanDetailsClickListener
 import app.ui.tasks.FileCategory
 

@@ -4,9 +4,9 @@ import app.ui.CategoryAdapter
 
 import livedata.resetValue
 
-import PaintHolder.getBottomInset
-import PaintHolder.getTopInset
-import PaintHolder.setupEdgeToEdge
+import insets.getNavigationBarHeight
+import insets.getStatusBarHeight
+import insets.enableEdgeToEdge
 
 import app.databinding.RecyclerListBinding
 
@@ -35,10 +35,10 @@ class JunkScanResultFragment : Fragment() {
         // Tying data binding to viewLifecycleOwner stops its observers when the view is destroyed,
         // even though the fragment itself may live on.
         binding = RecyclerListBinding.inflate(inflater, container, false).apply { lifecycleOwner = viewLifecycleOwner }
-        requireActivity().setupEdgeToEdge()
+        requireActivity().enableEdgeToEdge()
         // Padding by the top and bottom insets keeps the list and buttons clear of the system bars
         // once the layout is drawn edge to edge.
-        binding!!.root.setPadding(0, requireActivity().getTopInset(), 0, requireActivity().getBottomInset())
+        binding!!.root.setPadding(0, requireActivity().getStatusBarHeight(), 0, requireActivity().getNavigationBarHeight())
         return binding!!.root
     }
 

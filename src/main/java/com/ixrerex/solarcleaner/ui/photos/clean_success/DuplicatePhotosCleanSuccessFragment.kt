@@ -23,10 +23,10 @@ import cleansuccess.CleanSuccessCallback
 import java.text.DecimalFormat
 
 import app.model.LockTarget
-import animation.popInView
-import PaintHolder.getBottomInset
-import PaintHolder.getTopInset
-import PaintHolder.setupEdgeToEdge
+import app.animation.SpringAnimations
+import insets.getNavigationBarHeight
+import insets.getStatusBarHeight
+import insets.enableEdgeToEdge
 import review.requestReview
 
 class DuplicatePhotosCleanSuccessFragment : Fragment() {
@@ -51,8 +51,8 @@ class DuplicatePhotosCleanSuccessFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = NativeAdsBinding.inflate(inflater, container, false).apply { lifecycleOwner = viewLifecycleOwner }
-        requireActivity().setupEdgeToEdge()
-        binding!!.root.setPadding(0, requireActivity().getTopInset(), 0, requireActivity().getBottomInset())
+        requireActivity().enableEdgeToEdge()
+        binding!!.root.setPadding(0, requireActivity().getStatusBarHeight(), 0, requireActivity().getNavigationBarHeight())
         return binding!!.root
     }
 
@@ -62,14 +62,14 @@ class DuplicatePhotosCleanSuccessFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.screenTitle.popInView()
+        SpringAnimations.popInView(binding!!.titleView)
         requireContext().requestReview()
         binding!!.backButton.setOnClickListener(ViewClickListener(this, 18))
-        viewModel.bannerLiveData.observe(viewLifecycleOwner, FunctionObserver(CleanSuccessCallback(this, 0), 6))
+        viewModel.cleanedFiles.observe(viewLifecycleOwner, FunctionObserver(CleanSuccessCallback(this, 0), 6))
 
-        binding!!.recommendationView.bind(LockTarget.DUPLICATE_PHOTO, viewModel.adItems, CleanSuccessCallback(this, 1))
+        binding!!.recommendationView.setRecommendations(LockTarget.DUPLICATE_PHOTO, viewModel.adItems.value.orEmpty().filterNotNull(), CleanSuccessCallback(this, 1))
 
         // Like bannerLiveData, this is observed on viewLifecycleOwner so it stops with the view.
-        viewModel.lastError.observe(viewLifecycleOwner, FunctionObserver(CleanSuccessCallback(this, 2), 6))
+        viewModel.nativeAd.observe(viewLifecycleOwner, FunctionObserver(CleanSuccessCallback(this, 2), 6))
     }
 }

@@ -14,9 +14,9 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.ixrerex.solarcleaner.ui.MainViewModel
 import app.databinding.ImageRecyclerBinding
-import display.PaintHolder
+import insets.EdgeToEdgeUtils as PaintHolder
 import app.duplicates.PhotoGroupAdapter
-import files.FileEntry
+import app.files.FileEntry
 import previewscreen.BaseFragment
 
 class DuplicatePhotosPreviewFragment : BaseFragment() {
@@ -73,11 +73,11 @@ class DuplicatePhotosPreviewFragment : BaseFragment() {
 
         val possibleImageExtensions = listOf(".jpg", ".jpeg", ".png", ".bmp", ".gif", ".tiff", ".webp")
         val imageMimeTypes = listOf("screenshot", "screen_capture", "screencap")
-        // retryCount must be a valid index into pendingList, or this throws. Only the Pair type is
-        // checked here; a second element that is not a FileEntry fails when .path is read.
-        val pair = viewModel.pendingList[viewModel.retryCount] as Pair<*, FileEntry>
+        // retryCount must be a valid index into pendingList, or this throws. The photo is the
+        // pair's first element; the second is its checked flag.
+        val pair = viewModel.pendingList[viewModel.retryCount] as Pair<FileEntry, *>
         Glide.with(this)
-            .load(pair.second.path)
+            .load(pair.first.path)
             .apply(requestOptions)
             .into(binding!!.imageView)
         // The anchor moves to retryCount. Both the old and the new position are refreshed so each

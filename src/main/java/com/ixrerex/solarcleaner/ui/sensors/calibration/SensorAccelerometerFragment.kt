@@ -5,27 +5,27 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import app.sensor.base.AccelerometerHiltFragment
 import androidx.fragment.app.activityViewModels
-import calibrationkit.AccelerometerClickListener
+import app.sensor.base.SensorAccelerometerClickListener as AccelerometerClickListener
 import com.ixrerex.solarcleaner.ui.MainActivity
 import com.ixrerex.solarcleaner.ui.MainViewModel
 import com.ixrerex.solarcleaner.ui.data.SensorModel
 import com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentSensorAccelerometerBinding
+import app.databinding.NativeAdCardBinding as FragmentSensorAccelerometerBinding
 import kotlin.jvm.internal.Ref
 import app.ui.callbacks.CallbackDispatcher
 import app.model.SensorType
-import motion.MotionSensors
+import sensorhub.sensorHub
 import ads.listeners.FunctionObserver
-import screen.NotificationHost
+import insets.EdgeToEdgeUtils as NotificationHost
 import sensorstate.SensorCalibration
 import sensors.AccelerometerCalibration
 import updates.UpdateCallback
 
 @AndroidEntryPoint
-class SensorAccelerometerFragment : Fragment() {
+class SensorAccelerometerFragment : AccelerometerHiltFragment() {
     var binding: FragmentSensorAccelerometerBinding? = null
     val mainViewModel by activityViewModels<MainViewModel>()
     val sensorsViewModel by activityViewModels<SensorsViewModel>()
@@ -46,8 +46,8 @@ class SensorAccelerometerFragment : Fragment() {
                 viewLifecycleOwner,
                 FunctionObserver(CallbackDispatcher(this, 10), 8)
             )
-            binding!!.nextContainer.visibility = View.VISIBLE
-            binding!!.sensorName.text =
+            binding!!.contentLayout.visibility = View.VISIBLE
+            binding!!.titleText.text =
                 SensorsViewModel.getSensorName(sensorRef.element!!, requireContext())
         } else {
             (activity as MainActivity?)?.showCalibrationFailure(sensorRef.element!!)
@@ -62,7 +62,7 @@ class SensorAccelerometerFragment : Fragment() {
             FragmentSensorAccelerometerBinding.inflate(inflater, container, false).apply {
                 this.lifecycleOwner = viewLifecycleOwner
             }
-        NotificationHost.setupWindow(requireActivity())
+        NotificationHost.enableEdgeToEdge(requireActivity())
         binding!!.root.setPadding(
             0, NotificationHost.getStatusBarHeight(requireActivity()), 0,
             NotificationHost.getNavigationBarHeight(requireActivity())
@@ -73,14 +73,14 @@ class SensorAccelerometerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.backBtn.setOnClickListener(AccelerometerClickListener(this, 0))
+        binding!!.secondaryButton.setOnClickListener(AccelerometerClickListener(this, 0))
 
-        binding!!.calibrateBtn.setOnClickListener(AccelerometerClickListener(this, 1))
+        binding!!.primaryButton.setOnClickListener(AccelerometerClickListener(this, 1))
 
         val context = requireContext()
-        val detector = MotionSensors.detector
+        val detector = sensorHub
 
-        detector.setup(context, 10)
+        detector.register(context, 10)
         // The callback is installed before the detector starts delivering to the shared handler.
         AccelerometerCalibration.callback = UpdateCallback(this, 23)
 
@@ -90,7 +90,7 @@ class SensorAccelerometerFragment : Fragment() {
             hitCount = 0
             progress = 0
         }
-        detector.setHandler(AccelerometerCalibration.handler)
+        detector.setListener(AccelerometerCalibration.handler)
         detector.start()
     }
 
@@ -102,8 +102,8 @@ class SensorAccelerometerFragment : Fragment() {
             hitCount = 0
             progress = 0
         }
-        MotionSensors.detector.run {
-            setHandler(AccelerometerCalibration.handler)
+        sensorHub.run {
+            setListener(AccelerometerCalibration.handler)
             start()
         }
     }
@@ -111,7 +111,7 @@ class SensorAccelerometerFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         // The detector stops whenever the fragment is no longer visible. onResume starts it again.
-        MotionSensors.detector.stop()
+        sensorHub.stop()
     }
 
     override fun onDestroyView() {

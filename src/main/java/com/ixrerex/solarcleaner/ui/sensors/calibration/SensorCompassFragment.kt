@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import app.sensor.base.CompassHiltFragment
 import androidx.fragment.app.activityViewModels
 import app.sensor.base.SensorCompassClickListener
 import app.sensor.SensorValueMapper
@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Ref
 import app.ui.callbacks.CallbackDispatcher
 import app.model.SensorType
 import ads.listeners.FunctionObserver
-import screen.NotificationHost
+import insets.EdgeToEdgeUtils as NotificationHost
 import sensorstate.SensorCalibration
 import sensors.TiltSensorListener
 import updates.UpdateCallback
 
 @AndroidEntryPoint
-class SensorCompassFragment : Fragment() {
+class SensorCompassFragment : CompassHiltFragment() {
     var binding: CircularAdCardBinding? = null
     val mainViewModel by activityViewModels<MainViewModel>()
     val sensorsViewModel by activityViewModels<SensorsViewModel>()
@@ -45,8 +45,8 @@ class SensorCompassFragment : Fragment() {
                 viewLifecycleOwner,
                 FunctionObserver(CallbackDispatcher(this, 11), 9)
             )
-            binding!!.nextContainer.visibility = View.VISIBLE
-            binding!!.sensorName.text =
+            binding!!.contentLayout.visibility = View.VISIBLE
+            binding!!.titleText.text =
                 SensorsViewModel.getSensorName(sensorRef.element!!, requireContext())
         } else {
             (activity as MainActivity?)?.showCalibrationFailure(sensorRef.element!!)
@@ -60,7 +60,7 @@ class SensorCompassFragment : Fragment() {
         binding = CircularAdCardBinding.inflate(inflater, container, false).apply {
             this.lifecycleOwner = viewLifecycleOwner
         }
-        NotificationHost.setupWindow(requireActivity())
+        NotificationHost.enableEdgeToEdge(requireActivity())
         binding!!.root.setPadding(
             0, NotificationHost.getStatusBarHeight(requireActivity()), 0,
             NotificationHost.getNavigationBarHeight(requireActivity())
@@ -70,8 +70,8 @@ class SensorCompassFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.backBtn.setOnClickListener(SensorCompassClickListener(this, 0))
-        binding!!.calibrateBtn.setOnClickListener(SensorCompassClickListener(this, 1))
+        binding!!.secondaryButton.setOnClickListener(SensorCompassClickListener(this, 0))
+        binding!!.primaryButton.setOnClickListener(SensorCompassClickListener(this, 1))
 
         val tiltSensorListener = TiltSensorListener(
             requireContext(),

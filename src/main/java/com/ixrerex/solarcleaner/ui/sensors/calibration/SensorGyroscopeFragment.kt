@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import app.sensor.base.GyroscopeHiltFragment
 import androidx.fragment.app.activityViewModels
 import com.ixrerex.solarcleaner.ui.MainActivity
 import com.ixrerex.solarcleaner.ui.MainViewModel
@@ -12,20 +12,21 @@ import com.ixrerex.solarcleaner.ui.data.SensorModel
 import com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.BaseCleaningProgressBinding
-import display.navigationBarHeight
-import display.setupWindow
-import display.statusBarHeight
+import insets.getNavigationBarHeight
+import insets.enableEdgeToEdge
+import insets.getStatusBarHeight
 import app.model.SensorType
 import sensorhub.sensorHub
 import sensors.GyroscopeCalibration
-import utils.observeResult
+import updates.UpdateCallback
+import sensorstate.SensorCalibration
 
 /**
  * Gyroscope calibration screen. The start button and the calibration callback both move forward
  * with showResult(true); the cancel button moves back with showResult(false).
  */
 @AndroidEntryPoint
-class SensorGyroscopeFragment : Fragment() {
+class SensorGyroscopeFragment : GyroscopeHiltFragment() {
 
     val sensorType: SensorType = SensorType.GYROSCOPE
 
@@ -45,15 +46,15 @@ class SensorGyroscopeFragment : Fragment() {
         // result is a local var assigned inside a lambda, so it cannot be smart-cast below and
         // needs !!. If the block has not assigned it by the time the when runs, the null branch is
         // taken.
-        observeResult { result = sensorsViewModel.nextSensor(sensorType, direction) }
+        SensorCalibration.runWhenAttached(this) { result = sensorsViewModel.nextSensor(sensorType, direction) }
         when {
             result == null -> {
                 (activity as MainActivity?)?.observeViewModelNavigation()
             }
             direction -> {
                 viewModel.lastError.observe(viewLifecycleOwner) { }
-                binding!!.nextContainer.visibility = View.VISIBLE
-                binding!!.titleText.text = sensorsViewModel.describe(result!!, requireContext())
+                binding!!.constraintLayout3.visibility = View.VISIBLE
+                binding!!.hintText.text = SensorsViewModel.getSensorName(result!!, requireContext())
             }
             else -> {
                 (activity as MainActivity?)?.navigateToSensor(result!!)
@@ -70,14 +71,14 @@ class SensorGyroscopeFragment : Fragment() {
             lifecycleOwner = viewLifecycleOwner
         }
 
-        setupWindow(requireActivity())
+        requireActivity().enableEdgeToEdge()
 
         // Keep the content clear of the status and navigation bars
         binding!!.root.setPadding(
             0,
-            requireActivity().statusBarHeight(),
+            requireActivity().getStatusBarHeight(),
             0,
-            requireActivity().navigationBarHeight()
+            requireActivity().getNavigationBarHeight()
         )
 
         return binding!!.root
@@ -102,7 +103,7 @@ class SensorGyroscopeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.startButton.setOnClickListener {
+        binding!!.actionButton.setOnClickListener {
             showResult(true)
         }
 
@@ -113,7 +114,7 @@ class SensorGyroscopeFragment : Fragment() {
         sensorHub.register(requireContext(), 9)
         // Assigned before start() so that a finished calibration reaches this fragment's
         // showResult.
-        GyroscopeCalibration.callback = { showResult(true) }
+        GyroscopeCalibration.callback = UpdateCallback(this, 26)
         GyroscopeCalibration.start()
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import app.sensor.base.LightHiltFragment
 import androidx.fragment.app.activityViewModels
 import com.ixrerex.solarcleaner.ui.MainActivity
 import com.ixrerex.solarcleaner.ui.MainViewModel
@@ -12,20 +12,21 @@ import com.ixrerex.solarcleaner.ui.data.SensorModel
 import com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.BaseCleaningResultBinding
-import display.navigationBarHeight
-import display.setupWindow
-import display.statusBarHeight
+import insets.getNavigationBarHeight
+import insets.enableEdgeToEdge
+import insets.getStatusBarHeight
 import app.model.SensorType
 import sensorhub.sensorHub
 import sensors.LightCalibration
-import utils.observeResult
+import updates.UpdateCallback
+import sensorstate.SensorCalibration
 
 /**
  * Light-sensor calibration screen. A finished calibration or the start button moves forward;
  * cancel moves back.
  */
 @AndroidEntryPoint
-class SensorLightFragment : Fragment() {
+class SensorLightFragment : LightHiltFragment() {
 
     val sensorType: SensorType = SensorType.LIGHT
 
@@ -44,15 +45,15 @@ class SensorLightFragment : Fragment() {
         var result: SensorModel? = null
         // A local var captured and assigned in a lambda cannot be smart-cast, hence result!!
         // below. If it is still unassigned, the null branch runs.
-        observeResult { result = sensorsViewModel.nextSensor(sensorType, direction) }
+        SensorCalibration.runWhenAttached(this) { result = sensorsViewModel.nextSensor(sensorType, direction) }
         when {
             result == null -> {
                 (activity as MainActivity?)?.observeViewModelNavigation()
             }
             direction -> {
                 viewModel.lastError.observe(viewLifecycleOwner) { }
-                binding!!.nextContainer.visibility = View.VISIBLE
-                binding!!.titleText.text = sensorsViewModel.describe(result!!, requireContext())
+                binding!!.constraintLayout3.visibility = View.VISIBLE
+                binding!!.hintText.text = SensorsViewModel.getSensorName(result!!, requireContext())
             }
             else -> {
                 (activity as MainActivity?)?.navigateToSensor(result!!)
@@ -69,14 +70,14 @@ class SensorLightFragment : Fragment() {
             lifecycleOwner = viewLifecycleOwner
         }
 
-        setupWindow(requireActivity())
+        requireActivity().enableEdgeToEdge()
 
         // Keep the content clear of the status and navigation bars
         binding!!.root.setPadding(
             0,
-            requireActivity().statusBarHeight(),
+            requireActivity().getStatusBarHeight(),
             0,
-            requireActivity().navigationBarHeight()
+            requireActivity().getNavigationBarHeight()
         )
 
         return binding!!.root
@@ -91,7 +92,7 @@ class SensorLightFragment : Fragment() {
 
         // The level is cleared and the listener re-attached before start(). This keeps a reading
         // from before onStop out of the resumed calibration.
-        LightCalibration.lightLevel = 0F
+        LightCalibration.reset()
 
         with(sensorHub) {
             setListener(LightCalibration.sensorListener)
@@ -109,7 +110,7 @@ class SensorLightFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.startButton.setOnClickListener {
+        binding!!.actionButton.setOnClickListener {
             showResult(true)
         }
 
@@ -121,9 +122,9 @@ class SensorLightFragment : Fragment() {
             register(requireContext(), 5)
 
             // Set before the hub starts so that completion is routed to showResult(true).
-            LightCalibration.broadcastReceiver = { showResult(true) }
+            LightCalibration.callback = UpdateCallback(this, 27)
 
-            LightCalibration.lightLevel = 0F
+            LightCalibration.reset()
 
             setListener(LightCalibration.sensorListener)
 

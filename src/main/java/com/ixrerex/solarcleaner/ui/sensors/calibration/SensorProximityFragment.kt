@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import app.sensor.base.ProximityHiltFragment
 import androidx.fragment.app.activityViewModels
 import com.ixrerex.solarcleaner.ui.MainActivity
 import com.ixrerex.solarcleaner.ui.MainViewModel
@@ -12,19 +12,20 @@ import com.ixrerex.solarcleaner.ui.data.SensorModel
 import com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.BaseCleaningScanBinding
-import display.navigationBarHeight
-import display.setupWindow
-import display.statusBarHeight
+import insets.getNavigationBarHeight
+import insets.enableEdgeToEdge
+import insets.getStatusBarHeight
 import app.model.SensorType
 import sensorhub.sensorHub
 import sensors.ProximityCalibration
-import utils.observeResult
+import updates.UpdateCallback
+import sensorstate.SensorCalibration
 
 /**
  * Proximity calibration screen. Completion or the start button moves forward; cancel moves back.
  */
 @AndroidEntryPoint
-class SensorProximityFragment : Fragment() {
+class SensorProximityFragment : ProximityHiltFragment() {
 
     val sensorType: SensorType = SensorType.PROXIMITY
 
@@ -43,15 +44,15 @@ class SensorProximityFragment : Fragment() {
         var result: SensorModel? = null
         // result is captured and assigned in a lambda, so it is not smart-cast and needs !!. If it
         // is still unassigned here, the null branch is taken.
-        observeResult { result = sensorsViewModel.nextSensor(sensorType, direction) }
+        SensorCalibration.runWhenAttached(this) { result = sensorsViewModel.nextSensor(sensorType, direction) }
         when {
             result == null -> {
                 (activity as MainActivity?)?.observeViewModelNavigation()
             }
             direction -> {
                 viewModel.lastError.observe(viewLifecycleOwner) { }
-                binding!!.nextContainer.visibility = View.VISIBLE
-                binding!!.titleText.text = sensorsViewModel.describe(result!!, requireContext())
+                binding!!.constraintLayout3.visibility = View.VISIBLE
+                binding!!.hintText.text = SensorsViewModel.getSensorName(result!!, requireContext())
             }
             else -> {
                 (activity as MainActivity?)?.navigateToSensor(result!!)
@@ -68,14 +69,14 @@ class SensorProximityFragment : Fragment() {
             lifecycleOwner = viewLifecycleOwner
         }
 
-        setupWindow(requireActivity())
+        requireActivity().enableEdgeToEdge()
 
         // Keep the content clear of the status and navigation bars
         binding!!.root.setPadding(
             0,
-            requireActivity().statusBarHeight(),
+            requireActivity().getStatusBarHeight(),
             0,
-            requireActivity().navigationBarHeight()
+            requireActivity().getNavigationBarHeight()
         )
 
         return binding!!.root
@@ -112,7 +113,7 @@ class SensorProximityFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.startButton.setOnClickListener {
+        binding!!.actionButton.setOnClickListener {
             showResult(true)
         }
 
@@ -125,7 +126,7 @@ class SensorProximityFragment : Fragment() {
 
             // Set before the counters are reset and the hub started, so completion is routed to
             // showResult(true).
-            ProximityCalibration.fragmentRef = { showResult(true) }
+            ProximityCalibration.callback = UpdateCallback(this, 28)
 
             ProximityCalibration.hitCount = 0F
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
+import app.sensor.base.ScreenPixelHiltFragment
 import androidx.fragment.app.activityViewModels
 import com.ixrerex.solarcleaner.R
 import com.ixrerex.solarcleaner.ui.MainActivity
@@ -14,19 +14,19 @@ import com.ixrerex.solarcleaner.ui.data.SensorModel
 import com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.BaseWelcomeBinding
-import display.navigationBarHeight
-import display.setupWindow
-import display.statusBarHeight
+import insets.getNavigationBarHeight
+import insets.enableEdgeToEdge
+import insets.getStatusBarHeight
 import app.model.SensorType
 import timers.ColorCycleTimer
-import utils.observeResult
+import sensorstate.SensorCalibration
 
 /**
  * Screen check driven by a colour timer rather than the sensor hub. The action button moves
  * forward and the skip button moves back.
  */
 @AndroidEntryPoint
-class SensorScreenPixelFragment : Fragment() {
+class SensorScreenPixelFragment : ScreenPixelHiltFragment() {
 
     val sensorType: SensorType = SensorType.BROKEN
 
@@ -53,15 +53,15 @@ class SensorScreenPixelFragment : Fragment() {
         var result: SensorModel? = null
         // result is a captured var assigned in a lambda, so it cannot be smart-cast and needs !!.
         // An unassigned result takes the null branch.
-        observeResult { result = sensorsViewModel.nextSensor(sensorType, boolean) }
+        SensorCalibration.runWhenAttached(this) { result = sensorsViewModel.nextSensor(sensorType, boolean) }
         when {
             result == null -> {
                 (activity as MainActivity?)?.observeViewModelNavigation()
             }
             boolean -> {
                 viewModel.lastError.observe(viewLifecycleOwner) { }
-                binding!!.nextContainer.visibility = View.VISIBLE
-                binding!!.subtitleText.text = sensorsViewModel.describe(result!!, requireContext())
+                binding!!.welcome.visibility = View.VISIBLE
+                binding!!.appCompatTextView5.text = SensorsViewModel.getSensorName(result!!, requireContext())
             }
             else -> {
                 (activity as MainActivity?)?.navigateToSensor(result!!)
@@ -78,14 +78,14 @@ class SensorScreenPixelFragment : Fragment() {
             lifecycleOwner = viewLifecycleOwner
         }
 
-        setupWindow(requireActivity())
+        requireActivity().enableEdgeToEdge()
 
         // Keep the content clear of the status and navigation bars
         binding!!.root.setPadding(
             0,
-            requireActivity().statusBarHeight(),
+            requireActivity().getStatusBarHeight(),
             0,
-            requireActivity().navigationBarHeight()
+            requireActivity().getNavigationBarHeight()
         )
 
         return binding!!.root
@@ -112,19 +112,19 @@ class SensorScreenPixelFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.run {
-            actionButton.setOnClickListener {
+            btnGetStarted.setOnClickListener {
                 showResult(true)
             }
 
             // Tapping the title hides it and reveals the subtitle and action button. The forward
             // button only becomes reachable after this tap.
-            titleText.setOnClickListener {
+            welcomeTitle.setOnClickListener {
                 it.visibility = View.GONE
-                subtitleText.visibility = View.VISIBLE
-                actionButton.visibility = View.VISIBLE
+                appCompatTextView5.visibility = View.VISIBLE
+                btnGetStarted.visibility = View.VISIBLE
             }
 
-            skipButton.setOnClickListener {
+            tvSkip.setOnClickListener {
                 showResult(false)
             }
         }

@@ -10,16 +10,16 @@ import com.ixrerex.solarcleaner.ui.MainActivity
 import com.ixrerex.solarcleaner.ui.MainViewModel
 import com.ixrerex.solarcleaner.ui.data.SensorModel
 import com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel
-import databinding.FragmentSensorScreenTouchBinding
-import fragments.FragmentHelper
+import app.databinding.BaseDrawingBinding as FragmentSensorScreenTouchBinding
+import sensorstate.SensorCalibration
 import kotlin.jvm.internal.Ref
 import listeners.ProgressListener
-import lookup.SensorResultLookup
+import app.ui.tasks.ScanFilterAction as SensorResultLookup
 import app.model.SensorType
 import ads.listeners.FunctionObserver
-import paintholder.PaintCache
-import sensorcalibration.SensorTouchBaseFragment
-import sensorcalibration.TouchClickListener
+import insets.EdgeToEdgeUtils as PaintCache
+import app.sensor.base.ScreenTouchHiltFragment as SensorTouchBaseFragment
+import app.sensor.base.SensorScreenTouchClickListener as TouchClickListener
 
 /**
  * Receives drawing progress from drawingView, which is registered as its listener in
@@ -42,15 +42,15 @@ class SensorScreenTouchFragment : SensorTouchBaseFragment(), ProgressListener {
         // Binding expressions stop updating once the view is destroyed, not when the fragment is.
         binding.setLifecycleOwner(viewLifecycleOwner)
 
-        PaintCache.prepareWindow(requireActivity())
+        PaintCache.enableEdgeToEdge(requireActivity())
 
         // Top and bottom padding come from the window insets, so content stays clear of the system
         // bars.
         binding.root.setPadding(
             0,
-            PaintCache.getTopInset(requireActivity()),
+            PaintCache.getStatusBarHeight(requireActivity()),
             0,
-            PaintCache.getBottomInset(requireActivity())
+            PaintCache.getNavigationBarHeight(requireActivity())
         )
 
         return binding.root
@@ -67,20 +67,20 @@ class SensorScreenTouchFragment : SensorTouchBaseFragment(), ProgressListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.drawingView.setListener(this)
+        binding.vectorTracer.setListener(this)
 
         // One listener class serves all three views and tells them apart by the index passed in.
-        binding.titleText.setOnClickListener(TouchClickListener(this, 0))
+        binding.patternTitle.setOnClickListener(TouchClickListener(this, 0))
 
-        binding.clearButton.setOnClickListener(TouchClickListener(this, 1))
+        binding.clear.setOnClickListener(TouchClickListener(this, 1))
 
-        binding.saveButton.setOnClickListener(TouchClickListener(this, 2))
+        binding.save.setOnClickListener(TouchClickListener(this, 2))
     }
 
     override fun showSensorResult(isSuccess: Boolean) {
         // Filled in by the lookup callback with the sensor to show next, if any
         val sensorId = Ref.ObjectRef<SensorModel?>()
-        FragmentHelper.runWithFragment(this, SensorResultLookup(this, isSuccess, sensorId, 7))
+        SensorCalibration.runWhenAttached(this, SensorResultLookup(this, isSuccess, sensorId, 7))
 
         // With no next sensor, navigation goes back to the activity's view-model-driven flow.
         if (sensorId.element == null) {
@@ -89,10 +89,10 @@ class SensorScreenTouchFragment : SensorTouchBaseFragment(), ProgressListener {
             // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
             mainViewModel.lastError.observe(viewLifecycleOwner,
                 FunctionObserver(CallbackDispatcher(this, 16), 14))
-            binding.nextContainer.visibility = View.VISIBLE
+            binding.constraintLayout2.visibility = View.VISIBLE
             // Non-null here because the null case is handled by the first branch.
-            val status = sensorsViewModel.context(sensorId.element!!, requireContext())
-            binding.statusText.text = status
+            val status = SensorsViewModel.getSensorName(sensorId.element!!, requireContext())
+            binding.switchPreviewText.text = status
         } else {
             (activity as MainActivity?)?.navigateToSensor(sensorId.element!!)
         }

@@ -21,17 +21,17 @@ import com.ixrerex.solarcleaner.ui.MainActivity
 import com.ixrerex.solarcleaner.ui.MainViewModel
 import com.ixrerex.solarcleaner.ui.data.SensorModel
 import com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel
-import databinding.FragmentSensorStepCounterBinding
-import fragments.FragmentHelper
+import app.databinding.BaseAnimationBinding as FragmentSensorStepCounterBinding
+import sensorstate.SensorCalibration
 import kotlin.jvm.internal.Ref
-import lookup.SensorResultLookup
+import app.ui.tasks.ScanFilterAction as SensorResultLookup
 import app.model.SensorType
 import ads.listeners.FunctionObserver
-import paintholder.PaintCache
-import sensing.SensorTrackers
-import sensorcalibration.SensorStepBaseFragment
-import sensorcalibration.StepClickListener
-import stepcounter.StepCounterState
+import insets.EdgeToEdgeUtils as PaintCache
+import sensorhub.sensorHub
+import app.sensor.base.StepCounterHiltFragment as SensorStepBaseFragment
+import app.sensor.base.SensorStepCounterClickListener as StepClickListener
+import sensors.StepCounterCalibration as StepCounterState
 import updates.UpdateCallback
 
 class SensorStepCounterFragment : SensorStepBaseFragment() {
@@ -57,13 +57,13 @@ class SensorStepCounterFragment : SensorStepBaseFragment() {
         binding = FragmentSensorStepCounterBinding.inflate(inflater, container, false)
         binding.setLifecycleOwner(viewLifecycleOwner)
 
-        PaintCache.prepareWindow(requireActivity())
+        PaintCache.enableEdgeToEdge(requireActivity())
 
         binding.root.setPadding(
             0,
-            PaintCache.getTopInset(requireActivity()),
+            PaintCache.getStatusBarHeight(requireActivity()),
             0,
-            PaintCache.getBottomInset(requireActivity())
+            PaintCache.getNavigationBarHeight(requireActivity())
         )
 
         return binding.root
@@ -80,15 +80,15 @@ class SensorStepCounterFragment : SensorStepBaseFragment() {
         // twice on first show.
         StepCounterState.startCount = 0
         StepCounterState.stepCount = 0
-        SensorTrackers.stepTracker.attach(StepCounterState.listener)
-        SensorTrackers.stepTracker.start()
+        sensorHub.setListener(StepCounterState.listener)
+        sensorHub.start()
     }
 
     override fun onStart() {
         super.onStart()
         // The values 1 and 2 fill the two placeholders in step_calibrate_subtitle.
         val text = getString(R.string.step_calibrate_subtitle, 1, 2)
-        binding.subtitleText.text = text
+        binding.hintText.text = text
     }
 
     override fun onStop() {
@@ -96,7 +96,7 @@ class SensorStepCounterFragment : SensorStepBaseFragment() {
 
         // Failures while stopping are printed and swallowed, so onStop always completes.
         try {
-            SensorTrackers.stepTracker.stop()
+            sensorHub.stop()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -110,10 +110,10 @@ class SensorStepCounterFragment : SensorStepBaseFragment() {
         binding.actionButton.setOnClickListener(StepClickListener(this, 1))
 
         val context = requireContext()
-        val tracker = SensorTrackers.stepTracker
+        val tracker = sensorHub
         // A step detector sensor reports one event for each detected step rather than a running
         // total.
-        tracker.init(context, Sensor.TYPE_STEP_DETECTOR)
+        tracker.register(context, Sensor.TYPE_STEP_DETECTOR)
         // The callback is set before the listener is registered, so early sensor events already
         // have a target.
         StepCounterState.callback = UpdateCallback(this, 28)
@@ -132,7 +132,7 @@ class SensorStepCounterFragment : SensorStepBaseFragment() {
             } else {
                 StepCounterState.startCount = 0
                 StepCounterState.stepCount = 0
-                tracker.attach(StepCounterState.listener)
+                tracker.setListener(StepCounterState.listener)
                 // Sensor events are delivered on a background handler thread
                 val thread = HandlerThread(tracker.threadName, Process.THREAD_PRIORITY_BACKGROUND)
                 tracker.handlerThread = thread
@@ -155,16 +155,16 @@ class SensorStepCounterFragment : SensorStepBaseFragment() {
     fun showStepResult(isSuccess: Boolean) {
         // Filled in by the lookup callback with the sensor to show next, if any
         val sensorId = Ref.ObjectRef<SensorModel?>()
-        FragmentHelper.runWithFragment(this, SensorResultLookup(this, isSuccess, sensorId, 8))
+        SensorCalibration.runWhenAttached(this, SensorResultLookup(this, isSuccess, sensorId, 8))
 
         if (sensorId.element == null) {
             (activity as MainActivity?)?.observeViewModelNavigation()
         } else if (isSuccess) {
             mainViewModel.lastError.observe(viewLifecycleOwner,
                 FunctionObserver(CallbackDispatcher(this, 17), 15))
-            binding.nextContainer.visibility = View.VISIBLE
-            val status = sensorsViewModel.context(sensorId.element!!, requireContext())
-            binding.statusText.text = status
+            binding.constraintLayout5.visibility = View.VISIBLE
+            val status = SensorsViewModel.getSensorName(sensorId.element!!, requireContext())
+            binding.titleText.text = status
         } else {
             (activity as MainActivity?)?.navigateToSensor(sensorId.element!!)
         }

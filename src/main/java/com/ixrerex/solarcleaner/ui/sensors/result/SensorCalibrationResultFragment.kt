@@ -13,9 +13,9 @@ import com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel
 import app.databinding.AdsListBinding
 import app.model.LockTarget
 import ads.listeners.FunctionObserver
-import paintholder.PaintCache
+import insets.EdgeToEdgeUtils as PaintCache
 import review.ReviewHelper
-import sensorresult.BaseSensorFragment
+import androidx.fragment.app.Fragment as BaseSensorFragment
 import app.sensors.CalibrationResultCallback
 import app.sensors.SensorListAdapter
 
@@ -34,13 +34,13 @@ class SensorCalibrationResultFragment : BaseSensorFragment() {
         binding = AdsListBinding.inflate(inflater, container, false)
         binding.setLifecycleOwner(viewLifecycleOwner)
 
-        PaintCache.prepareWindow(requireActivity())
+        PaintCache.enableEdgeToEdge(requireActivity())
 
         binding.root.setPadding(
             0,
-            PaintCache.getTopInset(requireActivity()),
+            PaintCache.getStatusBarHeight(requireActivity()),
             0,
-            PaintCache.getBottomInset(requireActivity())
+            PaintCache.getNavigationBarHeight(requireActivity())
         )
 
         return binding.root
@@ -53,27 +53,27 @@ class SensorCalibrationResultFragment : BaseSensorFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        SpringAnimations.popInView(binding.screenTitle)
+        SpringAnimations.popInView(binding.titleText)
         ReviewHelper.check(requireContext())
 
         binding.backButton.setOnClickListener(ViewClickListener(this, 19))
 
         // For example, 3 calibrated out of 5 sensors gives the title arguments 3 and 5.
-        val calibratedCount = sensorsViewModel.sensors.filter { it.calibrated }.size
-        val totalCount = sensorsViewModel.sensors.size
+        val calibratedCount = sensorsViewModel.sensors.value.orEmpty().filter { it.calibrated }.size
+        val totalCount = sensorsViewModel.sensors.value.orEmpty().size
 
         val text = getString(R.string.calibration_result_desc, calibratedCount, totalCount)
 
-        binding.screenTitle.text = text
+        binding.titleText.text = text
 
         // The adapter receives the view model's sensor list itself, not a filtered copy.
-        adapter = SensorListAdapter(sensorsViewModel.sensors)
+        adapter = SensorListAdapter(sensorsViewModel.sensors.value.orEmpty())
         binding.recyclerView.adapter = adapter
 
         // The recommendation view is bound to the SENSORS lock target and the shared ad items.
-        binding.recommendationView.bind(
+        binding.recommendationView.setRecommendations(
             LockTarget.SENSORS,
-            mainViewModel.adItems,
+            mainViewModel.adItems.value.orEmpty().filterNotNull(),
             CalibrationResultCallback(this, 0)
         )
 

@@ -14,7 +14,7 @@ import sensors.LiveDataObserver
 import speedtest.SpeedTestBaseFragment
 import speedtest.SpeedTestClickListener
 import speedtest.SpeedTestListener
-import utils.EdgeToEdgeUtils
+import insets.EdgeToEdgeUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -52,7 +52,7 @@ class SpeedTestFragment : SpeedTestBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        EdgeToEdgeUtils.setUpSpeedTestWindow(requireActivity())
+        EdgeToEdgeUtils.enableEdgeToEdge(requireActivity())
 
         // Location
         binding.locationItem.icon.setImageResource(2131231596)
@@ -113,9 +113,9 @@ class SpeedTestFragment : SpeedTestBaseFragment() {
         // clears the system bars.
         binding.root.setPadding(
             0,
-            EdgeToEdgeUtils.getTopInset(requireActivity()),
+            EdgeToEdgeUtils.getStatusBarHeight(requireActivity()),
             0,
-            EdgeToEdgeUtils.getBottomInset(requireActivity())
+            EdgeToEdgeUtils.getNavigationBarHeight(requireActivity())
         )
         binding.toolbar.title.visibility = View.GONE
         binding.toolbar.headerText.setText("Speed Test")

@@ -32,9 +32,9 @@ import onboarding.IntroBaseFragment
 import onboarding.IntroStartRunnable
 import onboarding.IntroStateCallback
 import onboarding.IntroTimer
-import utils.enableEdgeToEdge
-import utils.getNavigationBarHeight
-import utils.getStatusBarHeight
+import insets.enableEdgeToEdge
+import insets.getNavigationBarHeight
+import insets.getStatusBarHeight
 
 class IntroTypeAFragment : IntroBaseFragment() {
 

@@ -19,9 +19,9 @@ import kotlin.math.pow
 import listeners.ClickHandler
 import observers.LiveDataObserver
 import styles.ViewAnimations
-import utils.enableEdgeToEdge
-import utils.getNavigationBarHeight
-import utils.getStatusBarHeight
+import insets.enableEdgeToEdge
+import insets.getNavigationBarHeight
+import insets.getStatusBarHeight
 
 class JunkCleanSuccessTypeAFragment : Fragment() {
 

@@ -1,0 +1,6 @@
+package apps
+
+/** Told when an app list's figures have been (re)loaded. */
+interface StorageCallback {
+    fun onRefresh() {}
+}

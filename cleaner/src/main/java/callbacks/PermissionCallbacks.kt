@@ -1,0 +1,4 @@
+package callbacks
+
+/** Marks the host activity that asks for the app's permissions (storage, usage access). */
+interface PermissionCallbacks

@@ -1,0 +1,62 @@
+package com.ixrerex.solarcleaner.junk
+
+import android.os.Environment
+import app.files.FileEntry
+import app.junk.JunkScanner
+import app.model.MediaCategory
+import app.ui.tasks.FileCategory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** The junk scan finds real files on the shared storage by category, and a clean deletes them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class JunkScannerTest {
+    private fun write(path: String, bytes: Int): File {
+        val file = File(Environment.getExternalStorageDirectory(), path)
+        file.parentFile!!.mkdirs()
+        file.writeBytes(ByteArray(bytes) { 7 })
+        return file
+    }
+
+    @Test
+    fun scanSortsJunkIntoCategoriesAndCleanDeletesIt() {
+        val apk = write("Download/old.apk", 300)
+        val log = write("logs/app.log", 20)
+        val tmp = write("work/session.tmp", 10)
+        val cached = write("Pictures/.thumbnails/1.bin", 5)
+        write("Documents/keep.txt", 50)
+        val empty = File(Environment.getExternalStorageDirectory(), "EmptyDir").apply { mkdirs() }
+
+        val result = JunkScanner.scanJunk(RuntimeEnvironment.getApplication())
+        fun paths(category: FileCategory) = result[category]!!.map { it.path }
+        assertEquals(listOf(apk.path), paths(FileCategory.APK))
+        assertEquals(listOf(log.path), paths(FileCategory.LOGS))
+        assertEquals(listOf(tmp.path), paths(FileCategory.TEMP))
+        assertTrue(cached.path in paths(FileCategory.USAGE))
+        assertTrue(empty.path in paths(FileCategory.EMPTY_FOLDERS))
+        assertEquals(300L, result[FileCategory.APK]!![0].size)
+
+        val chosen = result[FileCategory.APK]!! + result[FileCategory.LOGS]!!
+        val deleted = JunkScanner.delete(chosen)
+        assertEquals(320L, deleted.sumOf { it.size })
+        assertFalse(apk.exists())
+        assertFalse(log.exists())
+        assertTrue(tmp.exists())
+    }
+
+    @Test
+    fun mediaScanListsImageFiles() {
+        val photo = write("DCIM/a.JPG", 100)
+        write("DCIM/notes.txt", 10)
+        val images = JunkScanner.scanMedia()[MediaCategory.IMAGES]!!
+        assertEquals(listOf(FileEntry("a.JPG", photo.path, 100L, false)), images)
+    }
+}
