@@ -5,9 +5,8 @@ import app.model.LockTarget
 import app.ui.TextListAdapter
 import com.ixrerex.solarcleaner.ui.MainActivity
 import com.ixrerex.solarcleaner.ui.junk.clean_success.JunkCleanSuccessFragment
-import models.ListItem
 import app.files.FileEntry
-import livedata.LiveDataUtils
+import livedata.notifyLiveData
 
 /** Handles the fragment's callbacks; [type] selects which one this instance serves. */
 class JunkCleanSuccessCallback(private val fragment: JunkCleanSuccessFragment, private val type: Int) :
@@ -47,7 +46,7 @@ class JunkCleanSuccessCallback(private val fragment: JunkCleanSuccessFragment, p
                 (fragment.activity as MainActivity).navigateToSection(target)
             }
             else -> {
-                val nativeAd = p as ListItem?
+                val nativeAd = p as Pair<*, *>?
                 if (!fragment.binding!!.nativeAds.hasNativeAd()) {
                     if (!fragment.binding!!.nativeAds.hasNativeAd() && nativeAd != null) {
                         fragment.binding!!.container.setVisibility(View.VISIBLE)
@@ -58,7 +57,7 @@ class JunkCleanSuccessCallback(private val fragment: JunkCleanSuccessFragment, p
                         // 8 is View.GONE; the container hides when no ad arrived.
                         fragment.binding!!.container.setVisibility(8)
                     }
-                    LiveDataUtils.reset(fragment.mainViewModel.nativeAdEvent)
+                    fragment.mainViewModel.nativeAdEvent.notifyLiveData()
                 }
             }
         }

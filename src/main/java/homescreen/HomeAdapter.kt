@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.applock.ClickDispatcher
 import app.splash.WhenMappings
-import databinding.HomeItemBinding
+import app.databinding.ProgressCardBinding as HomeItemBinding
 import app.model.WidgetItem
 
 public class HomeAdapter(val items: ArrayList<WidgetItem>, val listener: (Any?) -> Any?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

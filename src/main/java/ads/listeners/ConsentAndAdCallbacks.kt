@@ -3,7 +3,7 @@ package ads.listeners
 import android.os.Bundle
 import android.util.Log
 import app.analytics.AnalyticsHolder
-import app.livedata.LiveDataUtils
+import livedata.notifyLiveData
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.sdk.AppLovinSdk
@@ -126,7 +126,7 @@ class ConsentAndAdCallbacks(
      */
     override fun onSdkInitialized(configuration: AppLovinSdkConfiguration?) {
         activity.viewModel.isRewardReady.value = true
-        LiveDataUtils.notifyObserver(activity.viewModel.adFailureLiveData)
-        LiveDataUtils.notifyObserver(activity.viewModel.closeLiveData)
+        activity.viewModel.adFinished.notifyLiveData()
+        activity.viewModel.closeLiveData.notifyLiveData()
     }
 }

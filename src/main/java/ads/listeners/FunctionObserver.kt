@@ -15,8 +15,8 @@ class FunctionObserver(
      * Via `FunctionAdapter`, the wrapped lambda is the identity that `equals` and `hashCode`
      * compare.
      */
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*> =
+        when (kind) {
             0 -> callback
             1 -> callback
             2 -> callback
@@ -183,7 +183,7 @@ class FunctionObserver(
      * Forwards the value unchanged, null included, once per change.
      */
     override fun onChanged(value: Any?) {
-        return when (kind) {
+        when (kind) {
             0 ->
                 (
                     callback.invoke(value)

@@ -51,7 +51,7 @@ abstract class BaseNotificationHelper(val context: Context) {
               }
       val notificationManager =
           context.getSystemService(NotificationManager::class.java)
-      notificationManager.createNotificationChannel(channel)
+      notificationManager?.createNotificationChannel(channel)
     }
   }
 
@@ -73,7 +73,7 @@ abstract class BaseNotificationHelper(val context: Context) {
     service.entries[data.intent.action]?.let { existingNotificationId ->
       service.helper?.let { helper ->
         (helper.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-            .cancel(existingNotificationId)
+            .cancel(existingNotificationId as Int)
       }
       service.entries.remove(data.intent.action)
     }

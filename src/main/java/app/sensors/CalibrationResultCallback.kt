@@ -18,7 +18,7 @@ class CalibrationResultCallback(
         when (kind) {
             0 -> (fragment.activity as MainActivity).navigateToSection(arg as LockTarget)
             else -> {
-                val nativeAd = arg as models.ListItem?
+                val nativeAd = arg as Pair<*, *>?
                 // Only react while no native ad is shown yet
                 if (!fragment.binding!!.nativeAds.hasNativeAd()) {
                     // A null ad hides the container instead. The close signal is sent in both

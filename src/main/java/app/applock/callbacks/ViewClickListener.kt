@@ -93,11 +93,11 @@ class ViewClickListener(
                 } else if (label == "Clear") {
                     // The display and enteredPin are cleared together so they stay the same
                     // length.
-                    screen.binding.pinView.setText("")
+                    screen.binding.textView.setText("")
                     screen.enteredPin = ""
                 } else {
                     // Only a bullet is shown. The real digit goes to enteredPin.
-                    screen.binding.pinView.append("\u2022")
+                    screen.binding.textView.append("\u2022")
                     screen.enteredPin = screen.enteredPin + button.text
                     // With quickUnlock on, a match unlocks after the last digit without pressing
                     // Enter.

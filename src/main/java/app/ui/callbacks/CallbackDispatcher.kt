@@ -5,12 +5,13 @@ import android.view.View
 import androidx.navigation.NavController
 import com.ixrerex.solarcleaner.R
 import app.applock.AppStateUpdate
-import app.callbacks.UpdateCallback as FragmentCallback
+import app.callbacks.UpdateCallback
+import app.common.FragmentCallback
 import app.files.FileEntry
 import app.duplicates.DuplicateGroupAdapter
 import app.fileutil.FileUtils
 import app.junk.JunkScanObserver
-import app.livedata.consume
+import livedata.notifyLiveData as consume
 import app.model.AppBundle
 import app.model.LockTarget
 import app.model.MediaCategory
@@ -68,9 +69,9 @@ class CallbackDispatcher(
                 // captured first, so the background update receives the toggled state.
                 appBundle.state = !appBundle.state
                 val newState = appBundle.state
-                CoroutineScope(Dispatchers.IO).launch(
-                    block = AppStateUpdate(appBundle.packageName, newState)
-                ).start()
+                CoroutineScope(Dispatchers.IO).launch {
+                    AppStateUpdate(appBundle.packageName, newState, null).invokeSuspend(Unit)
+                }.start()
                 // The whole list is refreshed so the toggled row redraws with its new state.
                 opener.binding!!.resultList.adapter!!.notifyDataSetChanged()
             }
@@ -176,7 +177,7 @@ class CallbackDispatcher(
                     group.mapIndexed { idx, item -> Pair(item, idx != 0) }.toMutableList()
                 }
 
-                viewModel.adapter = DuplicateGroupAdapter(ArrayList(mappedGroups), FragmentCallback(viewModel, 15))
+                viewModel.adapter = DuplicateGroupAdapter(ArrayList(mappedGroups), UpdateCallback(viewModel, 15))
                 viewModel.binding!!.recyclerView.adapter = viewModel.adapter
                 // The label shows how many photos the new adapter reports as selected right after
                 // it is built.
@@ -192,7 +193,7 @@ class CallbackDispatcher(
                 // Throws when the sensor list is null. The adapter reports back through kind 22 on
                 // the same fragment.
                 activity.sensorsAdapter = SensorsAdapter(data!!, FragmentCallback(activity, 22))
-                activity.binding!!.recyclerView.adapter = activity.sensorsAdapter
+                activity.binding!!.recyclerList.adapter = activity.sensorsAdapter
             }
             9 -> {
                 val item = value as SensorModel
@@ -208,121 +209,121 @@ class CallbackDispatcher(
                 // Nothing changes once an ad is already loaded. Otherwise a non-null ad is shown
                 // and the last error is cleared, while a null ad hides the container. The close
                 // event is consumed in both cases.
-                if (!activity.binding!!.nativeAds.isLoaded) {
-                    if (!activity.binding!!.nativeAds.isLoaded && ad != null) {
+                if (!activity.binding!!.nativeAds.hasNativeAd()) {
+                    if (!activity.binding!!.nativeAds.hasNativeAd() && ad != null) {
                         activity.binding!!.container.visibility = View.VISIBLE
                         activity.binding!!.nativeAds.setNativeAd(ad)
-                        (activity.mainViewModel.value as MainViewModel)
+                        activity.mainViewModel
                             .lastError.value = null
-                    } else if (!activity.binding!!.nativeAds.isLoaded) {
+                    } else if (!activity.binding!!.nativeAds.hasNativeAd()) {
                         activity.binding!!.container.visibility = View.GONE
                     }
-                    activity.mainViewModel.value.closeLiveData.consume()
+                    activity.mainViewModel.closeLiveData.consume()
                 }
             }
             11 -> {
                 val ad = value as Pair<*, *>?
                 val activity = target as SensorCompassFragment
-                if (!activity.binding!!.nativeAds.isLoaded) {
-                    if (!activity.binding!!.nativeAds.isLoaded && ad != null) {
+                if (!activity.binding!!.nativeAds.hasNativeAd()) {
+                    if (!activity.binding!!.nativeAds.hasNativeAd() && ad != null) {
                         activity.binding!!.container.visibility = View.VISIBLE
                         activity.binding!!.nativeAds.setNativeAd(ad)
-                        (activity.mainViewModel.value as MainViewModel)
+                        activity.mainViewModel
                             .lastError.value = null
-                    } else if (!activity.binding!!.nativeAds.isLoaded) {
+                    } else if (!activity.binding!!.nativeAds.hasNativeAd()) {
                         activity.binding!!.container.visibility = View.GONE
                     }
-                    activity.mainViewModel.value.closeLiveData.consume()
+                    activity.mainViewModel.closeLiveData.consume()
                 }
             }
             12 -> {
                 val ad = value as Pair<*, *>?
                 val activity = target as SensorGyroscopeFragment
-                if (!activity.binding!!.adView.isLoaded) {
-                    if (!activity.binding!!.adView.isLoaded && ad != null) {
-                        activity.binding!!.container.visibility = View.VISIBLE
-                        activity.binding!!.adView.setNativeAd(ad)
-                        (activity.mainViewModel.value as MainViewModel)
+                if (!activity.binding!!.adsContainer.hasNativeAd()) {
+                    if (!activity.binding!!.adsContainer.hasNativeAd() && ad != null) {
+                        activity.binding!!.adContainer.visibility = View.VISIBLE
+                        activity.binding!!.adsContainer.setNativeAd(ad)
+                        activity.viewModel
                             .lastError.value = null
-                    } else if (!activity.binding!!.adView.isLoaded) {
-                        activity.binding!!.container.visibility = View.GONE
+                    } else if (!activity.binding!!.adsContainer.hasNativeAd()) {
+                        activity.binding!!.adContainer.visibility = View.GONE
                     }
-                    activity.mainViewModel.value.closeLiveData.consume()
+                    activity.viewModel.closeLiveData.consume()
                 }
             }
             13 -> {
                 val ad = value as Pair<*, *>?
                 val activity = target as SensorLightFragment
-                if (!activity.binding!!.adView.isLoaded) {
-                    if (!activity.binding!!.adView.isLoaded && ad != null) {
-                        activity.binding!!.container.visibility = View.VISIBLE
-                        activity.binding!!.adView.setNativeAd(ad)
-                        (activity.mainViewModel.value as MainViewModel)
+                if (!activity.binding!!.adsContainer.hasNativeAd()) {
+                    if (!activity.binding!!.adsContainer.hasNativeAd() && ad != null) {
+                        activity.binding!!.adContainer.visibility = View.VISIBLE
+                        activity.binding!!.adsContainer.setNativeAd(ad)
+                        activity.viewModel
                             .lastError.value = null
-                    } else if (!activity.binding!!.adView.isLoaded) {
-                        activity.binding!!.container.visibility = View.GONE
+                    } else if (!activity.binding!!.adsContainer.hasNativeAd()) {
+                        activity.binding!!.adContainer.visibility = View.GONE
                     }
-                    activity.mainViewModel.value.closeLiveData.consume()
+                    activity.viewModel.closeLiveData.consume()
                 }
             }
             14 -> {
                 val ad = value as Pair<*, *>?
                 val activity = target as SensorProximityFragment
-                if (!activity.binding!!.adView.isLoaded) {
-                    if (!activity.binding!!.adView.isLoaded && ad != null) {
-                        activity.binding!!.container.visibility = View.VISIBLE
-                        activity.binding!!.adView.setNativeAd(ad)
-                        (activity.mainViewModel.value as MainViewModel)
+                if (!activity.binding!!.adsContainer.hasNativeAd()) {
+                    if (!activity.binding!!.adsContainer.hasNativeAd() && ad != null) {
+                        activity.binding!!.adContainer.visibility = View.VISIBLE
+                        activity.binding!!.adsContainer.setNativeAd(ad)
+                        activity.viewModel
                             .lastError.value = null
-                    } else if (!activity.binding!!.adView.isLoaded) {
-                        activity.binding!!.container.visibility = View.GONE
+                    } else if (!activity.binding!!.adsContainer.hasNativeAd()) {
+                        activity.binding!!.adContainer.visibility = View.GONE
                     }
-                    activity.mainViewModel.value.closeLiveData.consume()
+                    activity.viewModel.closeLiveData.consume()
                 }
             }
             15 -> {
                 val ad = value as Pair<*, *>?
                 val activity = target as SensorScreenPixelFragment
-                if (!activity.binding!!.adView.isLoaded) {
-                    if (!activity.binding!!.adView.isLoaded && ad != null) {
-                        activity.binding!!.container.visibility = View.VISIBLE
-                        activity.binding!!.adView.setNativeAd(ad)
-                        (activity.mainViewModel.value as MainViewModel)
+                if (!activity.binding!!.templateView.hasNativeAd()) {
+                    if (!activity.binding!!.templateView.hasNativeAd() && ad != null) {
+                        activity.binding!!.logoFrame.visibility = View.VISIBLE
+                        activity.binding!!.templateView.setNativeAd(ad)
+                        activity.viewModel
                             .lastError.value = null
-                    } else if (!activity.binding!!.adView.isLoaded) {
-                        activity.binding!!.container.visibility = View.GONE
+                    } else if (!activity.binding!!.templateView.hasNativeAd()) {
+                        activity.binding!!.logoFrame.visibility = View.GONE
                     }
-                    activity.mainViewModel.value.closeLiveData.consume()
+                    activity.viewModel.closeLiveData.consume()
                 }
             }
             16 -> {
                 val ad = value as Pair<*, *>?
                 val activity = target as SensorScreenTouchFragment
-                if (!activity.binding!!.adView.isLoaded) {
-                    if (!activity.binding!!.adView.isLoaded && ad != null) {
-                        activity.binding!!.container.visibility = View.VISIBLE
-                        activity.binding!!.adView.setNativeAd(ad)
-                        (activity.mainViewModel.value as MainViewModel)
+                if (!activity.binding!!.adsContainer.hasNativeAd()) {
+                    if (!activity.binding!!.adsContainer.hasNativeAd() && ad != null) {
+                        activity.binding!!.adContainer.visibility = View.VISIBLE
+                        activity.binding!!.adsContainer.setNativeAd(ad)
+                        activity.mainViewModel
                             .lastError.value = null
-                    } else if (!activity.binding!!.adView.isLoaded) {
-                        activity.binding!!.container.visibility = View.GONE
+                    } else if (!activity.binding!!.adsContainer.hasNativeAd()) {
+                        activity.binding!!.adContainer.visibility = View.GONE
                     }
-                    activity.mainViewModel.value.closeLiveData.consume()
+                    activity.mainViewModel.closeLiveData.consume()
                 }
             }
             else -> {
                 val ad = value as Pair<*, *>?
                 val fragment = target as SensorStepCounterFragment
-                if (!fragment.binding!!.adView.isLoaded) {
-                    if (!fragment.binding!!.adView.isLoaded && ad != null) {
-                        fragment.binding!!.container.visibility = View.VISIBLE
-                        fragment.binding!!.adView.setNativeAd(ad)
-                        (fragment.mainViewModel.value as MainViewModel)
+                if (!fragment.binding!!.ads.hasNativeAd()) {
+                    if (!fragment.binding!!.ads.hasNativeAd() && ad != null) {
+                        fragment.binding!!.adContainer.visibility = View.VISIBLE
+                        fragment.binding!!.ads.setNativeAd(ad)
+                        fragment.mainViewModel
                             .lastError.value = null
-                    } else if (!fragment.binding!!.adView.isLoaded) {
-                        fragment.binding!!.container.visibility = View.GONE
+                    } else if (!fragment.binding!!.ads.hasNativeAd()) {
+                        fragment.binding!!.adContainer.visibility = View.GONE
                     }
-                    fragment.mainViewModel.value.closeLiveData.consume()
+                    fragment.mainViewModel.closeLiveData.consume()
                 }
             }
         }

@@ -71,7 +71,7 @@ class FileScanAction : (Any?) -> Any? {
                         val fileType = mimeType.substringBefore("/")
                         // Categories without a branch add nothing.
                         when (junkType) {
-                            FileCategory.ApplicationPackages ->
+                            FileCategory.APK ->
                                 if (filePath!!.contains(".apk", false)) {
                                     val item = FileDirItem(
                                         filePath,
@@ -84,7 +84,7 @@ class FileScanAction : (Any?) -> Any? {
                                     fileDirItems.add(item)
                                 }
 
-                            FileCategory.Logs -> if (filePath!!.contains(".log", false)) {
+                            FileCategory.LOGS -> if (filePath!!.contains(".log", false)) {
                                 val item = FileDirItem(
                                     filePath,
                                     fileName!!,
@@ -96,7 +96,7 @@ class FileScanAction : (Any?) -> Any? {
                                 fileDirItems.add(item)
                             }
 
-                            FileCategory.TemporaryFiles -> if (filePath!!.contains("tmp", false) || filePath.contains(".temp", false)
+                            FileCategory.TEMP -> if (filePath!!.contains("tmp", false) || filePath.contains(".temp", false)
                             ) {
                                 val item = FileDirItem(
                                     filePath,
@@ -109,7 +109,7 @@ class FileScanAction : (Any?) -> Any? {
                                 fileDirItems.add(item)
                             }
 
-                            FileCategory.Anr -> {
+                            FileCategory.ANR -> {
                                 val pattern = Pattern.compile(
                                     "^(?:%s/anr/[\\W\\w]+)$".replace(
                                         "/",

@@ -2,14 +2,13 @@ package applock.setup.handlers
 
 import android.content.DialogInterface
 import android.content.Intent
-import app.dialogs2.FakeVersionDialog
 import com.ixrerex.solarcleaner.ui.applock.activities.PatternActivity
 import com.ixrerex.solarcleaner.ui.applock.activities.PinActivity
 import com.ixrerex.solarcleaner.ui.applock.setup.AppLockSetUpFragment
 
 /**
- * The type of target depends on action. Action 0 expects AppLockSetUpFragment, and any other value
- * expects FakeVersionDialog (an ad SDK's action 1 is cut). A mismatch throws ClassCastException.
+ * The type of target depends on action: action 0 expects AppLockSetUpFragment. A mismatch throws
+ * ClassCastException.
  */
 class SetUpDialogListener(
     private val target: Any,
@@ -31,19 +30,8 @@ class SetUpDialogListener(
                 }
             }
 
-            2 -> {
-                val dialogFragment = target as FakeVersionDialog
-                // Dismiss before the confirm callback. The safe call skips the dismiss when the
-                // dialog is already gone.
-                dialogFragment.dialog?.dismiss()
-                dialogFragment.onConfirm.invoke()
-            }
-
-            else -> {
-                val dialogFragment = target as FakeVersionDialog
-                dialogFragment.dialog?.dismiss()
-                dialogFragment.onConfirm.invoke()
-            }
+            // Actions 2 and 3 belonged to a dialog of another app (left out of the build).
+            else -> {}
         }
 
     }

@@ -6,8 +6,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 
-import models.ListItem
-
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
@@ -64,7 +62,7 @@ class NativeAdsApplovin @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
 
-    fun setNativeAd(ad: ListItem?) {
+    fun setNativeAd(ad: Pair<*, *>?) {
         // first must be a MaxNativeAdView and second a MaxAd, or the casts throw; a null item
         // clears both fields.
         nativeAdView = ad?.first as MaxNativeAdView?

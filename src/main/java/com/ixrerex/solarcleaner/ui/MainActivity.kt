@@ -322,8 +322,8 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
 
 
         viewModel.adLoadedLiveData.observe(this, Observer {
-            if (it) {
-                viewModel.setInterstitialReady(true)
+            if (it == true) {
+                viewModel.isInterstitialReady.value = true
             }
         })
         viewModel.interstitialLiveData.observe(this, Observer { consentObtained ->
@@ -339,15 +339,15 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
         })
         viewModel.bannerLiveData.observe(this, Observer {
             if (it) {
-                this.viewModel.setInterstitialReady(true)
+                this.viewModel.isInterstitialReady.value = true
             }
         })
-        viewModel.errorLiveData.observe(this, Observer {
-            this.viewModel.clearLoadedAd()
+        viewModel.errorLoading.observe(this, Observer {
+            this.viewModel.interstitialAd.value = null
         })
         // Once the failure count reaches 2, the duplicate-photo scan opens directly without
         // waiting for an interstitial.
-        viewModel.attemptLiveData.observe(this, Observer {
+        viewModel.loadingAttempt.observe(this, Observer {
             Log.w("TAG", "failed: $it");
             if (it >= 2) {
                 val navController = Navigation.findNavController(this, R.id.nav_host)
@@ -393,7 +393,7 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
             }
         viewModel.closeLiveData.observe(this, Observer {
         })
-        viewModel.adFailureLiveData.observe(this, Observer {
+        viewModel.adFinished.observe(this, Observer {
         })
         val params = ConsentRequestParameters.Builder()
             .build()
@@ -603,7 +603,7 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
         // The counter is incremented before the check, so the 3rd, 6th and 9th opens show the
         // interstitial. The FileScanAction then carries the sensor and controller for the
         // navigation afterwards.
-        val clickCount = ++viewModel.sensorClickCount
+        val clickCount = ++viewModel.count
         // Every third sensor opened goes through an interstitial first
         if (clickCount % 3 == 0) {
             viewModel.showInterstitial(this) { FileScanAction(2, sensorModel, navController).invoke(it) }
@@ -622,6 +622,15 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
     }
 
     fun closeCalibration() = observeViewModelNavigation()
+
+    // Asks to leave this app out of battery optimisation, so reminders keep running.
+    fun requestForOptimization() {
+        try {
+            startActivity(Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:$packageName")))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
 
     fun showCalibrationFailure(next: SensorModel) = navigateToSensor(next)
 
@@ -742,7 +751,7 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
         // The form is shown at most once per activity instance. Without a loaded form, ads are
         // initialized straight away.
         if (consentFormShown.getAndSet(true)) return
-        if (consentForm != null) viewModel.interstitialReadyFlag.value = true
+        if (consentForm != null) viewModel.isInterstitialReady.value = true
         consentForm?.show(this, ConsentDismissListener(this))
             ?: run {
                 initializeAppLovin()

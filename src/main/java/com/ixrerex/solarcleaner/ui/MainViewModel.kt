@@ -13,8 +13,10 @@ import listeners.InterstitialListener
 import livedata.notifyLiveData
 import app.dispatch3.ActionRunnable
 import app.model.WidgetItem
+import app.junk.JunkCleaning
+import app.junk.JunkCleaningState
 
-class MainViewModel(context: Context, sensorDao: SensorDao) : ViewModel() {
+class MainViewModel(context: Context, sensorDao: SensorDao) : ViewModel(), JunkCleaning by JunkCleaningState(context) {
 
     var count = 0
     var step = 0
@@ -40,6 +42,40 @@ class MainViewModel(context: Context, sensorDao: SensorDao) : ViewModel() {
     val errorLoading: MutableLiveData<Int?> = MutableLiveData(null)
     val adFinished: MutableLiveData<Any?> = MutableLiveData()
     val events: MutableLiveData<Any?> = MutableLiveData()
+
+    // Read by the screens under these names: ad state the host observes, the home-open counter,
+    // the sensor run's position and events, and the native ad slot.
+    val adLoadedLiveData: MutableLiveData<Any?> = MutableLiveData()
+    val interstitialLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val bannerLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val closeLiveData: MutableLiveData<Any?> = MutableLiveData()
+    val lastError: MutableLiveData<Any?> = MutableLiveData()
+    val homeOpenCount: MutableLiveData<Int> = MutableLiveData(0)
+    var calibrationIndex = 0
+    var selectedIndex = 0
+    val calibrationEvents: MutableLiveData<Any?> = MutableLiveData()
+    val nativeAd: MutableLiveData<Any?> = MutableLiveData()
+    val nativeAdEvent: MutableLiveData<Any?> = MutableLiveData()
+
+    // The permission checklist, the TypeA screens' state and the file manager's lists.
+    val hasMissingPermissions: MutableLiveData<Boolean> = MutableLiveData()
+    var isPermissionFlowEnabled = true
+    val isPaused: MutableLiveData<Boolean> = MutableLiveData(false)
+    val introStatus: MutableLiveData<Boolean> = MutableLiveData()
+    val refreshEvent: MutableLiveData<Any?> = MutableLiveData()
+    val viewCount: MutableLiveData<Int> = MutableLiveData(0)
+    var randomIssue: Pair<model.CardType, Int>? = null
+    val files: MutableLiveData<ArrayList<Any?>> = MutableLiveData()
+    val sectionFiles: MutableLiveData<ArrayList<Any?>> = MutableLiveData()
+    val fileManagerShown: MutableLiveData<events.Event<Boolean>> = MutableLiveData()
+
+    // This build has no demo (preview) mode: the screens show the device's real figures.
+    fun isDemoMode(): Boolean = false
+
+    // After the permission checklist, the sensors list opens.
+    fun navigationAction(): Int = com.ixrerex.solarcleaner.R.id.sensorsFragment
+
+    fun showAd(activity: Activity, callback: () -> Unit) = showInterstitial(activity) { callback() }
 
     /**
      * Shows the stored interstitial if one exists. Otherwise it calls callback(false) and signals

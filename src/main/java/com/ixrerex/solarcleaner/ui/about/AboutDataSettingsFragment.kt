@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
 import com.ixrerex.solarcleaner.R
 import com.ixrerex.solarcleaner.ui.MainViewModel
-import analytics.AnalyticsProvider
+import app.analytics.AnalyticsHolder as AnalyticsProvider
 import insets.EdgeToEdgeUtils
 import listeners.SwitchCheckedListener
 
@@ -29,7 +29,7 @@ class AboutDataSettingsFragment : Fragment() {
     lateinit var binding: AboutDataSettingsBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.about_data_settings, container, false)
+        binding = AboutDataSettingsBinding.inflate(inflater, container, false)
         val viewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         binding.lifecycleOwner = this
         return binding.root

@@ -22,7 +22,7 @@ class AboutFragment : Fragment() {
     lateinit var binding: AboutBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.about, container, false)
+        binding = AboutBinding.inflate(inflater, container, false)
         val viewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         binding.lifecycleOwner = this
         return binding.root

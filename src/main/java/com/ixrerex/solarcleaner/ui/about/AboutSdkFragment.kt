@@ -28,12 +28,12 @@ import com.ixrerex.solarcleaner.ui.MainViewModel
  */
 class AboutSdkFragment: Fragment() {
 
-    private lateinit var adapter: SdkListAdapter
-    private var items: List<SdkModel> = emptyList()
+    lateinit var adapter: SdkListAdapter
+    var items: List<SdkModel> = emptyList()
     private lateinit var binding: FragmentAboutSdkBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_about_sdk, container, false)
+        binding = FragmentAboutSdkBinding.inflate(inflater, container, false)
         // Obtains the activity-scoped view model so it exists for this screen
         ViewModelProvider(requireActivity())[MainViewModel::class.java]
         binding.lifecycleOwner = this

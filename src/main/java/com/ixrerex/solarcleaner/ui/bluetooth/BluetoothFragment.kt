@@ -24,11 +24,9 @@ import com.ixrerex.solarcleaner.R
 import com.ixrerex.solarcleaner.ui.MainViewModel
 import i3.BaseFragment
 import i3.DeviceListAdapter
-import j3.CardType
-import j3.PermissionType
-import kotlin.collections.CollectionsKt
-import kotlin.text.q_2
-import w3.PermissionDialog
+import model.CardType
+import model.PermissionType
+import dialogs.PermissionDialog
 
 class BluetoothFragment : BaseFragment() {
 
@@ -74,7 +72,7 @@ class BluetoothFragment : BaseFragment() {
             if (bluetoothStatus.address.isNullOrEmpty()) {
                 binding.connectedDevice.value.text = "Required permission"
             }
-            binding.enabledStatus.value.text = q_2.e(bluetoothStatus.isEnabled.toString())
+            binding.enabledStatus.value.text = bluetoothStatus.isEnabled.toString().replaceFirstChar { it.uppercase() }
             if (bluetoothStatus.isEnabled.toString().isEmpty()) {
                 binding.enabledStatus.value.text = "Required permission"
             }
@@ -171,7 +169,7 @@ class BluetoothFragment : BaseFragment() {
     ): View {
 
         // attachToRoot is false because the fragment adds the returned view itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.bluetooth, container, false)
+        binding = BluetoothBinding.inflate(inflater, container, false)
 
         val model = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         binding.setLifecycleOwner(this)
@@ -268,6 +266,6 @@ class BluetoothFragment : BaseFragment() {
             bluetoothManager.enableBluetoothAdapter()
         }
 
-        binding.infoCards.add(CardType.BLUETOOTH_INFO, CollectionsKt.f0(CardType.moreTypes)) { }
+        binding.infoCards.setRecommendations(CardType.BLUETOOTH_INFO, CardType.moreTypes.toMutableList<CardType?>()) { }
     }
 }

@@ -28,7 +28,7 @@ class PermissionBatteryFragment : Fragment() {
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.permission_battery, container, false)
+        binding = PermissionBatteryBinding.inflate(inflater, container, false)
 
         val mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
         binding.lifecycleOwner = this
@@ -48,7 +48,7 @@ class PermissionBatteryFragment : Fragment() {
         // Checked on every resume, so returning from the system battery settings moves straight to
         // the main screen once the exemption is granted.
         if (powerManager.isIgnoringBatteryOptimizations(context.packageName)) {
-            (activity as MainActivity).openMainScreen()
+            (activity as MainActivity).openDashboard()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ixrerex.solarcleaner.ui.permission_intro
 
-import I4.PreferenceUtils
+import prefs.PreferenceStore as PreferenceUtils
 import J3.setCircleActive
 import insets.enableEdgeToEdge
 import insets.getNavigationBarHeight
@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import com.ixrerex.solarcleaner.R
 import com.ixrerex.solarcleaner.ui.MainActivity
 import com.ixrerex.solarcleaner.ui.MainViewModel
-import j3.PermissionType
+import model.PermissionType
 import x3.PermissionAdapter
 import x3.PermissionItemListener
 
@@ -37,7 +37,7 @@ class PermissionIntroFragment : Fragment(), PermissionItemListener {
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.permission_intro, container, false)
+        binding = PermissionIntroBinding.inflate(inflater, container, false)
 
         mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
         binding.lifecycleOwner = this
@@ -54,8 +54,8 @@ class PermissionIntroFragment : Fragment(), PermissionItemListener {
         // The adapter holds this same list, so it is rebuilt in place; assigning a new list would
         // leave the adapter showing the old entries.
         permissionStates.clear()
-        permissionStates.add(Pair(PermissionType.STORAGE, (activity as MainActivity).isStorageGranted()))
-        permissionStates.add(Pair(PermissionType.USAGE, (activity as MainActivity).isUsageGranted()))
+        permissionStates.add(Pair(PermissionType.STORAGE, (activity as MainActivity).isStoragePermissionGranted()))
+        permissionStates.add(Pair(PermissionType.USAGE, (activity as MainActivity).hasUsageStatsPermission()))
         // Stays null until onViewCreated has built the adapter.
         adapter?.notifyDataSetChanged()
 
@@ -103,10 +103,10 @@ class PermissionIntroFragment : Fragment(), PermissionItemListener {
                 bundle.putInt("type", 1)
                 findNavController().navigate(mainViewModel.navigationAction(), bundle)
             } else {
-                (activity as MainActivity).openMainScreen()
+                (activity as MainActivity).openDashboard()
             }
         } else {
-            (activity as MainActivity).openMainScreen()
+            (activity as MainActivity).openDashboard()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ixrerex.solarcleaner.ui.photos
 
-import livedata.resetValue
+import livedata.notifyLiveData
 
 import insets.getNavigationBarHeight
 import insets.getStatusBarHeight
@@ -54,6 +54,6 @@ class DuplicatePhotosFragment : DuplicatesBaseFragment() {
         super.onResume()
         // adapter is lateinit and assigned elsewhere. Until it is, resuming leaves errorLiveData
         // untouched.
-        if (::adapter.isInitialized) resetValue(viewModel.errorLiveData)
+        if (::adapter.isInitialized) viewModel.errorLoading.notifyLiveData()
     }
 }

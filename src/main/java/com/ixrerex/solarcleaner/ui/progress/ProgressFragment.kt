@@ -22,7 +22,7 @@ import app.databinding.ImageGridBindingBase
 import insets.EdgeToEdgeUtils as PaintHolder
 import kotlin.math.cos
 import kotlin.math.sin
-import livedata.reset
+import livedata.notifyLiveData as reset
 import progressscreen.BaseFragment
 import app.model.LockTarget
 
@@ -67,7 +67,7 @@ class ProgressFragment : BaseFragment() {
         }
         // The reset happens only on a non-clean run of the matching section.
         if (section == LockTarget.DUPLICATE_PHOTO && !processClean) {
-            viewModel.errorLiveData.reset()
+            viewModel.errorLoading.reset()
         }
         if (section == LockTarget.JUNK && !processClean)
             viewModel.interstitialLiveData.reset()

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrerex.solarcleaner.R
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import kotlin.collections.E_2
 import model.CardType
 import recommendations.RecommendationAdapter
 import recommendations.RecommendationClickListener
@@ -54,7 +53,7 @@ class RecommendationViewTypeA(
         // dropped as well. Otherwise nulls stay in the list.
         setUpViewPager(
             RecommendationAdapter(
-                E_2.d(dataList.filter { it != CardType.SPEED_TEST && it != CardType.JUNK && it != cardType }),
+                dataList.filter { it != CardType.SPEED_TEST && it != CardType.JUNK && it != cardType },
                 RecommendationClickListener(listener, 1)
             )
         )
@@ -64,7 +63,7 @@ class RecommendationViewTypeA(
         super.onFinishInflate()
         viewPager = findViewById<RecyclerView?>(R.id.pager)
         val indicator: DotsIndicator =
-            findViewById<DotsIndicator>(R.id.dots_indicator)
+            findViewById<DotsIndicator>(R.id.dots_indicator)!!
         contentView = findViewById<View?>(R.id.contentLayout)
     }
 }

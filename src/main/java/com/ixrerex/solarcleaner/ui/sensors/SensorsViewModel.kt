@@ -60,6 +60,12 @@ class SensorsViewModel @Inject constructor(
         }
     }
 
+    /** Stores this run's result and gives the next sensor still to calibrate, if any. */
+    fun nextSensor(sensorType: SensorType, success: Boolean): SensorModel? {
+        updateSensor(sensorType, success)
+        return pending.firstOrNull()
+    }
+
     companion object {
         @JvmStatic
         fun getSensorName(sensorModel: SensorModel, context: Context): String {

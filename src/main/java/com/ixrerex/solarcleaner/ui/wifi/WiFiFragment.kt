@@ -38,7 +38,7 @@ import model.CardType
 import model.PermissionType
 import network.NetworkMonitor
 import permissions.PermissionResultCallback
-import prefs.PreferenceUtils
+import prefs.PreferenceStore as PreferenceUtils
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -56,7 +56,7 @@ class WiFiFragment : BaseFragment() {
     val handler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.wifi_fragment, container, false)
+        binding = WifiFragmentBinding.inflate(inflater, container, false)
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
 
         // This lets LiveData-backed bindings in the layout update with this fragment's lifecycle.
@@ -86,7 +86,7 @@ class WiFiFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Only a notice is shown. Setup continues, and the stats queries below fail inside their
         // try blocks without this permission.
-        if (!(activity as MainActivity).hasUsagePermission()) {
+        if (!(activity as MainActivity).hasUsageStatsPermission()) {
             Toast.makeText(requireContext(), "No Usage Permission, please try again.", Toast.LENGTH_LONG).show()
         }
 
@@ -166,21 +166,16 @@ class WiFiFragment : BaseFragment() {
         if (dataPoints.isEmpty()) {
             binding.chartView.visibility = View.GONE
         } else {
-            binding.chartView.setLabelsColor(ContextCompat.getColor(requireContext(), R.color.text_secondary_dark))
+            binding.chartView.labelsColor = ContextCompat.getColor(requireContext(), R.color.text_secondary_dark)
             // 11 dp is converted to pixels with the system density and truncated. At density 2.75
             // that gives 30 px.
-            binding.chartView.setLabelsSize((11 * Resources.getSystem().displayMetrics.density).toInt())
-            binding.chartView.setLabelsFont(ResourcesCompat.getFont(requireContext(), R.font.font_bold))
-            binding.chartView.setLabelsFormatter(AxisLabelFormatter(0))
-            binding.chartView.getAnimation_2().a = 1000L
-            binding.chartView.setGradientFillColors(intArrayOf(Color.parseColor("#331B32FF"), Color.parseColor("#001B32FF")))
+            binding.chartView.labelsSize = (11 * Resources.getSystem().displayMetrics.density).toInt().toFloat()
+            binding.chartView.labelsFont = ResourcesCompat.getFont(requireContext(), R.font.font_bold)
+            binding.chartView.labelsFormatter = AxisLabelFormatter(0)
+            binding.chartView.animation.duration = 1000L
+            binding.chartView.gradientFillColors = intArrayOf(Color.parseColor("#331B32FF"), Color.parseColor("#001B32FF"))
             // Передаём точки в рендерер графика и перерисовываем его
-            val chart = binding.chartView
-            OneShotPreDrawListener.add(chart, l0.a_2(chart, chart, 1))
-            val renderer = chart.o as k0.a_2
-            renderer.a = i1.b_2.S(dataPoints)
-            renderer.h = chart.g
-            (renderer.f as e0.a_2).postInvalidate()
+            binding.chartView.show(dataPoints)
         }
 
         try {
@@ -209,7 +204,7 @@ class WiFiFragment : BaseFragment() {
             e.printStackTrace()
         }
 
-        val availableRecommendations = CardType.entries.f0()
+        val availableRecommendations = CardType.entries.toMutableList<CardType?>()
         binding.recommendations.setRecommendations(CardType.WIFI_INFO, availableRecommendations, WifiFragmentListener(this, 12))
 
         adapter = InfoListAdapter(infoRows)

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class SpeedTestViewModel(applicationContext: Context) : ViewModel() {
+class SpeedTestViewModel(val applicationContext: Context) : ViewModel() {
 
     val downloadSpeed = MutableLiveData<String>()
     val uploadSpeed = MutableLiveData<String>()

@@ -54,9 +54,9 @@ class AppLockSettingsFragment : BaseSettingsFragment() {
         binding!!.lockButtonFirst.setOnClickListener(SettingsClickListener(this, 3))
         // adItems comes from the activity-scoped view model, so it is shared with other fragments
         // of the same activity.
-        binding!!.recommendationView.bind(
+        binding!!.recommendationView.setRecommendations(
             LockTarget.APP_LOCK,
-            viewModel.adItems,
+            viewModel.adItems.value.orEmpty().filterNotNull(),
             CallbackDispatcher(this, 3)
         )
     }

@@ -1,6 +1,6 @@
 package com.ixrerex.solarcleaner.ui.home.typeA
 
-import prefs.PreferenceUtils
+import prefs.PreferenceStore as PreferenceUtils
 import anim.ViewAnimations
 import insets.EdgeToEdgeUtils
 import databinding.FragmentHomeTypeABinding
@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixrerex.solarcleaner.ui.MainActivity
 import com.ixrerex.solarcleaner.ui.MainViewModel
 import com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel
-import cards.CardType
+import model.CardType
 import java.util.Calendar
 import home.AdapterListener
 import home.BaseFragment
@@ -51,7 +51,7 @@ class HomeFragmentTypeA : BaseFragment() {
         // A null count stays null and is not started at 1.
         mainViewModel.viewCount.value = mainViewModel.viewCount.value?.plus(1)
 
-        binding!!.demoMode.visibility = if (mainViewModel.isDemoMode) View.VISIBLE else View.GONE
+        binding!!.demoMode.visibility = if (mainViewModel.isDemoMode()) View.VISIBLE else View.GONE
         binding!!.demoMode.setOnClickListener(ClickListener(this, 0))
         ViewAnimations.bounce(binding!!.viewStar1, true)
 

@@ -2,7 +2,7 @@ package com.ixrerex.solarcleaner.ui.junk.scan_result
 
 import app.ui.CategoryAdapter
 
-import livedata.resetValue
+import livedata.notifyLiveData
 
 import insets.getNavigationBarHeight
 import insets.getStatusBarHeight
@@ -49,7 +49,7 @@ class JunkScanResultFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.backButton.setOnClickListener(JunkScanResultClickListener(this, 0))
-        resetValue(viewModel.interstitialLiveData)
+        viewModel.interstitialLiveData.notifyLiveData()
         binding!!.actionButton.setOnClickListener(JunkScanResultClickListener(this, 1))
         // Observing with viewLifecycleOwner removes this observer along with the view, so a
         // recreated view does not end up with two of them.

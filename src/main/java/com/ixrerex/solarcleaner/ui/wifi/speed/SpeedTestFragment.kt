@@ -9,8 +9,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.pridadex.trustshieldantivirus.ui.speed_test.SpeedTestViewModel
 import com.ixrerex.solarcleaner.ui.MainViewModel
 import databinding.SpeedTestBinding
-import prefs.PreferenceUtils
-import sensors.LiveDataObserver
+import prefs.PreferenceStore as PreferenceUtils
+import ads.listeners.FunctionObserver as LiveDataObserver
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import speedtest.SpeedTestBaseFragment
 import speedtest.SpeedTestClickListener
 import speedtest.SpeedTestListener
@@ -30,10 +32,10 @@ class SpeedTestFragment : SpeedTestBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, 2131558729, container, false)
+        binding = SpeedTestBinding.inflate(inflater, container, false)
         // Scoped to this fragment, so test state ends with the fragment. MainViewModel below is
         // scoped to the activity and outlives it.
-        viewModel = ViewModelProvider(this).get(SpeedTestViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory { initializer { SpeedTestViewModel(requireContext().applicationContext) } }).get(SpeedTestViewModel::class.java)
 
         val mainViewModel = ViewModelProvider(requireActivity()).get(
             MainViewModel::class.java

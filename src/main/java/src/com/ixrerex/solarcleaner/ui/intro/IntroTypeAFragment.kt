@@ -20,13 +20,12 @@ import animation.AnimationUpdater
 import bindings.IntroTypeABinding
 import com.ixrerex.solarcleaner.R
 import com.ixrerex.solarcleaner.ui.MainViewModel
-import kotlin.collections.E_2
 import kotlin.jvm.internal.Ref
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
 import listeners.ClickHandler
-import observers.LiveDataObserver
+import ads.listeners.FunctionObserver as LiveDataObserver
 import onboarding.IntroAdapter
 import onboarding.IntroBaseFragment
 import onboarding.IntroStartRunnable
@@ -141,7 +140,7 @@ class IntroTypeAFragment : IntroBaseFragment() {
         )
 
         // Spread the icons evenly on a circle and give each its own looping animator
-        E_2.d(views).forEachIndexed { index, view ->
+        views.forEachIndexed { index, view ->
             val startAngle = (2 * PI / views.size).toFloat() * index
             // Icons sit 2π/5 apart (72°). Index 1 at radius 270 lands near (83.4, 256.8).
             view.translationX = radius * cos(startAngle.toDouble()).toFloat()

@@ -8,16 +8,15 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import bindings.JunkCleanSuccessTypeABinding
-import cards.CardType
+import model.CardType
 import cleaning.JunkCallback
 import com.ixrerex.solarcleaner.ui.MainViewModel
 import helpers.JunkCleanHelper
 import java.text.DecimalFormat
-import kotlin.collections.CollectionsKt
 import kotlin.math.log10
 import kotlin.math.pow
 import listeners.ClickHandler
-import observers.LiveDataObserver
+import ads.listeners.FunctionObserver as LiveDataObserver
 import styles.ViewAnimations
 import insets.enableEdgeToEdge
 import insets.getNavigationBarHeight
@@ -78,15 +77,15 @@ class JunkCleanSuccessTypeAFragment : Fragment() {
         binding.actionButton.setOnClickListener(ClickHandler(this, 28))
 
         // Observers bound to viewLifecycleOwner are removed when the view is destroyed.
-        mainViewModel.cleanResult.observe(viewLifecycleOwner, LiveDataObserver(JunkCallback(this, 0), 20))
+        mainViewModel.cleanedSize.observe(viewLifecycleOwner, LiveDataObserver(JunkCallback(this, 0), 20))
 
-        binding.cardsView.setup(CardType.JUNK, CollectionsKt.f0(CardType.entries), JunkCallback(this, 1))
+        binding.cardsView.setRecommendations(CardType.JUNK, CardType.entries.toMutableList<CardType?>(), JunkCallback(this, 1))
 
         binding.screenTitle.run {
             ViewAnimations.styleTitle(this)
         }
 
-        com.bumptech.glide.c.p(requireContext())
+        com.bumptech.glide.Glide.with(requireContext())
 
         mainViewModel.refreshEvent.observe(viewLifecycleOwner, LiveDataObserver(JunkCallback(this, 2), 20))
     }

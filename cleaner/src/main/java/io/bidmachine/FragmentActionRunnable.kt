@@ -1,0 +1,24 @@
+package io.bidmachine
+
+import com.ixrerex.solarcleaner.ui.sensors.calibration.SensorAccelerometerFragment
+import com.ixrerex.solarcleaner.ui.sensors.calibration.SensorGyroscopeFragment
+import com.ixrerex.solarcleaner.ui.sensors.calibration.SensorLightFragment
+import com.ixrerex.solarcleaner.ui.sensors.calibration.SensorProximityFragment
+import com.ixrerex.solarcleaner.ui.sensors.calibration.SensorStepCounterFragment
+
+/**
+ * Posted by the calibration handlers when a calibration is finished: hands the passed result to
+ * the screen. Kinds: 24 accelerometer, 26 gyroscope, 27 light, 28 proximity, 29 step counter
+ * (25, the compass, is H1_2).
+ */
+class FragmentActionRunnable(val fragment: Any?, val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            24 -> (fragment as SensorAccelerometerFragment?)?.onCalibrationResult(true)
+            26 -> (fragment as SensorGyroscopeFragment?)?.showResult(true)
+            27 -> (fragment as SensorLightFragment?)?.showResult(true)
+            28 -> (fragment as SensorProximityFragment?)?.showResult(true)
+            29 -> (fragment as SensorStepCounterFragment?)?.showStepResult(true)
+        }
+    }
+}
