@@ -46,8 +46,8 @@ class MainViewModel(context: Context, sensorDao: SensorDao) : ViewModel(), JunkC
     // Read by the screens under these names: ad state the host observes, the home-open counter,
     // the sensor run's position and events, and the native ad slot.
     val adLoadedLiveData: MutableLiveData<Any?> = MutableLiveData()
-    val interstitialLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    val bannerLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val interstitialLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    val bannerLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
     val closeLiveData: MutableLiveData<Any?> = MutableLiveData()
     val lastError: MutableLiveData<Any?> = MutableLiveData()
     val homeOpenCount: MutableLiveData<Int> = MutableLiveData(0)

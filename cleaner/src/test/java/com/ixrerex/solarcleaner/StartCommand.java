@@ -1,0 +1,81 @@
+package com.ixrerex.solarcleaner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.navigation.Navigation;
+
+import com.ixrerex.solarcleaner.ui.MainActivity;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the cleaner app with Robolectric as the host, the way the launcher does, runs the main
+ * looper through the splash and prints what the screen shows (a PNG goes to target/start-*.png).
+ * Run: mvn -B -q -pl cleaner test -Dtest=StartCommand [-Dstart.action=JUNK] [-Dstart.later=true]
+ * start.action is an intent action (JUNK, DUPLICATE_PHOTO, SENSORS, APP_LOCK, MEMORY, BATTERY, CPU);
+ * start.later=true starts as a later start (the intro was already passed).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class StartCommand {
+
+    @Test
+    public void start() throws Exception {
+        if (Boolean.getBoolean("start.later")) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("alpha_settings", Context.MODE_PRIVATE)
+                    .edit().putBoolean("ALPHA_FIRST_START_APP", false).apply();
+        }
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        String action = System.getProperty("start.action", "");
+        if (!action.isEmpty()) launcher = new Intent(action);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        for (int second = 0; second < 30; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        show(main, action.isEmpty() ? (Boolean.getBoolean("start.later") ? "later-start" : "first-start") : action);
+    }
+
+    static void show(MainActivity main, String step) throws Exception {
+        CharSequence screen = Navigation.findNavController(main, R.id.nav_host).getCurrentDestination().getDisplayName();
+        System.out.println("== " + step + ": " + screen);
+        View decor = main.getWindow().getDecorView();
+        print(decor, "  ");
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/start-" + step + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String id = view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + (id == null ? "" : "#" + id + " ") + "\"" + ((TextView) view).getText() + "\"");
+        } else if (id != null && !id.startsWith("action_bar") && !id.equals("content")) {
+            System.out.println(indent + "#" + id);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), indent);
+        }
+    }
+}
