@@ -40,6 +40,12 @@ public class StartCommand {
 
     @Test
     public void start() throws Exception {
+        // The host's device reports 8 GB of memory, 3 GB of it free (Robolectric's default is 0).
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.totalMem = 8_000_000_000L;
+        memory.availMem = 3_000_000_000L;
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         if (Boolean.getBoolean("start.later")) {
             RuntimeEnvironment.getApplication().getSharedPreferences("alpha_settings", Context.MODE_PRIVATE)
                     .edit().putBoolean("ALPHA_FIRST_START_APP", false).apply();
@@ -68,7 +74,12 @@ public class StartCommand {
 
     static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
-        String id = view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        String id = null;
+        try {
+            if (view.getId() != View.NO_ID) id = view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException generatedId) {
+            // ids made at run time (View.generateViewId) have no name
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + (id == null ? "" : "#" + id + " ") + "\"" + ((TextView) view).getText() + "\"");
         } else if (id != null && !id.startsWith("action_bar") && !id.equals("content")) {
