@@ -75,6 +75,15 @@ public class CleanerStartTest {
     }
 
     @Test
+    public void theReminderServiceStartsOnceNotificationsAreAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        laterStart();
+        start(launcher());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(com.ixrerex.solarcleaner.notification.NotificationService.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
     public void notificationActionLandsOnItsSection() {
         laterStart();
         assertEquals(R.id.sensorsFragment, screen(start(new Intent("SENSORS"))));
