@@ -29,9 +29,12 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the cleaner app with Robolectric as the host, the way the launcher does, runs the main
  * looper through the splash and prints what the screen shows (a PNG goes to target/start-*.png).
- * Run: mvn -B -q -pl cleaner test -Dtest=StartCommand [-Dstart.action=JUNK] [-Dstart.later=true]
+ * Run: mvn -B -q -pl cleaner -am test -Dtest=StartCommand [-Dstart.action=JUNK] [-Dstart.later=true]
  * start.action is an intent action (JUNK, DUPLICATE_PHOTO, SENSORS, APP_LOCK, MEMORY, BATTERY, CPU);
  * start.later=true starts as a later start (the intro was already passed).
+ * start.steps runs a job on from there, the screen printed after each step (comma-separated):
+ * id:NAME taps the view with that id, text:TEXT taps the view showing that text, type:NAME=TEXT
+ * types into that field, nav:NAME opens that destination, back presses back, wait:N runs N seconds.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +61,65 @@ public class StartCommand {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         show(main, action.isEmpty() ? (Boolean.getBoolean("start.later") ? "later-start" : "first-start") : action);
+        int n = 0;
+        for (String step : System.getProperty("start.steps", "").split(",")) {
+            if (step.isEmpty()) continue;
+            step(main, step);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            show(main, "step" + (++n) + "-" + step.replaceAll("[^A-Za-z0-9_]", "_"));
+        }
+    }
+
+    static void step(MainActivity main, String step) {
+        String arg = step.substring(step.indexOf(':') + 1);
+        if (step.equals("back")) {
+            main.getOnBackPressedDispatcher().onBackPressed();
+        } else if (step.startsWith("wait:")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
+        } else if (step.startsWith("nav:")) {
+            Navigation.findNavController(main, R.id.nav_host)
+                    .navigate(main.getResources().getIdentifier(arg, "id", main.getPackageName()));
+        } else if (step.startsWith("type:")) {
+            View field = find(main, "id:" + arg.substring(0, arg.indexOf('=')));
+            ((TextView) field).setText(arg.substring(arg.indexOf('=') + 1));
+        } else {
+            View view = find(main, step);
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            view.performClick();
+        }
+    }
+
+    /** The visible view that id:NAME or text:TEXT names, on the screen or in a dialog shown over it. */
+    static View find(MainActivity main, String step) {
+        java.util.List<View> roots = new java.util.ArrayList<>();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        }
+        roots.add(main.getWindow().getDecorView());
+        for (View root : roots) {
+            View found = find(root, step);
+            if (found != null) return found;
+        }
+        throw new IllegalArgumentException("nothing on the screen matches " + step);
+    }
+
+    static View find(View view, String step) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        String arg = step.substring(step.indexOf(':') + 1);
+        if (step.startsWith("id:") && view.getId() != View.NO_ID
+                && view.getId() == view.getResources().getIdentifier(arg, "id", view.getContext().getPackageName())) {
+            return view;
+        }
+        if (step.startsWith("text:") && view instanceof TextView && ((TextView) view).getText().toString().equals(arg)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), step);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static void show(MainActivity main, String step) throws Exception {
@@ -65,6 +127,12 @@ public class StartCommand {
         System.out.println("== " + step + ": " + screen);
         View decor = main.getWindow().getDecorView();
         print(decor, "  ");
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("  dialog:");
+                print(dialog.getWindow().getDecorView(), "    ");
+            }
+        }
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start-" + step + ".png")) {

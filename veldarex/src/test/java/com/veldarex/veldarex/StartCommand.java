@@ -28,7 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Starts the program with Robolectric as the host, the way the launcher does, and prints what the
  * screen shows: first start (welcome), after accepting the rules (home), and a later start.
- * Run: mvn -B -q -pl veldarex test -Dtest=StartCommand (screenshots in veldarex/target/start-*.png).
+ * Run: mvn -B -q -pl veldarex -am test -Dtest=StartCommand (screenshots in veldarex/target/start-*.png).
+ * -Dstart.steps runs a job on from the later start, the screen printed after each step (comma-separated):
+ * id:NAME taps the view with that id, text:TEXT taps the view showing that text, back presses back,
+ * wait:N runs the looper N seconds.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,7 +46,57 @@ public class StartCommand {
         first.findViewById(R.id.continue_button).performClick();
         idle();
         show("after accepting the rules", first);
-        show("later start", launch());
+        MainActivity later = launch();
+        show("later start", later);
+        int n = 0;
+        for (String step : System.getProperty("start.steps", "").split(",")) {
+            if (step.isEmpty()) continue;
+            String arg = step.substring(step.indexOf(':') + 1);
+            if (step.equals("back")) {
+                later.getOnBackPressedDispatcher().onBackPressed();
+            } else if (step.startsWith("wait:")) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
+            } else {
+                View view = find(later, step);
+                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                view.performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            show("step" + (++n) + "-" + step.replaceAll("[^A-Za-z0-9_]", "_"), later);
+        }
+    }
+
+    /** The visible view that id:NAME or text:TEXT names, in a dialog shown over the screen or on it. */
+    static View find(MainActivity main, String step) {
+        java.util.List<View> roots = new java.util.ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        }
+        roots.add(main.getWindow().getDecorView());
+        for (View root : roots) {
+            View found = find(root, step);
+            if (found != null) return found;
+        }
+        throw new IllegalArgumentException("nothing on the screen matches " + step);
+    }
+
+    static View find(View view, String step) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        String arg = step.substring(step.indexOf(':') + 1);
+        if (step.startsWith("id:") && view.getId() != View.NO_ID
+                && view.getId() == view.getResources().getIdentifier(arg, "id", view.getContext().getPackageName())) {
+            return view;
+        }
+        if (step.startsWith("text:") && view instanceof TextView && ((TextView) view).getText().toString().equals(arg)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), step);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static MainActivity launch() {
