@@ -14,6 +14,8 @@ import app.animation.SpringAnimations
 import app.databinding.MainLayoutBinding
 import app.ui.fragments.HomeTransitionListener
 import app.ui.fragments.NavClickListener
+import app.ui.callbacks.CallbackDispatcher
+import androidx.navigation.fragment.findNavController
 import app.ui.fragments.countInstalledApps
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,6 +62,10 @@ class AppLockHomeFragment : Fragment() {
         binding!!.backButton.setOnClickListener(NavClickListener(this, 0))
         binding!!.topFrame.setOnClickListener(NavClickListener(this, 1))
         binding!!.bottomFrame.setOnClickListener(NavClickListener(this, 2))
+        // The lock type opens the app-lock settings, through the interstitial as other sections do.
+        binding!!.titleView.setOnClickListener {
+            viewModel.showInterstitial(requireActivity()) { CallbackDispatcher(findNavController(), 1).invoke(it) }
+        }
         // Plays again every time the view is recreated.
         SpringAnimations.popInView(binding!!.rootLayout)
     }
