@@ -70,6 +70,28 @@ class AppLockFlowTest {
     }
 
     @Test
+    fun pinNeedsFourToTwelveDigitsEnteredTwiceAlike() {
+        val activity = Robolectric.buildActivity(PinActivity::class.java).setup().get()
+        fun submitShownFor(pin: String, confirm: String): Boolean {
+            activity.binding.nameInput.setText(pin)
+            activity.binding.emailInput.setText(confirm)
+            return activity.binding.submitButton.visibility == View.VISIBLE
+        }
+        assertFalse(submitShownFor("123", "123"))
+        assertFalse(submitShownFor("1234", "1243"))
+        assertFalse(submitShownFor("1234567890123", "1234567890123"))
+        assertTrue(submitShownFor("123456789012", "123456789012"))
+    }
+
+    @Test
+    fun aPatternOfOneDotIsNotTaken() {
+        val activity = Robolectric.buildActivity(PatternActivity::class.java).setup().get()
+        draw(activity.binding.patternLockView, listOf(1 to 1))
+        assertEquals(View.GONE, activity.binding.actionButton.visibility)
+        assertEquals(activity.getString(2132017590), activity.binding.patternTitle.text.toString())
+    }
+
+    @Test
     fun patternIsSavedAfterTheSameDrawingTwice() {
         val activity = Robolectric.buildActivity(PatternActivity::class.java).setup().get()
         val binding = activity.binding
