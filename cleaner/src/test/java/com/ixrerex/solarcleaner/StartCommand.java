@@ -34,7 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
  * start.later=true starts as a later start (the intro was already passed).
  * start.steps runs a job on from there, the screen printed after each step (comma-separated):
  * id:NAME taps the view with that id, text:TEXT taps the view showing that text, type:NAME=TEXT
- * types into that field, nav:NAME opens that destination, back presses back, wait:N runs N seconds.
+ * types into that field, nav:NAME opens that destination, back presses back, wait:N runs N seconds,
+ * tap:NAME / swipe:NAME touch that view, usage:PKG gives a usage event; start.apps installs apps (StartHost).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +54,7 @@ public class StartCommand {
             RuntimeEnvironment.getApplication().getSharedPreferences("alpha_settings", Context.MODE_PRIVATE)
                     .edit().putBoolean("ALPHA_FIRST_START_APP", false).apply();
         }
+        StartHost.install(System.getProperty("start.apps", ""));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         String action = System.getProperty("start.action", "");
         if (!action.isEmpty()) launcher = new Intent(action);
@@ -66,14 +68,21 @@ public class StartCommand {
             if (step.isEmpty()) continue;
             step(main, step);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            StartHost.follow();
             show(main, "step" + (++n) + "-" + step.replaceAll("[^A-Za-z0-9_]", "_"));
         }
     }
 
     static void step(MainActivity main, String step) {
         String arg = step.substring(step.indexOf(':') + 1);
-        if (step.equals("back")) {
+        if (step.equals("back") && StartHost.front != null) {
+            ((androidx.activity.ComponentActivity) StartHost.front).getOnBackPressedDispatcher().onBackPressed();
+        } else if (step.equals("back")) {
             main.getOnBackPressedDispatcher().onBackPressed();
+        } else if (step.startsWith("usage:")) {
+            StartHost.resumed(arg);
+        } else if (step.startsWith("tap:") || step.startsWith("swipe:")) {
+            StartHost.touch(find(main, "id:" + arg), step.startsWith("swipe:"));
         } else if (step.startsWith("wait:")) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
         } else if (step.startsWith("nav:")) {
@@ -96,6 +105,7 @@ public class StartCommand {
             if (dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
         }
         roots.add(main.getWindow().getDecorView());
+        if (StartHost.front != null) roots.add(0, StartHost.front.getWindow().getDecorView());
         for (View root : roots) {
             View found = find(root, step);
             if (found != null) return found;
@@ -125,8 +135,14 @@ public class StartCommand {
     static void show(MainActivity main, String step) throws Exception {
         CharSequence screen = Navigation.findNavController(main, R.id.nav_host).getCurrentDestination().getDisplayName();
         System.out.println("== " + step + ": " + screen);
+        System.out.print(StartHost.log);
+        StartHost.log.setLength(0);
         View decor = main.getWindow().getDecorView();
         print(decor, "  ");
+        if (StartHost.front != null) {
+            System.out.println("  over it, " + StartHost.front.getClass().getSimpleName() + ":");
+            print(decor = StartHost.front.getWindow().getDecorView(), "    ");
+        }
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 System.out.println("  dialog:");

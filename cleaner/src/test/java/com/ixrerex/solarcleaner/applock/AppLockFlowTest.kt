@@ -1,8 +1,5 @@
 package com.ixrerex.solarcleaner.applock
 
-import android.app.usage.UsageEvents
-import android.app.usage.UsageStatsManager
-import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -10,11 +7,9 @@ import android.view.View
 import app.animation.PrefsStore
 import com.andrognito.patternlockview.PatternLockView
 import com.ixrerex.solarcleaner.App
-import com.ixrerex.solarcleaner.services.ProtectorService
 import com.ixrerex.solarcleaner.ui.applock.activities.LockScreen
 import com.ixrerex.solarcleaner.ui.applock.activities.PatternActivity
 import com.ixrerex.solarcleaner.ui.applock.activities.PinActivity
-import kotlin.jvm.internal.Ref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,13 +21,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowUsageStatsManager
-import protector.ProtectorRunnable
 
 /**
  * The app lock's PIN and pattern are set on their screens and stored in the "Lock" file; the lock
- * screen takes the right pattern and rejects a wrong one; the protector brings the lock screen up
- * over a locked app that comes to the front.
+ * screen takes the right pattern and rejects a wrong one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -153,31 +145,5 @@ class AppLockFlowTest {
         assertEquals("\u2022\u2022\u2022\u2022", b.textView.text.toString())
         keys["Enter"]!!.performClick()
         assertTrue(screen.isFinishing)
-    }
-
-    @Test
-    fun protectorLocksALockedAppThatComesToTheFront() {
-        val app = RuntimeEnvironment.getApplication()
-        PrefsStore.putValue("com.example.locked", "Apps", true)
-        PrefsStore.putValue("activated", "NP", true)
-        val usageStats = app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
-        shadowOf(usageStats).addEvent(
-            ShadowUsageStatsManager.EventBuilder.buildEvent()
-                .setPackage("com.example.locked")
-                .setTimeStamp(System.currentTimeMillis())
-                .setEventType(UsageEvents.Event.ACTIVITY_RESUMED)
-                .build()
-        )
-        val service = Robolectric.buildService(ProtectorService::class.java).create().get()
-        fun text() = Ref.ObjectRef<String>().apply { element = "" }
-        val worker = Thread(ProtectorRunnable(service, Ref.BooleanRef(), text(), Ref.BooleanRef(), text(), text()))
-        worker.start()
-        Thread.sleep(300)
-        PrefsStore.putValue("activated", "NP", false)
-        worker.join(2000)
-
-        val started = shadowOf(service).nextStartedActivity
-        assertEquals(LockScreen::class.java.name, started.component!!.className)
-        assertEquals("com.example.locked", started.getStringExtra(LockScreen.EXTRA_PACKAGE))
     }
 }
