@@ -3,12 +3,20 @@ package databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veldarex.veldarex.R;
 
 /**
- * Binding of layout/fragment_application_usage_new; its views are bound once its screen is built.
+ * Binding of layout/fragment_application_usage_new; the app usage screen (_new): its header and list.
  */
 public class FragmentApplicationUsageNewBinding extends LayoutBinding {
+    public final LayoutFragmentHeaderBinding header;
+    public final RecyclerView recyclerView;
+
     public FragmentApplicationUsageNewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
+        header = new LayoutFragmentHeaderBinding(bindingComponent, root.findViewById(R.id.header));
+        recyclerView = root.findViewById(R.id.recycler_view);
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding of layout/item_application_storage_stats; its views are bound once its screen is built.
+ * Binding of layout/item_application_storage_stats; an app row (icon, name, details).
  */
-public class ItemApplicationStorageStatsBinding extends LayoutBinding {
+public class ItemApplicationStorageStatsBinding extends ItemRowBinding {
     public ItemApplicationStorageStatsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding of layout/item_application_storage_stats_new; its views are bound once its screen is built.
+ * Binding of layout/item_application_storage_stats_new; an app row (icon, name, details).
  */
-public class ItemApplicationStorageStatsNewBinding extends LayoutBinding {
+public class ItemApplicationStorageStatsNewBinding extends ItemRowBinding {
     public ItemApplicationStorageStatsNewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }

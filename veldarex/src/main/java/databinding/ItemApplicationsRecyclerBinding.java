@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding of layout/item_applications_recycler; its views are bound once its screen is built.
+ * Binding of layout/item_applications_recycler; an app row (icon, name, details).
  */
-public class ItemApplicationsRecyclerBinding extends LayoutBinding {
+public class ItemApplicationsRecyclerBinding extends ItemRowBinding {
     public ItemApplicationsRecyclerBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding of layout/item_applications_recycler_new; its views are bound once its screen is built.
+ * Binding of layout/item_applications_recycler_new; an app row (icon, name, details).
  */
-public class ItemApplicationsRecyclerNewBinding extends LayoutBinding {
+public class ItemApplicationsRecyclerNewBinding extends ItemRowBinding {
     public ItemApplicationsRecyclerNewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding of layout/item_recommended_to_delete_recycler; its views are bound once its screen is built.
+ * Binding of layout/item_recommended_to_delete_recycler; an app row (icon, name, details).
  */
-public class ItemRecommendedToDeleteRecyclerBinding extends LayoutBinding {
+public class ItemRecommendedToDeleteRecyclerBinding extends ItemRowBinding {
     public ItemRecommendedToDeleteRecyclerBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.veldarex.veldarex.R;
 
-import home.Destinations;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Click listener shared by several screens; kind 1: the home screen's scan button opens the scan.
@@ -24,7 +24,7 @@ public class HeaderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 1:
-                Destinations.open(fragment, R.id.scanningFragment);
+                NavHostFragment.findNavController(fragment).navigate(R.id.scanningFragment);
                 break;
         }
     }

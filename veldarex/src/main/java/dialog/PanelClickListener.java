@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment;
 
 import com.veldarex.veldarex.R;
 
-import home.Destinations;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
- * Click listener shared by several screens; kind 2: the home screen's scan button (_new layout) opens the scan.
+ * Click listener shared by several screens; kind 2: the home screen's scan button (_new layout) opens the scan; kind 1: the cleaned screen's APKs card opens the storage screen.
  */
 public class PanelClickListener implements View.OnClickListener {
     private final int kind;
@@ -23,8 +23,11 @@ public class PanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
+            case 1:
+                NavHostFragment.findNavController(fragment).navigate(R.id.deviceMemoryFragment);
+                break;
             case 2:
-                Destinations.open(fragment, R.id.scanningFragment);
+                NavHostFragment.findNavController(fragment).navigate(R.id.scanningFragment);
                 break;
         }
     }

@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment;
 
 import com.veldarex.veldarex.R;
 
-import home.Destinations;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
- * Click listener shared by several screens; kind 2: the home screen's phone info button (_new layout) opens the device info.
+ * Click listener shared by several screens; kind 2: the home screen's phone info button (_new layout) opens the device info; kind 1: the cleaned screen's phone info card opens the device info.
  */
 public class RowClickListener implements View.OnClickListener {
     private final int kind;
@@ -23,8 +23,11 @@ public class RowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
+            case 1:
+                NavHostFragment.findNavController(fragment).navigate(R.id.deviceInfoFragment);
+                break;
             case 2:
-                Destinations.open(fragment, R.id.deviceInfoFragment);
+                NavHostFragment.findNavController(fragment).navigate(R.id.deviceInfoFragment);
                 break;
         }
     }

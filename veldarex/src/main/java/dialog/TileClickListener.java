@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.veldarex.veldarex.R;
 
-import home.Destinations;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Click listener shared by several screens; kind 1: the home screen's tips button opens the app usage.
@@ -24,7 +24,7 @@ public class TileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 1:
-                Destinations.open(fragment, R.id.applicationUsageFragment);
+                NavHostFragment.findNavController(fragment).navigate(R.id.applicationUsageFragment);
                 break;
         }
     }

@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment;
 
 import com.veldarex.veldarex.R;
 
-import home.Destinations;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
- * Click listener shared by several screens; kind 2: the home screen's notifications button opens the app permissions.
+ * Click listener shared by several screens; kind 2: the home screen's notifications button opens the app permissions; kind 1: the app usage screen's back button (_new layout).
  */
 public class ToolbarClickListener implements View.OnClickListener {
     private final int kind;
@@ -23,8 +23,11 @@ public class ToolbarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
+            case 1:
+                NavHostFragment.findNavController(fragment).popBackStack();
+                break;
             case 2:
-                Destinations.open(fragment, R.id.applicationPermissionsFragment);
+                NavHostFragment.findNavController(fragment).navigate(R.id.applicationPermissionsFragment);
                 break;
         }
     }

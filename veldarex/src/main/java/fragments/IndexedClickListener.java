@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.veldarex.veldarex.app.MyApplication;
 
@@ -14,7 +15,7 @@ import userconsent.ConsentComponent;
 
 /**
  * Click listener shared by several screens; kind 2: the welcome screen's options button opens the
- * consent privacy options form, when the consent SDK has one.
+ * consent privacy options form, when the consent SDK has one; kind 3: the storage screen's back button.
  */
 public class IndexedClickListener implements View.OnClickListener {
     private final int kind;
@@ -28,6 +29,9 @@ public class IndexedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
+            case 3:
+                NavHostFragment.findNavController((Fragment) target).popBackStack();
+                break;
             case 2:
                 showPrivacyOptions(((Fragment) target).requireActivity());
                 break;

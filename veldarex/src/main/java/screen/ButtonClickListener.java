@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment;
 
 import com.veldarex.veldarex.R;
 
-import home.Destinations;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
- * Click listener shared by several screens; kind 1: the home screen's APKs button opens the storage screen.
+ * Click listener shared by several screens; kind 1: the home screen's APKs button opens the storage screen; kind 0: the app usage screen's back button.
  */
 public class ButtonClickListener implements View.OnClickListener {
     private final int kind;
@@ -23,8 +23,11 @@ public class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
+            case 0:
+                NavHostFragment.findNavController(fragment).popBackStack();
+                break;
             case 1:
-                Destinations.open(fragment, R.id.deviceMemoryFragment);
+                NavHostFragment.findNavController(fragment).navigate(R.id.deviceMemoryFragment);
                 break;
         }
     }

@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment;
 
 import com.veldarex.veldarex.R;
 
-import home.Destinations;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
- * Click listener shared by several screens; kind 1: the home screen's notifications button (_new layout) opens the app permissions.
+ * Click listener shared by several screens; kind 1: the home screen's notifications button (_new layout) opens the app permissions; kind 0: the cleaned screen's notifications card opens the app permissions.
  */
 public class EntryClickListener implements View.OnClickListener {
     private final int kind;
@@ -23,8 +23,11 @@ public class EntryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
+            case 0:
+                NavHostFragment.findNavController(fragment).navigate(R.id.applicationPermissionsFragment);
+                break;
             case 1:
-                Destinations.open(fragment, R.id.applicationPermissionsFragment);
+                NavHostFragment.findNavController(fragment).navigate(R.id.applicationPermissionsFragment);
                 break;
         }
     }

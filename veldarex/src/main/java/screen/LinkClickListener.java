@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment;
 
 import com.veldarex.veldarex.R;
 
-import home.Destinations;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
- * Click listener shared by several screens; kind 1: the home screen's APKs button (_new layout) opens the storage screen.
+ * Click listener shared by several screens; kind 1: the home screen's APKs button (_new layout) opens the storage screen; kind 0: the cleaned screen's tips card opens the app usage.
  */
 public class LinkClickListener implements View.OnClickListener {
     private final int kind;
@@ -23,8 +23,11 @@ public class LinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
+            case 0:
+                NavHostFragment.findNavController(fragment).navigate(R.id.applicationUsageFragment);
+                break;
             case 1:
-                Destinations.open(fragment, R.id.deviceMemoryFragment);
+                NavHostFragment.findNavController(fragment).navigate(R.id.deviceMemoryFragment);
                 break;
         }
     }

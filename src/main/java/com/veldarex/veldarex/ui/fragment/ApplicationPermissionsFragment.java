@@ -12,22 +12,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.o_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.veldarex.veldarex.R;
 import com.veldarex.veldarex.viewmodel.ApplicationPermissionsViewModel;
+import com.veldarex.veldarex.viewmodel.ViewModelFactory;
 
 import databinding.FragmentApplicationsPermissionsBinding;
 import databinding.FragmentApplicationsPermissionsNewBinding;
 
 import listener.OnAppClickListener;
 
-import model.AppPermissionItem;
+import model.AppPermissionInfo;
 
 import permissions.NewPermissionsAdapter;
 import permissions.PermissionsAdapter;
@@ -48,7 +50,7 @@ public class ApplicationPermissionsFragment extends BasePermissionsFragment impl
     public PermissionsAdapter permissionsAdapter;
     public NewPermissionsAdapter legacyPermissionsAdapter;
     public ApplicationPermissionsViewModel viewModel;
-    public o_2 settingsLauncher;
+    public ActivityResultLauncher<Intent> settingsLauncher;
     public FragmentApplicationsPermissionsBinding abTestBinding;
     public FragmentApplicationsPermissionsNewBinding legacyBinding;
     public boolean isAbTestEnabled;
@@ -58,9 +60,9 @@ public class ApplicationPermissionsFragment extends BasePermissionsFragment impl
         super.onCreate(savedInstanceState);
         // Set up once per fragment instance in onCreate, before any view exists. openAppSettings
         // relies on it being non-null.
-        settingsLauncher = (o_2) W(
-                new androidx.activity.e(),
-                new d.d_2()
+        settingsLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                result -> { }
         );
     }
 
@@ -73,13 +75,13 @@ public class ApplicationPermissionsFragment extends BasePermissionsFragment impl
         // branch on isAbTestEnabled the same way.
         isAbTestEnabled = prefs.getBoolean("AB_TEST_OPTION", true);
         if (isAbTestEnabled) {
-            abTestBinding = (FragmentApplicationsPermissionsBinding) ViewDataBinding.n(inflater,
+            abTestBinding = (FragmentApplicationsPermissionsBinding) DataBindingUtil.inflate(inflater,
                     R.layout.fragment_applications_permissions, container, false, null);
-            return abTestBinding.y;
+            return abTestBinding.getRoot();
         } else {
-            legacyBinding = (FragmentApplicationsPermissionsNewBinding) ViewDataBinding.n(inflater,
+            legacyBinding = (FragmentApplicationsPermissionsNewBinding) DataBindingUtil.inflate(inflater,
                     R.layout.fragment_applications_permissions_new, container, false, null);
-            return legacyBinding.y;
+            return legacyBinding.getRoot();
         }
     }
 
@@ -90,7 +92,7 @@ public class ApplicationPermissionsFragment extends BasePermissionsFragment impl
         // TimeUtils.shouldShow to decide whether its notification card is visible.
         prefs.edit().putLong("BLOCK_NOTIFICATION_MS", System.currentTimeMillis()).apply();
 
-        viewModel = new ViewModelProvider(this).get(ApplicationPermissionsViewModel.class);
+        viewModel = new ViewModelProvider(this, new ViewModelFactory(requireContext())).get(ApplicationPermissionsViewModel.class);
         // The runnable is posted rather than run here. It therefore runs after this method
         // returns, once the observer below is attached.
         new Handler().post(new ModelLoadRunnable(1, viewModel));
@@ -102,12 +104,12 @@ public class ApplicationPermissionsFragment extends BasePermissionsFragment impl
             abTestBinding.recyclerView.setAdapter(permissionsAdapter);
             abTestBinding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-            s_2 divider = new s_2(requireContext());
+            DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
             Drawable dividerDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.shape_divider);
             // getDrawable may return null. The list is then shown without a divider instead of
             // failing.
             if (dividerDrawable != null) {
-                divider.a = dividerDrawable;
+                divider.setDrawable(dividerDrawable);
                 abTestBinding.recyclerView.addItemDecoration(divider);
             }
 
@@ -124,10 +126,10 @@ public class ApplicationPermissionsFragment extends BasePermissionsFragment impl
             legacyBinding.recyclerView.setAdapter(legacyPermissionsAdapter);
             legacyBinding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-            s_2 divider = new s_2(requireContext());
+            DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
             Drawable dividerDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.shape_divider);
             if (dividerDrawable != null) {
-                divider.a = dividerDrawable;
+                divider.setDrawable(dividerDrawable);
                 legacyBinding.recyclerView.addItemDecoration(divider);
             }
 
@@ -140,7 +142,7 @@ public class ApplicationPermissionsFragment extends BasePermissionsFragment impl
     @Override
     public final void openAppSettings(Object item) {
         // The item must be an AppPermissionItem; any other type throws ClassCastException.
-        String packageName = ((AppPermissionItem) item).packageName;
+        String packageName = ((AppPermissionInfo) item).packageName;
 
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -148,6 +150,6 @@ public class ApplicationPermissionsFragment extends BasePermissionsFragment impl
         intent.setData(Uri.fromParts("package", packageName, null));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        settingsLauncher.a(intent);
+        settingsLauncher.launch(intent);
     }
 }

@@ -13,14 +13,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.veldarex.veldarex.R;
 import com.veldarex.veldarex.viewmodel.ApplicationUsageViewModel;
+import com.veldarex.veldarex.viewmodel.ViewModelFactory;
 
 import common.SettingsResultCallback;
 
@@ -32,7 +35,7 @@ import dialog.UsageAccessDialog;
 
 import listener.OnAppClickListener;
 
-import model.AppUsageItem;
+import model.AppUsageInfo;
 
 import screen.BaseUsageFragment;
 import screen.ButtonClickListener;
@@ -53,8 +56,8 @@ public class ApplicationUsageFragment extends BaseUsageFragment implements OnApp
     public UsageAdapter usageAdapter;
     public NewUsageAdapter legacyUsageAdapter;
     public ApplicationUsageViewModel viewModel;
-    public androidx.fragment.app.o_2 usageAccessLauncher;
-    public androidx.fragment.app.o_2 appDetailsLauncher;
+    public ActivityResultLauncher<Intent> usageAccessLauncher;
+    public ActivityResultLauncher<Intent> appDetailsLauncher;
     public FragmentApplicationUsageBinding abTestBinding;
     public FragmentApplicationUsageNewBinding legacyBinding;
     public boolean isAbTestEnabled;
@@ -64,13 +67,13 @@ public class ApplicationUsageFragment extends BaseUsageFragment implements OnApp
         super.onCreate(savedInstanceState);
         // Two separate launchers, so results from the usage access flow and from the app details
         // screen reach different callbacks.
-        usageAccessLauncher = (androidx.fragment.app.o_2) W(
-                new UsageAccessCallback(this),
-                new d.d_2()
+        usageAccessLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                new UsageAccessCallback(this)
         );
-        appDetailsLauncher = (androidx.fragment.app.o_2) W(
-                new SettingsResultCallback(1, this),
-                new d.d_2()
+        appDetailsLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                new SettingsResultCallback(1, this)
         );
     }
 
@@ -82,13 +85,13 @@ public class ApplicationUsageFragment extends BaseUsageFragment implements OnApp
         // binding of the chosen branch is set and the other stays null.
         isAbTestEnabled = prefs.getBoolean("AB_TEST_OPTION", true);
         if (isAbTestEnabled) {
-            abTestBinding = (FragmentApplicationUsageBinding) ViewDataBinding.n(inflater,
+            abTestBinding = (FragmentApplicationUsageBinding) DataBindingUtil.inflate(inflater,
                     R.layout.fragment_application_usage, container, false, null);
-            return abTestBinding.y;
+            return abTestBinding.getRoot();
         } else {
-            legacyBinding = (FragmentApplicationUsageNewBinding) ViewDataBinding.n(inflater,
+            legacyBinding = (FragmentApplicationUsageNewBinding) DataBindingUtil.inflate(inflater,
                     R.layout.fragment_application_usage_new, container, false, null);
-            return legacyBinding.y;
+            return legacyBinding.getRoot();
         }
     }
 
@@ -98,7 +101,7 @@ public class ApplicationUsageFragment extends BaseUsageFragment implements OnApp
         // CleanedFragment reads TIPS_FOR_DELETING_MS to decide whether its tips card is shown.
         prefs.edit().putLong("TIPS_FOR_DELETING_MS", System.currentTimeMillis()).apply();
 
-        viewModel = new ViewModelProvider(this).get(ApplicationUsageViewModel.class);
+        viewModel = new ViewModelProvider(this, new ViewModelFactory(requireContext())).get(ApplicationUsageViewModel.class);
 
         // Usage access counts as granted through the app op, or through the permission while the op is at its default.
         Context context = requireContext();
@@ -116,7 +119,7 @@ public class ApplicationUsageFragment extends BaseUsageFragment implements OnApp
         } else {
             UsageAccessDialog dialog = new UsageAccessDialog();
             dialog.listener = new UsageDialogListener(this);
-            dialog.g0(q(), UsageAccessDialog.class.getSimpleName());
+            dialog.show(getParentFragmentManager(), UsageAccessDialog.class.getSimpleName());
         }
 
         if (isAbTestEnabled) {
@@ -128,10 +131,10 @@ public class ApplicationUsageFragment extends BaseUsageFragment implements OnApp
             abTestBinding.recyclerView.setHasFixedSize(true);
             abTestBinding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-            s_2 divider = new s_2(requireContext());
+            DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
             Drawable dividerDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.shape_divider);
             if (dividerDrawable != null) {
-                divider.a = dividerDrawable;
+                divider.setDrawable(dividerDrawable);
                 abTestBinding.recyclerView.addItemDecoration(divider);
             }
 
@@ -148,10 +151,10 @@ public class ApplicationUsageFragment extends BaseUsageFragment implements OnApp
             legacyBinding.recyclerView.setHasFixedSize(true);
             legacyBinding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-            s_2 divider = new s_2(requireContext());
+            DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
             Drawable dividerDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.shape_divider);
             if (dividerDrawable != null) {
-                divider.a = dividerDrawable;
+                divider.setDrawable(dividerDrawable);
                 legacyBinding.recyclerView.addItemDecoration(divider);
             }
 
@@ -163,14 +166,14 @@ public class ApplicationUsageFragment extends BaseUsageFragment implements OnApp
 
     @Override
     public final void openAppSettings(Object item) {
-        // The item must be an AppUsageItem; any other type throws ClassCastException.
-        String packageName = ((AppUsageItem) item).packageName;
+        // The item must be an AppUsageInfo; any other type throws ClassCastException.
+        String packageName = ((AppUsageInfo) item).packageName;
 
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", packageName, null));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        appDetailsLauncher.a(intent);
+        appDetailsLauncher.launch(intent);
     }
 }

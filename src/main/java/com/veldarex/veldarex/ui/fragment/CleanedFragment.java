@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableLong;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -59,28 +59,27 @@ public class CleanedFragment extends BaseFragment {
         // Defaults to true. Only the binding of the chosen branch is set and the other stays null.
         isAbTestEnabled = prefs.getBoolean("AB_TEST_OPTION", true);
         if (isAbTestEnabled) {
-            abTestBinding = (FragmentCleanedBinding) ViewDataBinding.n(inflater, R.layout.fragment_cleaned,
+            abTestBinding = (FragmentCleanedBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_cleaned,
                     container, false, null);
-            return abTestBinding.y;
+            return abTestBinding.getRoot();
         } else {
-            legacyBinding = (FragmentCleanedNewBinding) ViewDataBinding.n(inflater, R.layout.fragment_cleaned_new,
+            legacyBinding = (FragmentCleanedNewBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_cleaned_new,
                     container, false, null);
-            return legacyBinding.y;
+            return legacyBinding.getRoot();
         }
     }
 
     @Override
-    public final void J() {
-        super.J();
+    public final void onPause() {
+        super.onPause();
         // The reset happens only after a clean has been recorded in the shared result view model.
         if (cleanerViewModel.cleaned) {
             // Resets the observed cache value to zero and notifies its observers.
-            final k_2 sharedPrefsCache = (k_2) cacheViewModel.cache.value;
+            final ObservableLong sharedPrefsCache = cacheViewModel.cache.value;
             // Skips the notification when the value is already zero, so observers are not woken
             // for no change.
-            if (0 != sharedPrefsCache.v) {
-                sharedPrefsCache.v = 0;
-                sharedPrefsCache.c();
+            if (0 != sharedPrefsCache.get()) {
+                sharedPrefsCache.set(0);
             }
         }
     }
@@ -98,7 +97,7 @@ public class CleanedFragment extends BaseFragment {
         // receives neither.
         if (isAbTestEnabled) {
             abTestBinding.setCleanResult(cleanerViewModel.result);
-            abTestBinding.bindCache();
+            abTestBinding.setCache(cacheViewModel.cache.value);
         }
     }
 

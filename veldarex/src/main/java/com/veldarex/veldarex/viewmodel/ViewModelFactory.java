@@ -30,6 +30,15 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass == WelcomeViewModel.class) {
             return (T) new WelcomeViewModel(new WelcomeRepository());
         }
+        if (modelClass == DeviceInfoViewModel.class) {
+            return (T) new DeviceInfoViewModel(context);
+        }
+        if (modelClass == ApplicationUsageViewModel.class) {
+            return (T) new ApplicationUsageViewModel(context);
+        }
+        if (modelClass == ApplicationPermissionsViewModel.class) {
+            return (T) new ApplicationPermissionsViewModel(context);
+        }
         throw new IllegalArgumentException("Unknown view model " + modelClass);
     }
 }

@@ -13,9 +13,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.veldarex.veldarex.R;
 import com.veldarex.veldarex.viewmodel.DeviceInfoViewModel;
+import com.veldarex.veldarex.viewmodel.ViewModelFactory;
 
-import bindings.DeviceInfoBinding;
-import bindings.DeviceInfoNewBinding;
+import databinding.FragmentDeviceInfoBinding;
+import databinding.FragmentDeviceInfoNewBinding;
 
 import deviceinfo.BaseDeviceInfoFragment;
 
@@ -31,8 +32,8 @@ public class DeviceInfoFragment extends BaseDeviceInfoFragment {
     public static final int DEFAULT_MODE = 0;
     public DeviceInfoViewModel viewModel;
     public boolean abTestEnabled;
-    public DeviceInfoBinding binding;
-    public DeviceInfoNewBinding newBinding;
+    public FragmentDeviceInfoBinding binding;
+    public FragmentDeviceInfoNewBinding newBinding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class DeviceInfoFragment extends BaseDeviceInfoFragment {
                 .putLong("PHONE_INFO_MS", now)
                 .apply();
 
-        viewModel = new ViewModelProvider(this).get(DeviceInfoViewModel.class);
+        viewModel = new ViewModelProvider(this, new ViewModelFactory(requireContext())).get(DeviceInfoViewModel.class);
 
         // Both branches bind the same seven values, so a new field has to be added to both
         // layouts.

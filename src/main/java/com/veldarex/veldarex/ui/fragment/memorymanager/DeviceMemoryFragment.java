@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingUtil;
 
 import com.veldarex.veldarex.R;
@@ -19,8 +20,8 @@ import com.veldarex.veldarex.R;
 import adapters.StorageAdapter;
 import adapters.StorageNewAdapter;
 
-import bindings.DeviceMemoryBinding;
-import bindings.DeviceMemoryNewBinding;
+import databinding.FragmentDeviceMemoryBinding;
+import databinding.FragmentDeviceMemoryNewBinding;
 
 import fragments.IndexedClickListener;
 
@@ -47,8 +48,8 @@ public class DeviceMemoryFragment extends BaseDeviceMemoryFragment {
     public static final int DEFAULT_MODE = 0;
     public StorageHelper storageManager;
     public boolean abTestEnabled;
-    public DeviceMemoryBinding binding;
-    public DeviceMemoryNewBinding newBinding;
+    public FragmentDeviceMemoryBinding binding;
+    public FragmentDeviceMemoryNewBinding newBinding;
     public StorageAdapter appScanner;
 
     public StorageNewAdapter systemScanner;
@@ -76,8 +77,8 @@ public class DeviceMemoryFragment extends BaseDeviceMemoryFragment {
     }
 
     @Override
-    public final void P() {
-        X = true;
+    public final void onStart() {
+        super.onStart();
         if (abTestEnabled) {
             // Each adapter is assigned before its thread starts, so it is already set when the
             // task runs.
@@ -123,38 +124,38 @@ public class DeviceMemoryFragment extends BaseDeviceMemoryFragment {
             // Only the file categories (ordinals 4 to 9) get a card
             switch (entry.getKey().ordinal()) {
                 case 4:
-                    icon = g.a_2.a(requireContext(), R.drawable.ic_apps);
-                    bgRes = g.a_2.a(requireContext(), R.drawable.shape_storage_app_card_red);
+                    icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_apps);
+                    bgRes = AppCompatResources.getDrawable(requireContext(), R.drawable.shape_storage_app_card_red);
                     context = requireContext();
                     titleRes = R.string.text_app;
                     break;
                 case 5:
-                    icon = g.a_2.a(requireContext(), R.drawable.ic_music);
-                    bgRes = g.a_2.a(requireContext(), R.drawable.shape_storage_app_card_purple);
+                    icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_music);
+                    bgRes = AppCompatResources.getDrawable(requireContext(), R.drawable.shape_storage_app_card_purple);
                     context = requireContext();
                     titleRes = R.string.text_audio;
                     break;
                 case 6:
-                    icon = g.a_2.a(requireContext(), R.drawable.ic_images);
-                    bgRes = g.a_2.a(requireContext(), R.drawable.shape_storage_app_card_green);
+                    icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_images);
+                    bgRes = AppCompatResources.getDrawable(requireContext(), R.drawable.shape_storage_app_card_green);
                     context = requireContext();
                     titleRes = R.string.text_image;
                     break;
                 case 7:
-                    icon = g.a_2.a(requireContext(), R.drawable.ic_videos);
-                    bgRes = g.a_2.a(requireContext(), R.drawable.shape_storage_app_card_blue);
+                    icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_videos);
+                    bgRes = AppCompatResources.getDrawable(requireContext(), R.drawable.shape_storage_app_card_blue);
                     context = requireContext();
                     titleRes = R.string.text_video;
                     break;
                 case 8:
-                    icon = g.a_2.a(requireContext(), R.drawable.ic_system);
-                    bgRes = g.a_2.a(requireContext(), R.drawable.shape_storage_app_card_alpha);
+                    icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_system);
+                    bgRes = AppCompatResources.getDrawable(requireContext(), R.drawable.shape_storage_app_card_alpha);
                     context = requireContext();
                     titleRes = R.string.text_system;
                     break;
                 case 9:
-                    icon = g.a_2.a(requireContext(), R.drawable.ic_other);
-                    bgRes = g.a_2.a(requireContext(), R.drawable.shape_storage_app_card_gray);
+                    icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_other);
+                    bgRes = AppCompatResources.getDrawable(requireContext(), R.drawable.shape_storage_app_card_gray);
                     context = requireContext();
                     titleRes = R.string.text_other;
                     break;
@@ -180,38 +181,38 @@ public class DeviceMemoryFragment extends BaseDeviceMemoryFragment {
             int titleRes;
             switch (entry.getKey().ordinal()) {
                 case 4:
-                    icon = g.a_2.a(requireContext(), R.drawable.ic_apps);
-                    bgRes = g.a_2.a(requireContext(), R.drawable.shape_storage_app_card_red_new);
+                    icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_apps);
+                    bgRes = AppCompatResources.getDrawable(requireContext(), R.drawable.shape_storage_app_card_red_new);
                     context = requireContext();
                     titleRes = R.string.text_app;
                     break;
                 case 5:
-                    icon = g.a_2.a(requireContext(), R.drawable.ic_music);
-                    bgRes = g.a_2.a(requireContext(), R.drawable.shape_storage_app_card_purple_new);
+                    icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_music);
+                    bgRes = AppCompatResources.getDrawable(requireContext(), R.drawable.shape_storage_app_card_purple_new);
                     context = requireContext();
                     titleRes = R.string.text_audio;
                     break;
                 case 6:
-                    icon = g.a_2.a(requireContext(), R.drawable.ic_images);
-                    bgRes = g.a_2.a(requireContext(), R.drawable.shape_storage_app_card_green_new);
+                    icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_images);
+                    bgRes = AppCompatResources.getDrawable(requireContext(), R.drawable.shape_storage_app_card_green_new);
                     context = requireContext();
                     titleRes = R.string.text_image;
                     break;
                 case 7:
-                    icon = g.a_2.a(requireContext(), R.drawable.ic_videos);
-                    bgRes = g.a_2.a(requireContext(), R.drawable.shape_storage_app_card_blue_new);
+                    icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_videos);
+                    bgRes = AppCompatResources.getDrawable(requireContext(), R.drawable.shape_storage_app_card_blue_new);
                     context = requireContext();
                     titleRes = R.string.text_video;
                     break;
                 case 8:
-                    icon = g.a_2.a(requireContext(), R.drawable.ic_system);
-                    bgRes = g.a_2.a(requireContext(), R.drawable.shape_storage_app_card_alpha_new);
+                    icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_system);
+                    bgRes = AppCompatResources.getDrawable(requireContext(), R.drawable.shape_storage_app_card_alpha_new);
                     context = requireContext();
                     titleRes = R.string.text_system;
                     break;
                 case 9:
-                    icon = g.a_2.a(requireContext(), R.drawable.ic_other);
-                    bgRes = g.a_2.a(requireContext(), R.drawable.shape_storage_app_card_gray_new);
+                    icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_other);
+                    bgRes = AppCompatResources.getDrawable(requireContext(), R.drawable.shape_storage_app_card_gray_new);
                     context = requireContext();
                     titleRes = R.string.text_other;
                     break;

@@ -14,12 +14,11 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.navigation.ActionOnlyNavDirections;
 
-import activity.MainActivity;
-
 import base.BaseScanFragment;
 
 import com.bumptech.glide.Glide;
 import com.veldarex.veldarex.R;
+import com.veldarex.veldarex.ui.activity.MainActivity;
 
 import databinding.FragmentScanningBinding;
 import databinding.FragmentScanningNewBinding;
@@ -79,7 +78,7 @@ public class ScanningFragment extends BaseScanFragment {
             // Register a callback to be called when the view tree/root view's layout is displayed
             view.getViewTreeObserver().addOnGlobalLayoutListener(new ScanLayoutListener(this, view));
 
-            newScanningBinding.progressAnimation.e();
+            newScanningBinding.progressAnimation.playAnimation();
 
             // Load the progress drawable with Glide
             Glide.with(this)

@@ -1,0 +1,46 @@
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.veldarex.veldarex.ui.fragment.memorymanager.DeviceMemoryFragment;
+
+import java.util.List;
+
+import managers.StorageHelper;
+
+import models.StorageItem;
+
+/**
+ * Own runnable under the name the storage screen calls; kind 1: the per-app scan of the _new
+ * layout (off the main thread), the twin of memory.AppScanTask: the apps' sizes go to its app list.
+ */
+public class i1_2 implements Runnable {
+    private final int kind;
+    private final DeviceMemoryFragment fragment;
+
+    public i1_2(int kind, DeviceMemoryFragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (kind != 1) {
+            return;
+        }
+        Context context = fragment.requireContext().getApplicationContext();
+        List<StorageItem> apps = new StorageHelper(context).appItems();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (fragment.getView() == null) {
+                return;
+            }
+            fragment.newBinding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            fragment.newBinding.recyclerView.setAdapter(fragment.systemScanner);
+            fragment.systemScanner.setItems(apps);
+        });
+    }
+}

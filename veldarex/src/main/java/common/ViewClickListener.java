@@ -1,0 +1,30 @@
+package common;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.veldarex.veldarex.R;
+
+/**
+ * Click listener shared by several screens; kind 2: the cleaned screen's notifications card (_new layout) opens the app permissions.
+ */
+public class ViewClickListener implements View.OnClickListener {
+    private final int kind;
+    private final Fragment fragment;
+
+    public ViewClickListener(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 2:
+                NavHostFragment.findNavController(fragment).navigate(R.id.applicationPermissionsFragment);
+                break;
+        }
+    }
+}

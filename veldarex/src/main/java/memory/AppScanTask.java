@@ -1,0 +1,40 @@
+package memory;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.veldarex.veldarex.ui.fragment.memorymanager.DeviceMemoryFragment;
+
+import java.util.List;
+
+import managers.StorageHelper;
+
+import models.StorageItem;
+
+/**
+ * The storage screen's per-app scan (off the main thread): the apps' sizes go to its app list.
+ */
+public class AppScanTask implements Runnable {
+    private final DeviceMemoryFragment fragment;
+
+    public AppScanTask(DeviceMemoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        Context context = fragment.requireContext().getApplicationContext();
+        List<StorageItem> apps = new StorageHelper(context).appItems();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (fragment.getView() == null) {
+                return;
+            }
+            fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            fragment.binding.recyclerView.setAdapter(fragment.appScanner);
+            fragment.appScanner.setItems(apps);
+        });
+    }
+}

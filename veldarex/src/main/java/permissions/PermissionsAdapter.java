@@ -1,0 +1,25 @@
+package permissions;
+
+import com.veldarex.veldarex.R;
+import adapters.RowAdapter;
+import databinding.ItemRowBinding;
+
+import model.AppPermissionInfo;
+
+/**
+ * The app permissions list: each app with how many permissions it requests.
+ */
+public class PermissionsAdapter extends RowAdapter<AppPermissionInfo> {
+    @Override
+    protected int layout() {
+        return R.layout.item_applications_recycler;
+    }
+
+    @Override
+    protected void bind(ItemRowBinding row, AppPermissionInfo item) {
+        row.icon.setImageDrawable(item.icon);
+        row.name.setText(item.name);
+        row.details.setText(row.getRoot().getContext().getResources().getQuantityString(
+                R.plurals.text_permissions, item.permissions.size(), item.permissions.size()));
+    }
+}
