@@ -68,8 +68,11 @@ public class StartTest {
     }
 
     static int destination(MainActivity main) {
-        NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
-        return nav.getCurrentDestination().getId();
+        return navController(main).getCurrentDestination().getId();
+    }
+
+    static NavController navController(MainActivity main) {
+        return Navigation.findNavController(main, R.id.nav_host_fragment);
     }
 
     static SharedPreferences prefs() {
