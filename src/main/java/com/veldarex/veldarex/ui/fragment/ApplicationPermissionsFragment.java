@@ -141,7 +141,7 @@ public class ApplicationPermissionsFragment extends BasePermissionsFragment impl
 
     @Override
     public final void openAppSettings(Object item) {
-        // The item must be an AppPermissionItem; any other type throws ClassCastException.
+        // The item must be an AppPermissionInfo; any other type throws ClassCastException.
         String packageName = ((AppPermissionInfo) item).packageName;
 
         Intent intent = new Intent();
