@@ -20,6 +20,8 @@ import java.io.File;
 import state.CleanResultViewModel;
 import state.MainViewModel;
 
+import utils.ScanHandler;
+
 /**
  * Base of the scan screen: the scan runs for animationDuration (set by initAnimationDuration);
  * at its end the app's cache files are cleaned, their size becomes the cache size, the clean is
@@ -69,7 +71,9 @@ public abstract class BaseScanFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        // left before its end (back): the scan and its text animation stop
         timer.removeCallbacks(finish);
+        ScanHandler.handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 

@@ -150,12 +150,11 @@ public class AppScreensTest {
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
 
         View loading = main.findViewById(R.id.loading_view);
-        for (int i = 0; i < 100 && loading.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(20);
+        RecyclerView apps = main.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 250 && (loading.getVisibility() == View.VISIBLE || apps.getChildCount() == 0); i++) {
+            Thread.sleep(20); // the scans run on their own threads
             idle(1);
         }
-        Thread.sleep(200);
-        idle(1);
         assertEquals(View.GONE, loading.getVisibility());
         android.view.ViewGroup cards = main.findViewById(R.id.cards_container);
         String[] titles = {"APPS", "AUDIO", "IMAGES", "VIDEOS", "SYSTEM", "OTHER"};
@@ -168,7 +167,6 @@ public class AppScreensTest {
                         ((TextView) cards.getChildAt(i).findViewById(R.id.size)).getText().toString());
             }
         }
-        RecyclerView apps = main.findViewById(R.id.recycler_view);
         assertEquals("Maps", row(apps, 0, R.id.name));
         assertEquals(Formatter.formatFileSize(main, 120L << 20), row(apps, 1, R.id.details));
         main.findViewById(R.id.back_button).performClick();

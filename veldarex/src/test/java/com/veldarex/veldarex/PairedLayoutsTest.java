@@ -82,7 +82,7 @@ public class PairedLayoutsTest {
         click(main, R.id.apks_button);
         DeviceMemoryFragment memory = (DeviceMemoryFragment) screen(main);
         assertNotNull(memory.newBinding);
-        for (int i = 0; i < 100 && memory.newBinding.loadingView.getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 250 && memory.newBinding.loadingView.getVisibility() == View.VISIBLE; i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
