@@ -1,11 +1,16 @@
 package app.junk
 
 import android.content.Context
+import android.database.MatrixCursor
 import android.os.Environment
+import android.provider.MediaStore.Files
+import android.webkit.MimeTypeMap
 import app.files.FileEntry
 import app.model.MediaCategory
 import app.ui.tasks.FileCategory
+import app.ui.tasks.FileScanAction
 import java.io.File
+import model.FileDirItem
 
 /**
  * Finds junk files and images on the shared storage and deletes chosen files. The scans walk the
@@ -21,18 +26,32 @@ object JunkScanner {
         for (category in listOf(FileCategory.APK, FileCategory.TEMP, FileCategory.USAGE, FileCategory.LOGS, FileCategory.EMPTY_FOLDERS)) {
             result[category] = ArrayList()
         }
+        // Each file becomes a row in MediaStore's file columns, which FileScanAction's rules sort.
+        val rows = MatrixCursor(arrayOf(Files.FileColumns.MIME_TYPE, Files.FileColumns.DISPLAY_NAME,
+            Files.FileColumns.SIZE, Files.FileColumns.DATA, Files.FileColumns.DATE_MODIFIED))
+        val cached = ArrayList<File>()
         walk(Environment.getExternalStorageDirectory(), false) { file, inCache ->
-            val name = file.name.lowercase()
-            val category = when {
-                file.isDirectory -> if (file.list()?.isEmpty() == true) FileCategory.EMPTY_FOLDERS else null
-                name.endsWith(".apk") -> FileCategory.APK
-                name.endsWith(".log") -> FileCategory.LOGS
-                name.endsWith(".tmp") || name.endsWith(".temp") -> FileCategory.TEMP
-                inCache -> FileCategory.USAGE
-                else -> null
+            if (file.isDirectory) {
+                if (file.list()?.isEmpty() == true) result[FileCategory.EMPTY_FOLDERS]!!.add(entryOf(file))
+            } else {
+                val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())
+                rows.addRow(arrayOf(mime ?: "application/octet-stream", file.name, file.length(), file.path, file.lastModified() / 1000))
+                if (inCache) cached.add(file)
             }
-            if (category != null) result[category]!!.add(entryOf(file))
         }
+        // ANR traces are listed with the logs.
+        for ((rule, category) in listOf(FileCategory.APK to FileCategory.APK, FileCategory.LOGS to FileCategory.LOGS,
+                FileCategory.TEMP to FileCategory.TEMP, FileCategory.ANR to FileCategory.LOGS)) {
+            val found = ArrayList<FileDirItem>()
+            val filter = FileScanAction(0, rule, found)
+            rows.moveToPosition(-1)
+            while (rows.moveToNext()) filter(rows)
+            found.mapTo(result[category]!!) { FileEntry(it.name, it.path, it.size, it.name.startsWith(".")) }
+        }
+        rows.close()
+        // Files in cache folders that no rule took are usage leftovers.
+        val sorted = result.values.flatten().map { it.path }.toSet()
+        cached.filter { it.path !in sorted }.mapTo(result[FileCategory.USAGE]!!) { entryOf(it) }
         // The app's own caches count as usage leftovers too.
         for (dir in listOfNotNull(context.cacheDir, context.externalCacheDir)) {
             walk(dir, true) { file, _ -> if (file.isFile) result[FileCategory.USAGE]!!.add(entryOf(file)) }

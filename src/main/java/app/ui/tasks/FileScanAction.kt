@@ -1,6 +1,7 @@
 package app.ui.tasks
 
 import android.database.Cursor
+import android.os.Environment
 import android.provider.MediaStore
 import androidx.navigation.NavController
 import app.applock.callbacks.MultiCallback
@@ -111,7 +112,7 @@ class FileScanAction : (Any?) -> Any? {
 
                             FileCategory.ANR -> {
                                 val pattern = Pattern.compile(
-                                    "^(?:%s/anr/[\\W\\w]+)$".replace(
+                                    "^(?:%s/anr/[\\W\\w]+)$".format(Environment.getExternalStorageDirectory().absolutePath).replace(
                                         "/",
                                         "\\/"
                                     )

@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the cleaner app with Robolectric as the host, the way the launcher does, runs the main
  * looper through the splash and prints what the screen shows (a PNG goes to target/start-*.png).
  * Run: mvn -B -q -pl cleaner -am test -Dtest=StartCommand [-Dstart.action=JUNK] [-Dstart.later=true]
+ * start.files=DIR copies DIR's files and folders onto the device's shared storage.
  * start.action is an intent action (JUNK, DUPLICATE_PHOTO, SENSORS, APP_LOCK, MEMORY, BATTERY, CPU);
  * start.later=true starts as a later start (the intro was already passed).
  * start.steps runs a job on from there, the screen printed after each step (comma-separated):
@@ -52,6 +53,22 @@ public class StartCommand {
         if (Boolean.getBoolean("start.later")) {
             RuntimeEnvironment.getApplication().getSharedPreferences("alpha_settings", Context.MODE_PRIVATE)
                     .edit().putBoolean("ALPHA_FIRST_START_APP", false).apply();
+        }
+        // The device has external storage (all-files access granted), in target/start-storage*: a path without
+        // "tmp", which the junk scan's TEMP rule looks for. start.files=DIR copies that folder's tree onto it.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
+        java.nio.file.Path storage = java.nio.file.Files.createTempDirectory(
+                java.nio.file.Paths.get("target").toAbsolutePath(), "start-storage");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage);
+        if (!System.getProperty("start.files", "").isEmpty()) {
+            java.nio.file.Path from = java.nio.file.Paths.get(System.getProperty("start.files"));
+            try (java.util.stream.Stream<java.nio.file.Path> tree = java.nio.file.Files.walk(from)) {
+                for (java.nio.file.Path source : (Iterable<java.nio.file.Path>) tree::iterator) {
+                    java.nio.file.Path target = storage.resolve(from.relativize(source).toString());
+                    if (java.nio.file.Files.isDirectory(source)) java.nio.file.Files.createDirectories(target);
+                    else java.nio.file.Files.copy(source, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
         }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         String action = System.getProperty("start.action", "");
