@@ -90,7 +90,7 @@ public class StartCommand {
     static void step(MainActivity main, String step) {
         String arg = step.substring(step.indexOf(':') + 1);
         if (step.equals("back")) {
-            main.getOnBackPressedDispatcher().onBackPressed();
+            main.onBackPressed(); // as the back key does: MainActivity's own handling first
         } else if (step.startsWith("wait:")) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
         } else if (step.startsWith("nav:")) {
