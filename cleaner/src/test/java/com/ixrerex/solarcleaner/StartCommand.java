@@ -34,7 +34,12 @@ import org.robolectric.annotation.GraphicsMode;
  * start.later=true starts as a later start (the intro was already passed).
  * start.steps runs a job on from there, the screen printed after each step (comma-separated):
  * id:NAME taps the view with that id, text:TEXT taps the view showing that text, type:NAME=TEXT
- * types into that field, nav:NAME opens that destination, back presses back, wait:N runs N seconds.
+ * types into that field, nav:NAME opens that destination, back presses back, wait:N runs N seconds,
+ * drag:NAME[=F] drags a finger across that view from its top left corner, F of the way (default 1) to the
+ * bottom right. start.sensorEvents gives the device's sensors and what they read (host input):
+ * TYPE=READING/READING...;TYPE=..., TYPE a Sensor.TYPE_ name (light, proximity, gravity, ...) or number,
+ * a READING its values joined by ':', optionally followed by *N (read N times). After each step the
+ * readings of every sensor a screen listens to are delivered, 0.6 s apart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +58,9 @@ public class StartCommand {
             RuntimeEnvironment.getApplication().getSharedPreferences("alpha_settings", Context.MODE_PRIVATE)
                     .edit().putBoolean("ALPHA_FIRST_START_APP", false).apply();
         }
+        for (String group : System.getProperty("start.sensorEvents", "").split(";")) {
+            if (!group.isEmpty()) addSensor(group);
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         String action = System.getProperty("start.action", "");
         if (!action.isEmpty()) launcher = new Intent(action);
@@ -65,8 +73,54 @@ public class StartCommand {
         for (String step : System.getProperty("start.steps", "").split(",")) {
             if (step.isEmpty()) continue;
             step(main, step);
+            feedSensors();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             show(main, "step" + (++n) + "-" + step.replaceAll("[^A-Za-z0-9_]", "_"));
+        }
+    }
+
+    static final java.util.Map<android.hardware.Sensor, java.util.List<float[]>> readings = new java.util.LinkedHashMap<>();
+
+    /** Puts a sensor into the host's sensor manager with the readings that TYPE=READING/... names. */
+    static void addSensor(String group) throws Exception {
+        String name = group.substring(0, group.indexOf('='));
+        int type = name.matches("\\d+") ? Integer.parseInt(name)
+                : android.hardware.Sensor.class.getField("TYPE_" + name.toUpperCase()).getInt(null);
+        android.hardware.Sensor sensor = org.robolectric.shadows.ShadowSensor.newInstance(type);
+        shadowOf(sensorManager()).addSensor(sensor);
+        java.util.List<float[]> list = new java.util.ArrayList<>();
+        for (String reading : group.substring(group.indexOf('=') + 1).split("/")) {
+            String[] parts = reading.split("\\*");
+            String[] texts = parts[0].split(":");
+            float[] values = new float[texts.length];
+            for (int i = 0; i < texts.length; i++) values[i] = Float.parseFloat(texts[i]);
+            for (int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 1; n > 0; n--) list.add(values);
+        }
+        readings.put(sensor, list);
+    }
+
+    static android.hardware.SensorManager sensorManager() {
+        return (android.hardware.SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    /** Delivers the readings of each sensor that has a listener now; the calibrations space them by the wall clock. */
+    static void feedSensors() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen a step opens starts listening
+        org.robolectric.shadows.ShadowSensorManager manager = shadowOf(sensorManager());
+        for (java.util.Map.Entry<android.hardware.Sensor, java.util.List<float[]>> entry : readings.entrySet()) {
+            boolean listened = false;
+            for (android.hardware.SensorEventListener listener : manager.getListeners()) {
+                listened |= manager.hasListener(listener, entry.getKey());
+            }
+            if (!listened || entry.getValue().isEmpty()) continue;
+            System.out.println("  (sensor type " + entry.getKey().getType() + ": " + entry.getValue().size() + " readings)");
+            for (float[] values : entry.getValue()) {
+                manager.sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                        .setSensor(entry.getKey()).setValues(values).build(), entry.getKey());
+                Thread.sleep(600);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+            }
+            entry.getValue().clear();
         }
     }
 
@@ -79,6 +133,17 @@ public class StartCommand {
         } else if (step.startsWith("nav:")) {
             Navigation.findNavController(main, R.id.nav_host)
                     .navigate(main.getResources().getIdentifier(arg, "id", main.getPackageName()));
+        } else if (step.startsWith("drag:")) {
+            View view = find(main, "id:" + arg.split("=")[0]);
+            float share = arg.contains("=") ? Float.parseFloat(arg.split("=")[1]) : 1f;
+            long time = android.os.SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+            for (int i = 1; i <= 10; i++) {
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 20, android.view.MotionEvent.ACTION_MOVE,
+                        view.getWidth() * share * i / 10, view.getHeight() * share * i / 10, 0));
+            }
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 220, android.view.MotionEvent.ACTION_UP,
+                    view.getWidth() * share, view.getHeight() * share, 0));
         } else if (step.startsWith("type:")) {
             View field = find(main, "id:" + arg.substring(0, arg.indexOf('=')));
             ((TextView) field).setText(arg.substring(arg.indexOf('=') + 1));
@@ -123,9 +188,13 @@ public class StartCommand {
     }
 
     static void show(MainActivity main, String step) throws Exception {
+        // Drawn first: a view may work out what it shows while it draws (the touch screen's painted share).
+        View decor = main.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idle();
         CharSequence screen = Navigation.findNavController(main, R.id.nav_host).getCurrentDestination().getDisplayName();
         System.out.println("== " + step + ": " + screen);
-        View decor = main.getWindow().getDecorView();
         print(decor, "  ");
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
@@ -133,7 +202,7 @@ public class StartCommand {
                 print(dialog.getWindow().getDecorView(), "    ");
             }
         }
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0);
         decor.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start-" + step + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -150,6 +219,9 @@ public class StartCommand {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + (id == null ? "" : "#" + id + " ") + "\"" + ((TextView) view).getText() + "\"");
+        } else if (view instanceof com.mikhaellopez.circularprogressbar.CircularProgressBar) {
+            com.mikhaellopez.circularprogressbar.CircularProgressBar bar = (com.mikhaellopez.circularprogressbar.CircularProgressBar) view;
+            System.out.println(indent + "#" + id + " " + (int) (bar.getProgress() * 100 / bar.getProgressMax()) + "%");
         } else if (id != null && !id.startsWith("action_bar") && !id.equals("content")) {
             System.out.println(indent + "#" + id);
         }

@@ -11,6 +11,7 @@ import com.ixrerex.solarcleaner.ui.MainViewModel
 import com.ixrerex.solarcleaner.ui.data.SensorModel
 import com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import app.sensor.base.SensorGyroscopeClickListener
 import app.databinding.BaseCleaningProgressBinding
 import insets.getNavigationBarHeight
 import insets.enableEdgeToEdge
@@ -110,6 +111,9 @@ class SensorGyroscopeFragment : GyroscopeHiltFragment() {
         binding!!.cancelButton.setOnClickListener {
             showResult(false)
         }
+
+        // The next-sensor panel leads on to the first sensor still pending.
+        binding!!.constraintLayout3.setOnClickListener(SensorGyroscopeClickListener(this, 1))
 
         sensorHub.register(requireContext(), 9)
         // Assigned before start() so that a finished calibration reaches this fragment's

@@ -11,6 +11,7 @@ import com.ixrerex.solarcleaner.ui.MainViewModel
 import com.ixrerex.solarcleaner.ui.data.SensorModel
 import com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import app.sensor.base.SensorLightClickListener
 import app.databinding.BaseCleaningResultBinding
 import insets.getNavigationBarHeight
 import insets.enableEdgeToEdge
@@ -118,11 +119,14 @@ class SensorLightFragment : LightHiltFragment() {
             showResult(false)
         }
 
+        // The next-sensor panel leads on to the first sensor still pending.
+        binding!!.constraintLayout3.setOnClickListener(SensorLightClickListener(this, 1))
+
         with(sensorHub) {
             register(requireContext(), 5)
 
             // Set before the hub starts so that completion is routed to showResult(true).
-            LightCalibration.callback = UpdateCallback(this, 27)
+            LightCalibration.callback = UpdateCallback(this@SensorLightFragment, 27)
 
             LightCalibration.reset()
 

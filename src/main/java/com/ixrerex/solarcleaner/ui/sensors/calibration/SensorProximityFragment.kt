@@ -11,6 +11,7 @@ import com.ixrerex.solarcleaner.ui.MainViewModel
 import com.ixrerex.solarcleaner.ui.data.SensorModel
 import com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import app.sensor.base.SensorProximityClickListener
 import app.databinding.BaseCleaningScanBinding
 import insets.getNavigationBarHeight
 import insets.enableEdgeToEdge
@@ -121,12 +122,15 @@ class SensorProximityFragment : ProximityHiltFragment() {
             showResult(false)
         }
 
+        // The next-sensor panel leads on to the first sensor still pending.
+        binding!!.constraintLayout3.setOnClickListener(SensorProximityClickListener(this, 1))
+
         with(sensorHub) {
             register(requireContext(), 8)
 
             // Set before the counters are reset and the hub started, so completion is routed to
             // showResult(true).
-            ProximityCalibration.callback = UpdateCallback(this, 28)
+            ProximityCalibration.callback = UpdateCallback(this@SensorProximityFragment, 28)
 
             ProximityCalibration.hitCount = 0F
 

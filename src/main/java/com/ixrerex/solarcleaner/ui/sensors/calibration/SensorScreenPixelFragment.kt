@@ -13,6 +13,7 @@ import com.ixrerex.solarcleaner.ui.MainViewModel
 import com.ixrerex.solarcleaner.ui.data.SensorModel
 import com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import app.sensor.base.SensorScreenPixelClickListener
 import app.databinding.BaseWelcomeBinding
 import insets.getNavigationBarHeight
 import insets.enableEdgeToEdge
@@ -127,6 +128,9 @@ class SensorScreenPixelFragment : ScreenPixelHiltFragment() {
             tvSkip.setOnClickListener {
                 showResult(false)
             }
+
+            // The next-sensor panel leads on to the first sensor still pending.
+            welcome.setOnClickListener(SensorScreenPixelClickListener(this@SensorScreenPixelFragment, 2))
         }
 
         firstColor = ContextCompat.getColor(requireContext(), R.color.black)
