@@ -46,6 +46,15 @@ public class CleanerStartTest {
         for (int i = 0; i < seconds; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    private static void sleepAndIdle() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static int screen(MainActivity activity) {
         return Navigation.findNavController(activity, R.id.nav_host).getCurrentDestination().getId();
     }
@@ -124,11 +133,20 @@ public class CleanerStartTest {
         laterStart();
         MainActivity activity = start(launcher());
         MainViewModel viewModel = new androidx.lifecycle.ViewModelProvider(activity).get(MainViewModel.class);
+        // The sensor list and the cards load on background threads: once the list is read, home
+        // loads its cards again (as a later visit does) and the test waits for them.
+        com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel sensors =
+                new androidx.lifecycle.ViewModelProvider(activity).get(com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel.class);
+        for (int i = 0; i < 100 && sensors.getSensors().getValue() == null; i++) sleepAndIdle();
+        activity.openDashboard();
         WidgetItem memoryCard = null;
         WidgetItem sensorsCard = null;
-        for (WidgetItem item : viewModel.getAdItems().getValue()) {
-            if (item.getSection() == LockTarget.MEMORY) memoryCard = item;
-            if (item.getSection() == LockTarget.SENSORS) sensorsCard = item;
+        for (int i = 0; i < 100 && (sensorsCard == null || sensorsCard.getProgressText().startsWith("null")); i++) {
+            sleepAndIdle();
+            for (WidgetItem item : viewModel.getAdItems().getValue()) {
+                if (item.getSection() == LockTarget.MEMORY) memoryCard = item;
+                if (item.getSection() == LockTarget.SENSORS) sensorsCard = item;
+            }
         }
         assertEquals("8.0GB", memoryCard.getTitle());
         assertEquals("75%", memoryCard.getProgressText());
