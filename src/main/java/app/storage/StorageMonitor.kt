@@ -55,6 +55,8 @@ class StorageMonitor(
                         )
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    // A package whose stats cannot be read adds nothing; the others still count.
+                    continue
                 }
 
                 var appSize: Long = storageStats!!.appBytes

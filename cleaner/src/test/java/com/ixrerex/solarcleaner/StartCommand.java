@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = HostStorage.class)
 public class StartCommand {
 
     @Test
@@ -49,6 +49,13 @@ public class StartCommand {
         memory.availMem = 3_000_000_000L;
         shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        // The host's storage: start.storage=FREE:TOTAL bytes of the primary volume, start.media=IMAGES:AUDIO:VIDEO
+        // bytes, start.apps=PACKAGE:BYTES,... installed apps (a package without bytes has no stats to read).
+        String[] volume = System.getProperty("start.storage", "16000000000:64000000000").split(":");
+        String[] media = System.getProperty("start.media", "3200000000:1100000000:6400000000").split(":");
+        HostStorage.give(Long.parseLong(volume[0]), Long.parseLong(volume[1]), Long.parseLong(media[0]),
+                Long.parseLong(media[1]), Long.parseLong(media[2]),
+                System.getProperty("start.apps", "com.example.maps:1500000000,com.example.music:800000000").split(","));
         if (Boolean.getBoolean("start.later")) {
             RuntimeEnvironment.getApplication().getSharedPreferences("alpha_settings", Context.MODE_PRIVATE)
                     .edit().putBoolean("ALPHA_FIRST_START_APP", false).apply();
