@@ -15,8 +15,10 @@ import android.os.Process;
 import android.os.UserHandle;
 import android.os.storage.StorageManager;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -24,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStorageStatsManager;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -51,6 +55,8 @@ public class HostStorage extends ShadowStorageStatsManager {
         media.audioBytes = audio;
         media.videoBytes = video;
         media.totalBytes = images + audio + video;
+        // The volume is the user's external storage directory (Robolectric lists no external directory of its own).
+        ReflectionHelpers.<List<File>>getStaticField(ShadowEnvironment.class, "externalDirs").add(Environment.getExternalStorageDirectory());
         shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
                 new StorageVolumeBuilder("emulated;0", Environment.getExternalStorageDirectory(), "Internal shared storage",
                         Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).setFsUuid(null).build());
