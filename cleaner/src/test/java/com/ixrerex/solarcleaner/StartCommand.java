@@ -34,7 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
  * start.later=true starts as a later start (the intro was already passed).
  * start.steps runs a job on from there, the screen printed after each step (comma-separated):
  * id:NAME taps the view with that id, text:TEXT taps the view showing that text, type:NAME=TEXT
- * types into that field, nav:NAME opens that destination, back presses back, wait:N runs N seconds.
+ * types into that field, nav:NAME opens that destination, back presses back, wait:N runs N seconds,
+ * grant:usage|storage|autostart gives that permission and comes back from settings (start.deny=... refuses them first).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +57,15 @@ public class StartCommand {
         HostStorage.give(Long.parseLong(volume[0]), Long.parseLong(volume[1]), Long.parseLong(media[0]),
                 Long.parseLong(media[1]), Long.parseLong(media[2]),
                 System.getProperty("start.apps", "com.example.maps:1500000000,com.example.music:800000000").split(","));
+        // start.deny=usage,storage,autostart: permissions the user has not given (a grant:NAME step gives one and
+        // comes back from the settings screen); start.brand=NAME: the device's maker.
+        for (String permission : System.getProperty("start.deny", "").split(",")) {
+            if (!permission.isEmpty()) permit(permission, android.app.AppOpsManager.MODE_IGNORED);
+        }
+        if (!System.getProperty("start.brand", "").isEmpty()) {
+            org.robolectric.shadows.ShadowBuild.setBrand(System.getProperty("start.brand"));
+            org.robolectric.shadows.ShadowBuild.setManufacturer(System.getProperty("start.brand"));
+        }
         if (Boolean.getBoolean("start.later")) {
             RuntimeEnvironment.getApplication().getSharedPreferences("alpha_settings", Context.MODE_PRIVATE)
                     .edit().putBoolean("ALPHA_FIRST_START_APP", false).apply();
@@ -86,6 +96,12 @@ public class StartCommand {
         } else if (step.startsWith("nav:")) {
             Navigation.findNavController(main, R.id.nav_host)
                     .navigate(main.getResources().getIdentifier(arg, "id", main.getPackageName()));
+        } else if (step.startsWith("grant:")) {
+            permit(arg, android.app.AppOpsManager.MODE_ALLOWED);
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "performPause");
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "performResume",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "back from settings"));
         } else if (step.startsWith("type:")) {
             View field = find(main, "id:" + arg.substring(0, arg.indexOf('=')));
             ((TextView) field).setText(arg.substring(arg.indexOf('=') + 1));
@@ -94,6 +110,15 @@ public class StartCommand {
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             view.performClick();
         }
+    }
+
+    static void permit(String permission, int mode) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        android.app.AppOpsManager ops = (android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        int uid = android.os.Process.myUid();
+        if (permission.equals("autostart")) shadowOf(ops).setMode(10008, uid, app.getPackageName(), mode);
+        else shadowOf(ops).setMode(permission.equals("usage") ? android.app.AppOpsManager.OPSTR_GET_USAGE_STATS
+                : android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), mode);
     }
 
     /** The visible view that id:NAME or text:TEXT names, on the screen or in a dialog shown over it. */
@@ -139,6 +164,9 @@ public class StartCommand {
                 System.out.println("  dialog:");
                 print(dialog.getWindow().getDecorView(), "    ");
             }
+        }
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            System.out.println("  started: " + started.toUri(0));
         }
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
