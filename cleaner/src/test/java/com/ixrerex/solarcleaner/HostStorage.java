@@ -56,7 +56,8 @@ public class HostStorage extends ShadowStorageStatsManager {
         media.videoBytes = video;
         media.totalBytes = images + audio + video;
         // The volume is the user's external storage directory (Robolectric lists no external directory of its own).
-        ReflectionHelpers.<List<File>>getStaticField(ShadowEnvironment.class, "externalDirs").add(Environment.getExternalStorageDirectory());
+        List<File> externalDirs = ReflectionHelpers.getStaticField(ShadowEnvironment.class, "externalDirs");
+        if (externalDirs.isEmpty()) externalDirs.add(Environment.getExternalStorageDirectory());
         shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
                 new StorageVolumeBuilder("emulated;0", Environment.getExternalStorageDirectory(), "Internal shared storage",
                         Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).setFsUuid(null).build());

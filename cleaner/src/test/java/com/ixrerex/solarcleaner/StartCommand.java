@@ -51,13 +51,6 @@ public class StartCommand {
         memory.availMem = 3_000_000_000L;
         shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        // The host's storage: start.storage=FREE:TOTAL bytes of the primary volume, start.media=IMAGES:AUDIO:VIDEO
-        // bytes, start.apps=PACKAGE:BYTES,... installed apps (a package without bytes has no stats to read).
-        String[] volume = System.getProperty("start.storage", "16000000000:64000000000").split(":");
-        String[] media = System.getProperty("start.media", "3200000000:1100000000:6400000000").split(":");
-        HostStorage.give(Long.parseLong(volume[0]), Long.parseLong(volume[1]), Long.parseLong(media[0]),
-                Long.parseLong(media[1]), Long.parseLong(media[2]),
-                System.getProperty("start.apps", "com.example.maps:1500000000,com.example.music:800000000").split(","));
         // start.deny=usage,storage,autostart: permissions the user has not given (a grant:NAME step gives one and
         // comes back from the settings screen); start.brand=NAME: the device's maker.
         for (String permission : System.getProperty("start.deny", "").split(",")) {
@@ -87,6 +80,13 @@ public class StartCommand {
                 }
             }
         }
+        // The host's storage: start.storage=FREE:TOTAL bytes of the primary volume, start.media=IMAGES:AUDIO:VIDEO
+        // bytes, start.apps=PACKAGE:BYTES,... installed apps (a package without bytes has no stats to read).
+        String[] volume = System.getProperty("start.storage", "16000000000:64000000000").split(":");
+        String[] media = System.getProperty("start.media", "3200000000:1100000000:6400000000").split(":");
+        HostStorage.give(Long.parseLong(volume[0]), Long.parseLong(volume[1]), Long.parseLong(media[0]),
+                Long.parseLong(media[1]), Long.parseLong(media[2]),
+                System.getProperty("start.apps", "com.example.maps:1500000000,com.example.music:800000000").split(","));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         String action = System.getProperty("start.action", "");
         if (!action.isEmpty()) launcher = new Intent(action);
