@@ -49,6 +49,7 @@ public class StartCommand {
         android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
         memory.totalMem = 8_000_000_000L;
         memory.availMem = 3_000_000_000L;
+        memory.threshold = 750_000_000L; // low memory below 0.75 GB free
         shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         // start.deny=usage,storage,autostart: permissions the user has not given (a grant:NAME step gives one and

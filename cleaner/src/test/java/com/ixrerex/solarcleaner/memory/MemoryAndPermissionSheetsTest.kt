@@ -52,7 +52,7 @@ class MemoryAndPermissionSheetsTest {
     /** A later start on home, the device with 8 GB of RAM (3 GB free) and 64 GB of storage (16 GB free). */
     private fun home(): ActivityController<MainActivity> {
         shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setMemoryInfo(
-            ActivityManager.MemoryInfo().apply { totalMem = 8_000_000_000L; availMem = 3_000_000_000L })
+            ActivityManager.MemoryInfo().apply { totalMem = 8_000_000_000L; availMem = 3_000_000_000L; threshold = 750_000_000L })
         // Two apps with sizes; the app's own package has none, so its query fails.
         HostStorage.give(16_000_000_000L, 64_000_000_000L, 3_200_000_000L, 1_100_000_000L, 6_400_000_000L,
             "com.example.maps:1500000000", "com.example.music:800000000")
@@ -92,8 +92,9 @@ class MemoryAndPermissionSheetsTest {
         assertEquals(listOf("progressFragment MEMORY", "memoryFragment"), seen)
         val memory = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0] as MemoryFragment
         val binding = memory.binding!!
-        assertEquals(listOf("3.0GB", "5.0GB", "8.0GB", "63%"),
-            listOf(binding.freeView, binding.usedView, binding.totalView, binding.percentageView).map { it.text.toString() })
+        assertEquals(listOf("3.0GB", "5.0GB", "8.0GB", "0.75GB", "false", "63%"),
+            listOf(binding.freeView, binding.usedView, binding.totalView, binding.thresholdView, binding.lowMemoryView,
+                binding.percentageView).map { it.text.toString() })
         // The storage figures are read on a background thread.
         for (i in 0 until 100) {
             if (binding.recyclerView.adapter is StorageAdapter) break
