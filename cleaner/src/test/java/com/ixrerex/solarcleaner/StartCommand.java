@@ -71,7 +71,6 @@ public class StartCommand {
             RuntimeEnvironment.getApplication().getSharedPreferences("alpha_settings", Context.MODE_PRIVATE)
                     .edit().putBoolean("ALPHA_FIRST_START_APP", false).apply();
         }
-        StartHost.install(System.getProperty("start.apps", ""));
         for (String group : System.getProperty("start.sensorEvents", "").split(";")) {
             if (!group.isEmpty()) addSensor(group);
         }
@@ -98,6 +97,7 @@ public class StartCommand {
         HostStorage.give(Long.parseLong(volume[0]), Long.parseLong(volume[1]), Long.parseLong(media[0]),
                 Long.parseLong(media[1]), Long.parseLong(media[2]),
                 System.getProperty("start.apps", "com.example.maps:1500000000,com.example.music:800000000").split(","));
+        StartHost.install(System.getProperty("start.apps", "")); // each given app gets its label and a launcher activity
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         String action = System.getProperty("start.action", "");
         if (!action.isEmpty()) launcher = new Intent(action);

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 /**
- * What the start command's host does that Robolectric leaves out: other apps installed
- * (-Dstart.apps=pkg:Label,...), usage events (step usage:PKG, that app came to the front), the
+ * What the start command's host does that Robolectric leaves out: other apps' labels and launcher
+ * activities (-Dstart.apps=PACKAGE:BYTES:LABEL,..., installed by HostStorage), usage events (step usage:PKG, that app came to the front), the
  * services and activities the app starts run as Android would run them, touches (tap:ID, swipe:ID)
  * with the frames a screen draws.
  */
@@ -48,10 +48,11 @@ final class StartHost {
         Context app = RuntimeEnvironment.getApplication();
         for (String entry : apps.split(",")) {
             if (entry.isEmpty()) continue;
-            String pkg = entry.split(":")[0];
+            String[] parts = entry.split(":");
+            String pkg = parts[0];
             ApplicationInfo info = new ApplicationInfo();
             info.packageName = pkg;
-            info.nonLocalizedLabel = entry.contains(":") ? entry.split(":")[1] : pkg;
+            info.nonLocalizedLabel = parts.length > 2 ? parts[2] : pkg;
             PackageInfo packageInfo = new PackageInfo();
             packageInfo.packageName = pkg;
             packageInfo.applicationInfo = info;
