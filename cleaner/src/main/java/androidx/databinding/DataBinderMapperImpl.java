@@ -9,6 +9,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper(new databinding.PlainBindingMapper());
         addMapper("com.ixrerex.solarcleaner");
     }
 }

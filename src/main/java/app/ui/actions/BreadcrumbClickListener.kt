@@ -41,6 +41,9 @@ class BreadcrumbClickListener : View.OnClickListener {
                             PathUtils.normalize(breadcrumbs.currentPath, '/')
                 ) {
                     breadcrumbs.onCurrentCrumbClicked()
+                } else if (breadcrumbs.container.getChildAt(index) == v) {
+                    // Any other crumb opens its folder.
+                    breadcrumbs.listener?.breadcrumbClicked(index)
                 }
             }
         }

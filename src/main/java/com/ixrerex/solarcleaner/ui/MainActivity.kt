@@ -391,6 +391,10 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
                     Toast.makeText(this, "Fetch Failed", Toast.LENGTH_SHORT).show()
                 }
             }
+        // Each showing of the file manager counts the device's files per section anew.
+        viewModel.fileManagerShown.observe(this, Observer { event ->
+            if (event.getContentIfNotHandled() == true) filemanager.FileManagerHelper.loadAll(this, viewModel.files)
+        })
         viewModel.closeLiveData.observe(this, Observer {
         })
         viewModel.adFinished.observe(this, Observer {

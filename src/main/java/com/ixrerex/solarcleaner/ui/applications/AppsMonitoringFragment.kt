@@ -58,6 +58,7 @@ class AppsMonitoringFragment : BaseMonitorFragment(), UpdateCallback, StorageCal
         super.onViewCreated(view, savedInstanceState)
 
         binding.banner.demoMode.isVisible = mainViewModel.isDemoMode()
+        monitorHelper = MonitorHelper(requireContext())
 
         binding.banner.title.text = getString(R.string.apps_monitoring)
 

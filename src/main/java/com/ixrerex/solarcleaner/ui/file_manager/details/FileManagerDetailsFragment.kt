@@ -235,6 +235,7 @@ class FileManagerDetailsFragment : BaseDetailsFragment(), SelectionListener {
             runAfterAd(it)
         }
         adapter.setSelectionListener(this)
+        viewModel.files.value = ArrayList(list.orEmpty().filterIsInstance<model.FileDirItem>())
         binding.recyclerView.adapter = adapter
     }
 
