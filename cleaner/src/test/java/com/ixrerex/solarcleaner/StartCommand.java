@@ -49,6 +49,16 @@ public class StartCommand {
         memory.availMem = 3_000_000_000L;
         shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        // Files on the shared storage, listed by a MediaStore (-Dstart.files=PATH:BYTES,...), and
+        // installed apps with usage and storage (-Dstart.apps=PACKAGE/LABEL/MIN_TODAY/MIN_3_DAYS_AGO/MIN_20_DAYS_AGO/BYTES,...).
+        com.ixrerex.solarcleaner.host.HostDevice.registerMediaStore();
+        for (String file : System.getProperty("start.files", "").split(",")) {
+            if (!file.isEmpty()) com.ixrerex.solarcleaner.host.HostDevice.writeFile(file.split(":")[0], Integer.parseInt(file.split(":")[1]));
+        }
+        for (String app : System.getProperty("start.apps", "").split(",")) {
+            String[] a = app.split("/");
+            if (!app.isEmpty()) com.ixrerex.solarcleaner.host.HostDevice.installApp(a[0], a[1], Long.parseLong(a[2]), Long.parseLong(a[3]), Long.parseLong(a[4]), Long.parseLong(a[5]));
+        }
         if (Boolean.getBoolean("start.later")) {
             RuntimeEnvironment.getApplication().getSharedPreferences("alpha_settings", Context.MODE_PRIVATE)
                     .edit().putBoolean("ALPHA_FIRST_START_APP", false).apply();
@@ -65,7 +75,11 @@ public class StartCommand {
         for (String step : System.getProperty("start.steps", "").split(",")) {
             if (step.isEmpty()) continue;
             step(main, step);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            // In quarter seconds with short real pauses, so work on background threads can post back.
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            }
             show(main, "step" + (++n) + "-" + step.replaceAll("[^A-Za-z0-9_]", "_"));
         }
     }
