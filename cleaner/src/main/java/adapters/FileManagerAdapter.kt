@@ -122,7 +122,7 @@ class FileManagerAdapter(
     /** Asks for a new name for the first selected file and renames it in its folder. */
     fun renameSelectedItem() = runAction {
         val item = selected().firstOrNull() ?: return@runAction
-        val input = EditText(activity).apply { setText(item.name) }
+        val input = EditText(activity).apply { id = R.id.file_manager_rename_input; setText(item.name) }
         AlertDialog.Builder(activity)
             .setView(input)
             .setPositiveButton(android.R.string.ok) { _, _ ->

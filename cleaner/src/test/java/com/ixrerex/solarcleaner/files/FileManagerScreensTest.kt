@@ -65,4 +65,41 @@ class FileManagerScreensTest {
         assertEquals(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
             shadowOf(main).nextStartedActivity.action)
     }
+
+    @Test
+    fun sectionScreenRenamesAndDeletesRealFiles() {
+        val beach = HostDevice.writeFile("DCIM/beach.jpg", 3000)
+        val party = HostDevice.writeFile("DCIM/party.png", 900)
+        HostDevice.writeFile("Music/song.mp3", 2000)
+        val main = open(R.id.fileManagerDetailsFragment, Bundle().apply { putString("section", "IMAGES") })
+        val list = main.requireViewById<RecyclerView>(R.id.fm_recycler_view)
+        assertEquals(listOf("beach.jpg 2.9 kB", "party.png 900 B"), texts(list).sorted())
+        assertEquals("2 files, 0 folders", main.requireViewById<TextView>(R.id.fm_counts).text.toString())
+
+        fun tap(id: Int) {
+            main.requireViewById<View>(id).performClick()
+            idle(2)
+        }
+        fun rename(to: String) {
+            tap(R.id.fm_btn_rename)
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            dialog.requireViewById<TextView>(R.id.file_manager_rename_input).text = to
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            idle(1)
+        }
+        fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.requireViewById<TextView>(R.id.file_manager_name).text == name }.performClick()
+        row("party.png")
+        rename("beach.jpg")
+        assertTrue("a taken name renames nothing", party.exists())
+        rename("dance.png")
+        assertFalse(party.exists())
+        assertTrue(java.io.File(party.parentFile, "dance.png").exists())
+
+        row("beach.jpg")
+        tap(R.id.fm_btn_select_all)
+        tap(R.id.fm_btn_delete)
+        assertFalse(beach.exists() || java.io.File(party.parentFile, "dance.png").exists())
+        assertEquals(0, list.adapter!!.itemCount)
+    }
 }

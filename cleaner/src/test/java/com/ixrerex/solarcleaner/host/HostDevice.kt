@@ -89,6 +89,7 @@ object HostDevice {
             }
         }
         shadowOf(context.packageManager).installPackage(info)
+        shadowOf(context.packageManager).setApplicationIcon(packageName, android.graphics.drawable.ColorDrawable(0xFF26A69A.toInt()))
         val day = 24 * 60 * 60 * 1000L
         val now = System.currentTimeMillis()
         val usage = shadowOf(context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)

@@ -72,6 +72,9 @@ class FileManagerDetailsFragment : BaseDetailsFragment(), SelectionListener {
 
         // This and the mainViewModel.files observer both call setupAdapter, so whichever emits
         // last decides the list shown.
+        // An empty list until the section's files arrive: the search observer below reads the
+        // adapter as soon as the screen starts.
+        setupAdapter(null)
         mainViewModel.sectionFiles.observe(viewLifecycleOwner) {
             setupAdapter(it)
         }
