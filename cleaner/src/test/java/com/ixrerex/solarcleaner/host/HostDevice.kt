@@ -3,6 +3,7 @@ package com.ixrerex.solarcleaner.host
 import android.Manifest
 import android.app.usage.StorageStats
 import android.app.usage.StorageStatsManager
+import android.app.usage.UsageStats
 import android.app.usage.UsageStatsManager
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -21,6 +22,9 @@ import apps.TimePeriod
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowUsageStatsManager
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
 import java.io.File
 
@@ -30,6 +34,17 @@ import java.io.File
  * and storage figures.
  */
 object HostDevice {
+    /**
+     * Usage stats as the system hands them out: fresh copies per query (the stock shadow hands out
+     * its stored objects, which queryAndAggregateUsageStats then adds into).
+     */
+    @Implements(UsageStatsManager::class)
+    class FreshUsageStats : ShadowUsageStatsManager() {
+        @Implementation
+        override fun queryUsageStats(intervalType: Int, beginTime: Long, endTime: Long): List<UsageStats> =
+            super.queryUsageStats(intervalType, beginTime, endTime).map { UsageStats(it) }
+    }
+
     /** The MediaStore's file table, read from the shared storage at each query. */
     class MediaStoreFiles : ContentProvider() {
         override fun onCreate() = true

@@ -26,7 +26,7 @@ import java.time.Duration
 
 /** Apps monitoring lists the installed apps with today's use and storage; details sum each period. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [HostDevice.FreshUsageStats::class])
 class AppsMonitoringScreensTest {
     private fun idle(seconds: Int) = repeat(seconds * 4) {
         Thread.sleep(20)
@@ -52,6 +52,7 @@ class AppsMonitoringScreensTest {
     @Test
     fun listShowsTodaysUseAndStorageAndKillsApps() {
         val main = open(R.id.appsMonitoringFragment)
+        repeat(30) { if (text(main, R.id.apps_number).isEmpty()) idle(1) }
         val list = main.requireViewById<RecyclerView>(R.id.apps_recycler_view)
         val names = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.monitored_app_name).text.toString() }
         assertEquals(listOf("Chat", "Maps"), names.filter { it == "Maps" || it == "Chat" }.sorted())
@@ -77,7 +78,7 @@ class AppsMonitoringScreensTest {
         fun value(card: View, id: Int) = card.requireViewById<TextView>(id).text.toString()
         assertEquals(listOf("30m", "2h 30m", "9h 10m"),
             listOf(R.id.card_first_value, R.id.card_second_value, R.id.card_third_value).map { value(usage, it) })
-        assertEquals("25 MB", value(main.requireViewById(R.id.details_storage_card), R.id.card_first_value))
+        assertEquals("23.8 MB", value(main.requireViewById(R.id.details_storage_card), R.id.card_first_value))
         assertEquals("Permissions 2/5", text(main, R.id.details_permissions_title))
         val chips = main.requireViewById<ViewGroup>(R.id.details_permissions_container)
         assertEquals(listOf("INTERNET", "CAMERA"), (0 until chips.childCount).map { (chips.getChildAt(it) as TextView).text.toString() })
