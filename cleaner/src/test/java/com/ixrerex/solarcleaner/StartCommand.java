@@ -77,7 +77,7 @@ public class StartCommand {
             step(main, step);
             // In quarter seconds with short real pauses, so work on background threads can post back.
             for (int i = 0; i < 20; i++) {
-                Thread.sleep(20);
+                Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             }
             show(main, "step" + (++n) + "-" + step.replaceAll("[^A-Za-z0-9_]", "_"));
