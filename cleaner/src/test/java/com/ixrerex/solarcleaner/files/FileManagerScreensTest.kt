@@ -102,4 +102,18 @@ class FileManagerScreensTest {
         assertFalse(beach.exists() || java.io.File(party.parentFile, "dance.png").exists())
         assertEquals(0, list.adapter!!.itemCount)
     }
+
+    @Test
+    fun crumbTapOpensItsFolderAndTheCurrentOneStays() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val crumbs = com.alnero.filemanager.views.Breadcrumbs(activity, null)
+        val opened = ArrayList<String>()
+        crumbs.listener = object : com.alnero.filemanager.views.Breadcrumbs.BreadcrumbsListener {
+            override fun breadcrumbClicked(id: Int) { opened.add(crumbs.getItem(id).path) }
+        }
+        crumbs.setBreadcrumb("/storage/emulated/0/DCIM/")
+        crumbs.container.getChildAt(1).performClick()
+        crumbs.container.getChildAt(3).performClick()
+        assertEquals(listOf("/storage/emulated"), opened)
+    }
 }
