@@ -50,12 +50,9 @@ public class StartCommand {
         memory.availMem = 3_000_000_000L;
         shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        // Files on the shared storage, listed by a MediaStore (-Dstart.files=PATH:BYTES,...), and
-        // installed apps with usage and storage (-Dstart.apps=PACKAGE/LABEL/MIN_TODAY/MIN_3_DAYS_AGO/MIN_20_DAYS_AGO/BYTES,...).
+        // A MediaStore that lists the files on the shared storage (start.files below), and installed
+        // apps with usage and storage (-Dstart.apps=PACKAGE/LABEL/MIN_TODAY/MIN_3_DAYS_AGO/MIN_20_DAYS_AGO/BYTES,...).
         com.ixrerex.solarcleaner.host.HostDevice.registerMediaStore();
-        for (String file : System.getProperty("start.files", "").split(",")) {
-            if (!file.isEmpty()) com.ixrerex.solarcleaner.host.HostDevice.writeFile(file.split(":")[0], Integer.parseInt(file.split(":")[1]));
-        }
         for (String app : System.getProperty("start.apps", "").split(",")) {
             String[] a = app.split("/");
             if (!app.isEmpty()) com.ixrerex.solarcleaner.host.HostDevice.installApp(a[0], a[1], Long.parseLong(a[2]), Long.parseLong(a[3]), Long.parseLong(a[4]), Long.parseLong(a[5]));
