@@ -87,7 +87,8 @@ object HostDevice {
         }
 
     /**
-     * An installed app (requesting INTERNET and CAMERA, granted, and fine location, not granted)
+     * An installed app (requesting INTERNET and CAMERA, granted, and fine location, not granted;
+     * no all-files access)
      * used for minutesToday today, minutesWeek three days ago and minutesMonth twenty days ago,
      * taking bytes of storage.
      */
@@ -104,6 +105,9 @@ object HostDevice {
             }
         }
         shadowOf(context.packageManager).installPackage(info)
+        // No all-files access for it.
+        shadowOf(context.getSystemService(Context.APP_OPS_SERVICE) as android.app.AppOpsManager).setMode(
+            android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, 0, packageName, android.app.AppOpsManager.MODE_ERRORED)
         shadowOf(context.packageManager).setApplicationIcon(packageName, android.graphics.drawable.ColorDrawable(0xFF26A69A.toInt()))
         val day = 24 * 60 * 60 * 1000L
         val now = System.currentTimeMillis()
