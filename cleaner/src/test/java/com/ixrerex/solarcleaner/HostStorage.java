@@ -90,7 +90,7 @@ public class HostStorage extends ShadowStorageStatsManager {
     protected StorageStats queryStatsForPackage(UUID uuid, String packageName, UserHandle user)
             throws PackageManager.NameNotFoundException, IOException {
         if (media == null) return super.queryStatsForPackage(uuid, packageName, user);
-        if (!packages.containsKey(packageName)) throw new PackageManager.NameNotFoundException(packageName);
+        if (!packages.containsKey(packageName)) return super.queryStatsForPackage(uuid, packageName, user);
         return packages.get(packageName);
     }
 

@@ -45,7 +45,8 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = HostStorage.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi",
+        shadows = {HostStorage.class, com.ixrerex.solarcleaner.host.HostDevice.FreshUsageStats.class})
 public class StartCommand {
 
     @Test
@@ -65,6 +66,15 @@ public class StartCommand {
         if (!System.getProperty("start.brand", "").isEmpty()) {
             org.robolectric.shadows.ShadowBuild.setBrand(System.getProperty("start.brand"));
             org.robolectric.shadows.ShadowBuild.setManufacturer(System.getProperty("start.brand"));
+        }
+        // A MediaStore that lists the files on the shared storage (start.files below), and installed
+        // apps with usage and storage (start.apps entries PACKAGE/LABEL/MIN_TODAY/MIN_3_DAYS_AGO/MIN_20_DAYS_AGO/BYTES).
+        com.ixrerex.solarcleaner.host.HostDevice.registerMediaStore();
+        java.util.List<String> sizedApps = new java.util.ArrayList<>();
+        for (String app : System.getProperty("start.apps", "com.example.maps:1500000000,com.example.music:800000000").split(",")) {
+            String[] a = app.split("/");
+            if (a.length == 6) com.ixrerex.solarcleaner.host.HostDevice.installApp(a[0], a[1], Long.parseLong(a[2]), Long.parseLong(a[3]), Long.parseLong(a[4]), Long.parseLong(a[5]));
+            else if (!app.isEmpty()) sizedApps.add(app);
         }
         if (Boolean.getBoolean("start.later")) {
             RuntimeEnvironment.getApplication().getSharedPreferences("alpha_settings", Context.MODE_PRIVATE)
@@ -90,12 +100,12 @@ public class StartCommand {
             }
         }
         // The host's storage: start.storage=FREE:TOTAL bytes of the primary volume, start.media=IMAGES:AUDIO:VIDEO
-        // bytes, start.apps=PACKAGE:BYTES,... installed apps (a package without bytes has no stats to read).
+        // bytes, start.apps entries PACKAGE:BYTES: installed apps (a package without bytes has no stats to read).
         String[] volume = System.getProperty("start.storage", "16000000000:64000000000").split(":");
         String[] media = System.getProperty("start.media", "3200000000:1100000000:6400000000").split(":");
         HostStorage.give(Long.parseLong(volume[0]), Long.parseLong(volume[1]), Long.parseLong(media[0]),
                 Long.parseLong(media[1]), Long.parseLong(media[2]),
-                System.getProperty("start.apps", "com.example.maps:1500000000,com.example.music:800000000").split(","));
+                sizedApps.toArray(new String[0]));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         String action = System.getProperty("start.action", "");
         if (!action.isEmpty()) launcher = new Intent(action);
@@ -109,7 +119,11 @@ public class StartCommand {
             if (step.isEmpty()) continue;
             step(main, step);
             feedSensors();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            // In quarter seconds with short real pauses, so work on background threads can post back.
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            }
             show(main, "step" + (++n) + "-" + step.replaceAll("[^A-Za-z0-9_]", "_"));
         }
     }
