@@ -42,11 +42,12 @@ import org.robolectric.annotation.GraphicsMode;
  * TYPE=READING/READING...;TYPE=..., TYPE a Sensor.TYPE_ name (light, proximity, gravity, ...) or number,
  * a READING its values joined by ':', optionally followed by *N (read N times). After each step the
  * readings of every sensor a screen listens to are delivered, 0.6 s apart.
- * tap:NAME / swipe:NAME touch that view, usage:PKG gives a usage event; start.apps installs apps (StartHost).
+ * tap:NAME / swipe:NAME touch that view, usage:PKG gives a usage event (StartHost).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = HostStorage.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi",
+        shadows = {HostStorage.class, com.ixrerex.solarcleaner.host.HostDevice.FreshUsageStats.class})
 public class StartCommand {
 
     @Test
@@ -66,6 +67,15 @@ public class StartCommand {
         if (!System.getProperty("start.brand", "").isEmpty()) {
             org.robolectric.shadows.ShadowBuild.setBrand(System.getProperty("start.brand"));
             org.robolectric.shadows.ShadowBuild.setManufacturer(System.getProperty("start.brand"));
+        }
+        // A MediaStore that lists the files on the shared storage (start.files below), and installed
+        // apps with usage and storage (start.apps entries PACKAGE/LABEL/MIN_TODAY/MIN_3_DAYS_AGO/MIN_20_DAYS_AGO/BYTES).
+        com.ixrerex.solarcleaner.host.HostDevice.registerMediaStore();
+        java.util.List<String> sizedApps = new java.util.ArrayList<>();
+        for (String app : System.getProperty("start.apps", "com.example.maps:1500000000,com.example.music:800000000").split(",")) {
+            String[] a = app.split("/");
+            if (a.length == 6) com.ixrerex.solarcleaner.host.HostDevice.installApp(a[0], a[1], Long.parseLong(a[2]), Long.parseLong(a[3]), Long.parseLong(a[4]), Long.parseLong(a[5]));
+            else if (!app.isEmpty()) sizedApps.add(app);
         }
         if (Boolean.getBoolean("start.later")) {
             RuntimeEnvironment.getApplication().getSharedPreferences("alpha_settings", Context.MODE_PRIVATE)
@@ -91,13 +101,13 @@ public class StartCommand {
             }
         }
         // The host's storage: start.storage=FREE:TOTAL bytes of the primary volume, start.media=IMAGES:AUDIO:VIDEO
-        // bytes, start.apps=PACKAGE:BYTES,... installed apps (a package without bytes has no stats to read).
+        // bytes, start.apps entries PACKAGE:BYTES: installed apps (a package without bytes has no stats to read).
         String[] volume = System.getProperty("start.storage", "16000000000:64000000000").split(":");
         String[] media = System.getProperty("start.media", "3200000000:1100000000:6400000000").split(":");
         HostStorage.give(Long.parseLong(volume[0]), Long.parseLong(volume[1]), Long.parseLong(media[0]),
                 Long.parseLong(media[1]), Long.parseLong(media[2]),
-                System.getProperty("start.apps", "com.example.maps:1500000000,com.example.music:800000000").split(","));
-        StartHost.install(System.getProperty("start.apps", "")); // each given app gets its label and a launcher activity
+                sizedApps.toArray(new String[0]));
+        StartHost.launchers(System.getProperty("start.apps", "")); // each given app gets a launcher activity
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         String action = System.getProperty("start.action", "");
         if (!action.isEmpty()) launcher = new Intent(action);
@@ -111,8 +121,12 @@ public class StartCommand {
             if (step.isEmpty()) continue;
             step(main, step);
             feedSensors();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            StartHost.follow();
+            // In quarter seconds with short real pauses, so work on background threads can post back.
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            }
+        StartHost.launchers(System.getProperty("start.apps", "")); // each given app gets a launcher activity
             show(main, "step" + (++n) + "-" + step.replaceAll("[^A-Za-z0-9_]", "_"));
         }
     }

@@ -10,8 +10,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -31,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 /**
- * What the start command's host does that Robolectric leaves out: other apps' labels and launcher
- * activities (-Dstart.apps=PACKAGE:BYTES:LABEL,..., installed by HostStorage), usage events (step usage:PKG, that app came to the front), the
+ * What the start command's host does that Robolectric leaves out: the launcher activities of other
+ * apps (start.apps, installed by HostStorage / HostDevice), usage events (step usage:PKG, that app came to the front), the
  * services and activities the app starts run as Android would run them, touches (tap:ID, swipe:ID)
  * with the frames a screen draws.
  */
@@ -44,19 +42,12 @@ final class StartHost {
     /** What the host did at the last step, printed under that step's screen. */
     static final StringBuilder log = new StringBuilder();
 
-    static void install(String apps) {
+    /** A launcher activity for each app of start.apps (PACKAGE:BYTES or PACKAGE/LABEL/...), installed by the host. */
+    static void launchers(String apps) {
         Context app = RuntimeEnvironment.getApplication();
         for (String entry : apps.split(",")) {
             if (entry.isEmpty()) continue;
-            String[] parts = entry.split(":");
-            String pkg = parts[0];
-            ApplicationInfo info = new ApplicationInfo();
-            info.packageName = pkg;
-            info.nonLocalizedLabel = parts.length > 2 ? parts[2] : pkg;
-            PackageInfo packageInfo = new PackageInfo();
-            packageInfo.packageName = pkg;
-            packageInfo.applicationInfo = info;
-            shadowOf(app.getPackageManager()).installPackage(packageInfo);
+            String pkg = entry.split("[:/]")[0];
             ComponentName main = new ComponentName(pkg, pkg + ".Main");
             shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
             IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
