@@ -126,7 +126,7 @@ public class StartCommand {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             }
-        StartHost.launchers(System.getProperty("start.apps", "")); // each given app gets a launcher activity
+            StartHost.follow();
             show(main, "step" + (++n) + "-" + step.replaceAll("[^A-Za-z0-9_]", "_"));
         }
     }
