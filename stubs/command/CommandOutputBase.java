@@ -3,7 +3,7 @@ package command;
 /**
  * Stand-in for a root-shell library's command class (not served by any registry): the command
  * lines to run and a hook that receives each line the command prints. Whatever runs the command
- * in a shell calls onLine once per output line.
+ * in a shell calls onLine once per output line, then onFinished.
  */
 public class CommandOutputBase {
     public final String[] commands;
@@ -19,5 +19,8 @@ public class CommandOutputBase {
     }
 
     public void onLine(int id, String line) {
+    }
+
+    public void onFinished() {
     }
 }

@@ -1,6 +1,7 @@
 package livedata
 
 import androidx.lifecycle.MutableLiveData
+import app.animation.OneShotFlag
 
 /**
  * Sets the held value again, so the observers run once more with it (a signal on a LiveData
@@ -8,4 +9,10 @@ import androidx.lifecycle.MutableLiveData
  */
 fun <T> MutableLiveData<T>.notifyLiveData() {
     value = value
+}
+
+/** An event LiveData gets a new one-shot event, so its observer acts once on it. */
+@JvmName("notifyEvent")
+fun MutableLiveData<OneShotFlag>.notifyLiveData() {
+    value = OneShotFlag()
 }

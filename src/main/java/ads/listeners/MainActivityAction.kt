@@ -11,10 +11,9 @@ import app.ads.interstitial.InterstitialListener
 import app.applock.callbacks.MultiCallback
 import app.applock.callbacks.ViewClickListener
 import app.base.BaseActivity
-import app.files.FileEntry
 import app.graphics.PaintCache
 import app.nativeads.NativeAdViewFactory
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import app.review.ReviewHelper
 import app.sensor.RootMountChecker
 import app.shell.CommandOutputCollector
@@ -22,7 +21,6 @@ import app.shell.StatCommand
 import app.storage.StorageUtils
 import app.ui.OptionClickListener
 import app.ui.callbacks.CallbackDispatcher
-import app.ui.callbacks.LaunchCallback
 import app.ui.callbacks.ListCallback
 import app.ui.tasks.FileScanAction
 import app.animation.OneShotFlag
@@ -30,11 +28,8 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.github.saran2020.dragrating.DragRatingView
 import com.ixrerex.solarcleaner.ui.MainActivity
-import com.simplemobiletools.commons.models.FileDirItem
-import d5.I_2
-import d5.s_2
+import model.FileDirItem
 import pro.userx.UserX
-import y5.o_2
 
 /**
  * Observer body for MainActivity. mode picks which payload is handled, and each branch casts value
@@ -54,19 +49,11 @@ class MainActivityAction(
                     activity.screenName = name
                 }
             }
-            1 -> {
-                val event = value as OneShotFlag<*>
-                // tryAcquire consumes the one-shot event. A null result skips the launch.
-                if ((event.tryAcquire() as Boolean?) != null) {
-                    activity.flaggedActivity = activity
-                    BaseActivity.startEventActivity(LaunchCallback(activity, 0))
-                }
-            }
             2 -> {
-                val list = value as ArrayList<FileEntry>?
+                val list = value as ArrayList<FileDirItem>?
                 if (list != null && !list.isEmpty()) {
-                    val hasSelection = list.any { it.selected }
-                    val firstItem = s_2.X(list) as FileEntry?
+                    val hasSelection = list.any { it.isDirectory }
+                    val firstItem = list.firstOrNull()
                     val path = firstItem?.path
                     if (path != null && path.isNotEmpty()) {
                         val items = ArrayList<FileDirItem>()
@@ -83,7 +70,7 @@ class MainActivityAction(
                         )!!
                         // The first item's path alone decides the route for every item in the
                         // list.
-                        if (o_2.N(path, internalPath, false)
+                        if (path.startsWith(internalPath, false)
                             || StorageUtils.isSdCardPath(activity, path)
                             || StorageUtils.isOtgPath(activity, path)
                         ) {
@@ -129,11 +116,11 @@ class MainActivityAction(
                                     if (!dir.endsWith("/")) {
                                         dir = dir + "/"
                                     }
-                                    val suPath = androidx.compose.ui.platform.h.j(dir, "su")
+                                    val suPath = dir + "su"
                                     val output = ArrayList<String>()
                                     val lsPrefix = "ls " + " "
                                     val listCommand = CommandOutputCollector(
-                                        arrayOf(androidx.compose.ui.platform.h.j(lsPrefix, suPath)),
+                                        arrayOf(lsPrefix + suPath),
                                         output,
                                         0
                                     )
@@ -158,7 +145,7 @@ class MainActivityAction(
                                             output.clear()
                                             val rootListCommand = CommandOutputCollector(
                                                 arrayOf(
-                                                    androidx.compose.ui.platform.h.j(lsPrefix, suPath)
+                                                    lsPrefix + suPath
                                                 ), output, 1
                                             )
                                             try {
@@ -192,7 +179,7 @@ class MainActivityAction(
                                 // When no PATH directory holds su, only a message is shown.
                                 ActivityUtils.showMessage(mountCallback.target as Activity, 2132018384, 0)
                             } else {
-                                val firstPath = (s_2.V(selectedItems) as FileDirItem).path
+                                val firstPath = selectedItems.first().path
                                 val scanAction = FileScanAction(selectedItems, mountCallback)
                                 val mountLines = ArrayList<String>()
                                 val commands = arrayOf("mount")
@@ -202,13 +189,6 @@ class MainActivityAction(
                             }
                         }
                     }
-                }
-            }
-            3 -> {
-                val event = value as OneShotFlag<*>
-                if ((event.tryAcquire() as Boolean?) != null) {
-                    activity.launchedActivity = activity
-                    BaseActivity.startEventActivity(LaunchCallback(activity, 1))
                 }
             }
             4 -> {
@@ -222,13 +202,13 @@ class MainActivityAction(
                         // -2 is WRAP_CONTENT for both width and height.
                         window.setLayout(-2, -2)
                     }
-                    val ratingView = view.findViewById<DragRatingView>(2131363036)
-                    val submitView = view.findViewById<View>(2131363028)
-                    val closeView = view.findViewById<View>(2131362127)
+                    val ratingView = view.findViewById<DragRatingView>(2131363036)!!
+                    val submitView = view.findViewById<View>(2131363028)!!
+                    val closeView = view.findViewById<View>(2131362127)!!
                     // Star drawables are keyed by fill level: 1.0 is full and 0.0 is empty.
                     val fullStar = Pair(1.0f, 2131231175)
                     val emptyStar = Pair(0.0f, 2131231174)
-                    val map = I_2.q(fullStar, emptyStar)
+                    val map = hashMapOf(fullStar, emptyStar)
                     ratingView.setDrawableResourceAssetMap(map)
                     ratingView.setRating(0.0f)
                     // Submit starts disabled at 40% opacity. The rating callback receives
@@ -248,7 +228,7 @@ class MainActivityAction(
                 }
             }
             5 -> {
-                val event = value as OneShotFlag<*>
+                val event = value as OneShotFlag
                 if ((event.tryAcquire() as Boolean?) != null) {
                     // A native ad is requested only when no error is recorded. Its revenue is
                     // reported through ConsentAndAdCallbacks mode 3.
@@ -262,7 +242,7 @@ class MainActivityAction(
                 }
             }
             else -> {
-                val event = value as OneShotFlag<*>
+                val event = value as OneShotFlag
                 if ((event.tryAcquire() as Boolean?) != null) {
                     // Loading is skipped if an interstitial is already held. Premium and
                     // non-premium users get different ad units.

@@ -1,6 +1,6 @@
 package ads.listeners
 
-import adviews.NativeAdViewFactory
+import app.nativeads.NativeAdViewFactory
 import android.util.Log
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
@@ -21,7 +21,7 @@ class NativeAdClickListener(val activity: MainActivity, val adLoader: MaxNativeA
 
     override fun onNativeAdExpired(nativeAd: MaxAd) {
         // An expired ad is replaced by loading again into a newly built view.
-        adLoader.loadAd(NativeAdViewFactory.createView(activity))
+        adLoader.loadAd(NativeAdViewFactory.createAdView(activity))
     }
 
     override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {

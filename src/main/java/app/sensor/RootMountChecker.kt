@@ -48,7 +48,7 @@ class RootMountChecker(
 
                 executor.scheduleLoad(
                     CommandOutputCollector(callbackForwarder,
-                        *params
+                        params
                     )
                 )
             }

@@ -1,4 +1,6 @@
 package app.sensor
 
+import command.CommandOutputBase
+
 /** One root-shell request: the command lines to run as the superuser. */
-open class NotificationState(val commands: Array<String>)
+open class NotificationState(commands: Array<String>) : CommandOutputBase(commands)

@@ -28,6 +28,7 @@ import screens.AdsBaseActivity
 import ads.listeners.ConsentAndAdCallbacks
 import ads.listeners.ConsentDismissListener
 import ads.listeners.ScanModeAction
+import ads.listeners.MainActivityAction
 import ads.listeners.NavigationLabelListener
 
 import app.model.LockTarget
@@ -391,10 +392,11 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
                     Toast.makeText(this, "Fetch Failed", Toast.LENGTH_SHORT).show()
                 }
             }
-        viewModel.closeLiveData.observe(this, Observer {
-        })
-        viewModel.adFinished.observe(this, Observer {
-        })
+        // A native-ad slot that took its ad asks for the next one; a finished interstitial for the next.
+        viewModel.closeLiveData.observe(this, Observer(MainActivityAction(this, 5)::invoke))
+        viewModel.adFinished.observe(this, Observer(MainActivityAction(this, 6)::invoke))
+        // The rate-us dialog comes on the second time home is shown.
+        viewModel.homeOpenCount.observe(this, Observer(MainActivityAction(this, 4)::invoke))
         val params = ConsentRequestParameters.Builder()
             .build()
         consentInformation = UserMessagingPlatform.getConsentInformation(this)

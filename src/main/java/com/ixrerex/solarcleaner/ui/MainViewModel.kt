@@ -40,7 +40,7 @@ class MainViewModel(context: Context, sensorDao: SensorDao) : ViewModel(), JunkC
     val adItems: MutableLiveData<List<WidgetItem?>?> = MutableLiveData()
     val interstitialAd: MutableLiveData<MaxInterstitialAd?> = MutableLiveData()
     val errorLoading: MutableLiveData<Int?> = MutableLiveData(null)
-    val adFinished: MutableLiveData<Any?> = MutableLiveData()
+    val adFinished: MutableLiveData<app.animation.OneShotFlag> = MutableLiveData()
     val events: MutableLiveData<Any?> = MutableLiveData()
 
     // Read by the screens under these names: ad state the host observes, the home-open counter,
@@ -48,8 +48,8 @@ class MainViewModel(context: Context, sensorDao: SensorDao) : ViewModel(), JunkC
     val adLoadedLiveData: MutableLiveData<Any?> = MutableLiveData()
     val interstitialLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
     val bannerLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
-    val closeLiveData: MutableLiveData<Any?> = MutableLiveData()
-    val lastError: MutableLiveData<Any?> = MutableLiveData()
+    val closeLiveData: MutableLiveData<app.animation.OneShotFlag> = MutableLiveData()
+    val lastError: MutableLiveData<Any?> = MutableLiveData(null)
     val homeOpenCount: MutableLiveData<Int> = MutableLiveData(0)
     var calibrationIndex = 0
     var selectedIndex = 0
@@ -71,6 +71,9 @@ class MainViewModel(context: Context, sensorDao: SensorDao) : ViewModel(), JunkC
 
     // This build has no demo (preview) mode: the screens show the device's real figures.
     fun isDemoMode(): Boolean = false
+
+    // No purchase exists in this build, so the regular ad units are used.
+    val isPremium = false
 
     // After the permission checklist, the sensors list opens.
     fun navigationAction(): Int = com.ixrerex.solarcleaner.R.id.sensorsFragment
