@@ -83,6 +83,12 @@ abstract class BaseNotificationHelper(val context: Context) {
     val collapsedRemoteViews =
         RemoteViews(service.packageName, data.largeLayoutId) // Bigger view layout
 
+    // The payload's own title and text; the known prompts below put theirs over them.
+    remoteViews.setTextViewText(R.id.f_title, data.title)
+    collapsedRemoteViews.setTextViewText(R.id.f_title, data.title)
+    remoteViews.setTextViewText(R.id.f_message, data.contentText)
+    collapsedRemoteViews.setTextViewText(R.id.f_message, data.contentText)
+
     // Customize notification views based on action and package name
     val packageName = data.intent.getStringExtra("packageName")
     val sensorType: SensorType? =

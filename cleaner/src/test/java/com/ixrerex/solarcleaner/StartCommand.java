@@ -35,10 +35,14 @@ import org.robolectric.annotation.GraphicsMode;
  * start.steps runs a job on from there, the screen printed after each step (comma-separated):
  * id:NAME taps the view with that id, text:TEXT taps the view showing that text, type:NAME=TEXT
  * types into that field, nav:NAME opens that destination, back presses back, wait:N runs N seconds.
+ * start.notifications=allow: the user allows notifications, so the reminder service starts; then
+ * broadcast:ACTION[@PACKAGE] sends a broadcast (with a package: URI), tap:notification opens the
+ * newest notification's tap intent, work runs the scheduled restart work. Notifications are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+// app.notification reads the host's clock, which moves with the looper (wait:N) once instrumented.
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", instrumentedPackages = "app.notification")
 public class StartCommand {
 
     @Test
@@ -53,19 +57,29 @@ public class StartCommand {
             RuntimeEnvironment.getApplication().getSharedPreferences("alpha_settings", Context.MODE_PRIVATE)
                     .edit().putBoolean("ALPHA_FIRST_START_APP", false).apply();
         }
+        Notices.createProviders();
+        if ("allow".equals(System.getProperty("start.notifications"))) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+            android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device's clock shows today
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         String action = System.getProperty("start.action", "");
         if (!action.isEmpty()) launcher = new Intent(action);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         for (int second = 0; second < 30; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Notices.runStartedServices();
         }
         show(main, action.isEmpty() ? (Boolean.getBoolean("start.later") ? "later-start" : "first-start") : action);
         int n = 0;
         for (String step : System.getProperty("start.steps", "").split(",")) {
             if (step.isEmpty()) continue;
-            step(main, step);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            if (step.equals("tap:notification")) main = Notices.tap(main);
+            else if (!Notices.step(step)) step(main, step);
+            for (int second = 0; second < 5; second++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Notices.runStartedServices();
+            }
             show(main, "step" + (++n) + "-" + step.replaceAll("[^A-Za-z0-9_]", "_"));
         }
     }
@@ -133,6 +147,7 @@ public class StartCommand {
                 print(dialog.getWindow().getDecorView(), "    ");
             }
         }
+        Notices.print();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start-" + step + ".png")) {
