@@ -38,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
  * start.notifications=allow: the user allows notifications, so the reminder service starts; then
  * broadcast:ACTION[@PACKAGE] sends a broadcast (with a package: URI), tap:notification opens the
  * newest notification's tap intent, work runs the scheduled restart work. Notifications are printed.
+ * drag:NAME=F touches that view at F (0..1) of its width; activities the app starts are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,13 +94,21 @@ public class StartCommand {
         } else if (step.startsWith("nav:")) {
             Navigation.findNavController(main, R.id.nav_host)
                     .navigate(main.getResources().getIdentifier(arg, "id", main.getPackageName()));
+        } else if (step.startsWith("drag:")) {
+            View view = find(main, "id:" + arg.substring(0, arg.indexOf('=')));
+            float x = view.getWidth() * Float.parseFloat(arg.substring(arg.indexOf('=') + 1));
+            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, view.getHeight() / 2f, 0));
+            }
         } else if (step.startsWith("type:")) {
             View field = find(main, "id:" + arg.substring(0, arg.indexOf('=')));
             ((TextView) field).setText(arg.substring(arg.indexOf('=') + 1));
         } else {
             View view = find(main, step);
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            view.performClick();
+            // A finger's tap on a disabled control does nothing.
+            if (view.isEnabled()) view.performClick();
+            else System.out.println("  (" + step + " is disabled: the tap does nothing)");
         }
     }
 
@@ -148,6 +157,10 @@ public class StartCommand {
             }
         }
         Notices.print();
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            System.out.println("  started activity: " + started.getAction() + " " + started.getDataString()
+                    + (Intent.ACTION_CHOOSER.equals(started.getAction()) ? " for " + started.<Intent>getParcelableExtra(Intent.EXTRA_INTENT) : ""));
+        }
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start-" + step + ".png")) {
