@@ -42,11 +42,16 @@ import org.robolectric.annotation.GraphicsMode;
  * TYPE=READING/READING...;TYPE=..., TYPE a Sensor.TYPE_ name (light, proximity, gravity, ...) or number,
  * a READING its values joined by ':', optionally followed by *N (read N times). After each step the
  * readings of every sensor a screen listens to are delivered, 0.6 s apart.
+ * start.notifications=allow: the user allows notifications, so the reminder service starts; then
+ * broadcast:ACTION[@PACKAGE] sends a broadcast (with a package: URI), tap:notification opens the
+ * newest notification's tap intent, work runs the scheduled restart work. Notifications and the
+ * activities the app starts are printed.
  * tap:NAME / swipe:NAME touch that view, usage:PKG gives a usage event (StartHost).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi",
+// app.notification reads the host's clock, which moves with the looper (wait:N) once instrumented.
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", instrumentedPackages = "app.notification",
         shadows = {HostStorage.class, com.ixrerex.solarcleaner.host.HostDevice.FreshUsageStats.class})
 public class StartCommand {
 
@@ -107,6 +112,11 @@ public class StartCommand {
         HostStorage.give(Long.parseLong(volume[0]), Long.parseLong(volume[1]), Long.parseLong(media[0]),
                 Long.parseLong(media[1]), Long.parseLong(media[2]),
                 sizedApps.toArray(new String[0]));
+        Notices.createProviders();
+        if ("allow".equals(System.getProperty("start.notifications"))) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+            android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device's clock shows today
+        }
         StartHost.launchers(System.getProperty("start.apps", "")); // each given app gets a launcher activity
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         String action = System.getProperty("start.action", "");
@@ -114,17 +124,20 @@ public class StartCommand {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         for (int second = 0; second < 30; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Notices.runStartedServices();
         }
         show(main, action.isEmpty() ? (Boolean.getBoolean("start.later") ? "later-start" : "first-start") : action);
         int n = 0;
         for (String step : System.getProperty("start.steps", "").split(",")) {
             if (step.isEmpty()) continue;
-            step(main, step);
+            if (step.equals("tap:notification")) main = Notices.tap(main);
+            else if (!Notices.step(step)) step(main, step);
             feedSensors();
             // In quarter seconds with short real pauses, so work on background threads can post back.
             for (int i = 0; i < 20; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                if (i % 4 == 3) Notices.runStartedServices();
             }
             StartHost.follow();
             show(main, "step" + (++n) + "-" + step.replaceAll("[^A-Za-z0-9_]", "_"));
@@ -214,7 +227,9 @@ public class StartCommand {
         } else {
             View view = find(main, step);
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            view.performClick();
+            // A finger's tap on a disabled control does nothing.
+            if (view.isEnabled()) view.performClick();
+            else System.out.println("  (" + step + " is disabled: the tap does nothing)");
         }
     }
 
@@ -282,8 +297,10 @@ public class StartCommand {
                 print(dialog.getWindow().getDecorView(), "    ");
             }
         }
+        Notices.print();
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            System.out.println("  started: " + started.toUri(0));
+            System.out.println("  started: " + started.toUri(0)
+                    + (Intent.ACTION_CHOOSER.equals(started.getAction()) ? " for " + started.<Intent>getParcelableExtra(Intent.EXTRA_INTENT) : ""));
         }
         bitmap.eraseColor(0);
         decor.draw(new Canvas(bitmap));

@@ -3,7 +3,6 @@ package com.ixrerex.solarcleaner;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Service;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
@@ -18,12 +17,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
@@ -31,13 +27,12 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 /**
  * What the start command's host does that Robolectric leaves out: the launcher activities of other
  * apps (start.apps, installed by HostStorage / HostDevice), usage events (step usage:PKG, that app came to the front), the
- * services and activities the app starts run as Android would run them, touches (tap:ID, swipe:ID)
+ * services the app stops and the activities it starts run as Android would run them, touches (tap:ID, swipe:ID)
  * with the frames a screen draws.
  */
 final class StartHost {
     /** An activity of this app started over MainActivity (the lock screen, PIN set-up), or null. */
     static Activity front;
-    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private static String lastToast;
     /** What the host did at the last step, printed under that step's screen. */
     static final StringBuilder log = new StringBuilder();
@@ -62,25 +57,18 @@ final class StartHost {
                 .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build());
     }
 
-    /** Runs what the app started or stopped since the last step; prints what leaves the app. */
+    /** Stops what the app stopped and runs the activities it started since the last step (Notices runs started services). */
     @SuppressWarnings("unchecked")
     static void follow() throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        for (Intent intent; (intent = app.getNextStartedService()) != null; ) {
-            String name = intent.getComponent().getClassName();
-            log.append("  host: service started " + name).append('\n');
-            if (!services.containsKey(name)) {
-                services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create());
-            }
-            services.get(name).startCommand(0, 1);
-        }
+        Notices.runStartedServices();
         for (Intent intent; (intent = app.getNextStoppedService()) != null; ) {
             String name = intent.getComponent().getClassName();
             log.append("  host: service stopped " + name).append('\n');
-            if (services.containsKey(name)) services.remove(name).destroy();
+            if (Notices.running.containsKey(name)) Notices.running.remove(name).destroy();
         }
         // Background loads and a running service's worker go in real time.
-        Thread.sleep(services.isEmpty() ? 300 : 1500);
+        Thread.sleep(Notices.running.isEmpty() ? 300 : 1500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (Intent intent; (intent = app.getNextStartedActivity()) != null; ) {
             ComponentName component = intent.getComponent();
