@@ -42,9 +42,10 @@ class ClickDispatcher(
                 // Sensor selection
                 val holder = source as SensorHost
                 val sensor = payload as SensorModel
-                // The host's callback target must be a SensorsFragment, or this cast throws.
-                val fragment = holder.callback.target as SensorsFragment
-                val viewModel = fragment.sensorsViewModel
+                // The host's callback target must be SensorsFragment or SensorsTypeAFragment, or this cast throws.
+                val fragment = holder.callback.target as androidx.fragment.app.Fragment
+                val viewModel = (fragment as? SensorsFragment)?.sensorsViewModel
+                    ?: (fragment as com.ixrerex.solarcleaner.ui.sensors.SensorsTypeAFragment).sensorsViewModel
                 // Both lists are cleared first so the chosen sensor ends up as the only entry in
                 // sensorList.
                 viewModel.selectedSensors.clear()

@@ -34,7 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
  * start.later=true starts as a later start (the intro was already passed).
  * start.steps runs a job on from there, the screen printed after each step (comma-separated):
  * id:NAME taps the view with that id, text:TEXT taps the view showing that text, type:NAME=TEXT
- * types into that field, nav:NAME opens that destination, back presses back, wait:N runs N seconds.
+ * types into that field, nav:NAME opens that destination, back presses back, wait:N runs N seconds,
+ * grant:storage|usage|battery allows that in the system settings and returns to the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,10 +54,19 @@ public class StartCommand {
             RuntimeEnvironment.getApplication().getSharedPreferences("alpha_settings", Context.MODE_PRIVATE)
                     .edit().putBoolean("ALPHA_FIRST_START_APP", false).apply();
         }
+        // Per-day traffic (start.traffic=wifiMB:mobileMB,... today first), a Wi-Fi connection (start.wifi=SSID),
+        // a Bluetooth adapter (start.bluetooth=[off:]bonded names) and a speed-test server on loopback (start.speedServer=true).
+        com.ixrerex.solarcleaner.c13.C13Host.networkStats(System.getProperty("start.traffic", ""));
+        if (System.getProperty("start.wifi") != null) com.ixrerex.solarcleaner.c13.C13Host.wifi(System.getProperty("start.wifi"));
+        if (System.getProperty("start.bluetooth") != null) com.ixrerex.solarcleaner.c13.C13Host.bluetooth(System.getProperty("start.bluetooth"));
+        com.sun.net.httpserver.HttpServer speedServer =
+                Boolean.getBoolean("start.speedServer") ? com.ixrerex.solarcleaner.c13.C13Host.speedServer() : null;
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         String action = System.getProperty("start.action", "");
         if (!action.isEmpty()) launcher = new Intent(action);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        MainActivity main = controller.get();
         for (int second = 0; second < 30; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
@@ -64,10 +74,17 @@ public class StartCommand {
         int n = 0;
         for (String step : System.getProperty("start.steps", "").split(",")) {
             if (step.isEmpty()) continue;
-            step(main, step);
+            if (step.startsWith("grant:")) {
+                // allowed in the system settings, then back to the app
+                com.ixrerex.solarcleaner.c13.C13Host.grant(step.substring(6));
+                controller.pause().resume();
+            } else {
+                step(main, step);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             show(main, "step" + (++n) + "-" + step.replaceAll("[^A-Za-z0-9_]", "_"));
         }
+        if (speedServer != null) speedServer.stop(0);
     }
 
     static void step(MainActivity main, String step) {
@@ -75,7 +92,14 @@ public class StartCommand {
         if (step.equals("back")) {
             main.getOnBackPressedDispatcher().onBackPressed();
         } else if (step.startsWith("wait:")) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
+            for (long second = 0; second < Long.parseLong(arg); second++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                try {
+                    Thread.sleep(100); // background work (network, disk) gets real time too
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
         } else if (step.startsWith("nav:")) {
             Navigation.findNavController(main, R.id.nav_host)
                     .navigate(main.getResources().getIdentifier(arg, "id", main.getPackageName()));

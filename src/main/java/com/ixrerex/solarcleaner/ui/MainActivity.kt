@@ -747,6 +747,30 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
     }
 
 
+    // HomeFragmentTypeA's scan opens the fill screen only while this is set; setupViews sets it
+    // again each time that home's views are made.
+    var freeToOpenFill = true
+
+    fun setupViews() {
+        freeToOpenFill = true
+    }
+
+    // The fill screen: the section of the first unprocessed problem, opened once per home view.
+    fun openFillScreen() {
+        val card = prefs.PreferenceStore.getStringList(this, "UNPROCESSED_PROBLEMS")
+            .firstNotNullOfOrNull { runCatching { model.CardType.valueOf(it) }.getOrNull() } ?: return
+        val home = supportFragmentManager.findFragmentById(R.id.nav_host)?.childFragmentManager?.primaryNavigationFragment ?: return
+        freeToOpenFill = false
+        listeners.WifiFragmentListener(home, 12).invoke(card)
+    }
+
+    // The unprocessed problems are the cards whose stored count in "alpha_settings" is above 0.
+    fun refreshProblems() {
+        val settings = prefs.PreferenceStore.preferences(this)
+        settings.edit().putStringSet("UNPROCESSED_PROBLEMS",
+            model.CardType.entries.filter { settings.getInt(it.name, 0) > 0 }.map { it.name }.toSet()).apply()
+    }
+
     fun showConsentForm() {
         // The form is shown at most once per activity instance. Without a loaded form, ads are
         // initialized straight away.

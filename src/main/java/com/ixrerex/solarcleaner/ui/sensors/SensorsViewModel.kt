@@ -66,6 +66,11 @@ class SensorsViewModel @Inject constructor(
         return pending.firstOrNull()
     }
 
+    /** Loads the sensors again (SensorsTypeAFragment observes the list after this). */
+    fun start() {
+        viewModelScope.launch(Dispatchers.IO) { loadSensors(this@SensorsViewModel) }
+    }
+
     companion object {
         @JvmStatic
         fun getSensorName(sensorModel: SensorModel, context: Context): String {
