@@ -121,7 +121,8 @@ class SpeedTestRunner(val viewModel: SpeedTestViewModel) {
         return total
     }
 
-    private fun mbps(bytes: Long, nanos: Long): Long = bytes * 8L * 1000L / maxOf(nanos / 1000L, 1L)
+    // Bits per microsecond are megabits per second.
+    private fun mbps(bytes: Long, nanos: Long): Long = bytes * 8L / maxOf(nanos / 1000L, 1L)
 
     companion object {
         const val DEFAULT_SERVER = "http://localhost:8080"
