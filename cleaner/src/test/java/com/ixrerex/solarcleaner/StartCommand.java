@@ -57,6 +57,16 @@ public class StartCommand {
         // Per-day traffic (start.traffic=wifiMB:mobileMB,... today first), a Wi-Fi connection (start.wifi=SSID),
         // a Bluetooth adapter (start.bluetooth=[off:]bonded names) and a speed-test server on loopback (start.speedServer=true).
         com.ixrerex.solarcleaner.c13.C13Host.networkStats(System.getProperty("start.traffic", ""));
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard"); // the device's shared storage (the host has none)
+        // start.denied=storage,usage: not allowed yet; start.problems=SENSORS:2,...: open problem counts per card
+        for (String denied : System.getProperty("start.denied", "").split(",")) {
+            if (!denied.isEmpty()) com.ixrerex.solarcleaner.c13.C13Host.deny(denied);
+        }
+        for (String problem : System.getProperty("start.problems", "").split(",")) {
+            if (problem.isEmpty()) continue;
+            RuntimeEnvironment.getApplication().getSharedPreferences("alpha_settings", Context.MODE_PRIVATE).edit()
+                    .putInt(problem.split(":")[0], Integer.parseInt(problem.split(":")[1])).apply();
+        }
         if (System.getProperty("start.wifi") != null) com.ixrerex.solarcleaner.c13.C13Host.wifi(System.getProperty("start.wifi"));
         if (System.getProperty("start.bluetooth") != null) com.ixrerex.solarcleaner.c13.C13Host.bluetooth(System.getProperty("start.bluetooth"));
         com.sun.net.httpserver.HttpServer speedServer =

@@ -757,8 +757,8 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
 
     // The fill screen: the section of the first unprocessed problem, opened once per home view.
     fun openFillScreen() {
-        val card = prefs.PreferenceStore.getStringList(this, "UNPROCESSED_PROBLEMS")
-            .firstNotNullOfOrNull { runCatching { model.CardType.valueOf(it) }.getOrNull() } ?: return
+        val problems = prefs.PreferenceStore.getStringList(this, "UNPROCESSED_PROBLEMS")
+        val card = model.CardType.entries.firstOrNull { it.name in problems } ?: return
         val home = supportFragmentManager.findFragmentById(R.id.nav_host)?.childFragmentManager?.primaryNavigationFragment ?: return
         freeToOpenFill = false
         listeners.WifiFragmentListener(home, 12).invoke(card)

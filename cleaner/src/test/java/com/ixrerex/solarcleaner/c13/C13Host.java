@@ -142,18 +142,27 @@ public final class C13Host {
 
     /** What the user allows in the system settings: storage (all files), usage (usage access), battery (no optimisation). */
     public static void grant(String what) {
+        allow(what, AppOpsManager.MODE_ALLOWED);
+    }
+
+    /** storage or usage not allowed yet (the host allows every app op by default). */
+    public static void deny(String what) {
+        allow(what, AppOpsManager.MODE_IGNORED);
+    }
+
+    static void allow(String what, int mode) {
         AppOpsManager appOps = app().getSystemService(AppOpsManager.class);
         switch (what) {
             case "storage":
                 shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(),
-                        app().getPackageName(), AppOpsManager.MODE_ALLOWED);
+                        app().getPackageName(), mode);
                 break;
             case "usage":
                 shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
-                        app().getPackageName(), AppOpsManager.MODE_ALLOWED);
+                        app().getPackageName(), mode);
                 break;
             case "battery":
-                shadowOf(app().getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app().getPackageName(), true);
+                shadowOf(app().getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app().getPackageName(), mode == AppOpsManager.MODE_ALLOWED);
                 break;
             default:
                 throw new IllegalArgumentException("nothing to grant named " + what);
