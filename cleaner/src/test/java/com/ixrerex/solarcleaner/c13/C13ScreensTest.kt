@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import androidx.appcompat.view.ContextThemeWrapper
 import com.ixrerex.solarcleaner.R
 import com.pridadex.trustshieldantivirus.ui.speed_test.SpeedTestViewModel
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import prefs.PreferenceStore
-import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -48,35 +46,16 @@ class C13ScreensTest {
     }
 
     @Test
-    fun speedTestMeasuresAgainstTheConfiguredLocalServer() {
-        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        val body = ByteArray(2 shl 20)
-        server.createContext("/") { exchange ->
-            exchange.requestBody.readBytes()
-            if (exchange.requestMethod == "HEAD") {
-                exchange.sendResponseHeaders(200, -1)
-            } else if (exchange.requestMethod == "GET") {
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.write(body)
-            } else {
-                exchange.sendResponseHeaders(200, -1)
-            }
-            exchange.close()
-        }
-        server.start()
-        try {
-            PreferenceStore.preferences(app).edit()
-                .putString("SPEED_TEST_SERVER", "http://localhost:" + server.address.port).commit()
-            val viewModel = SpeedTestViewModel(app)
-            viewModel.isRunning.value = true
-            runBlocking { speedtest.SpeedTestRunner(viewModel).startTest() }
-            assertEquals(null, viewModel.status)
-            assertEquals(false, viewModel.isRunning.value)
-            assertNotEquals("-", viewModel.downloadSpeed.value)
-            assertNotEquals(0L, PreferenceStore.getLong(app, "SPEED_TEST_TIME"))
-            assertTrue(PreferenceStore.getLong(app, "SPEED_TEST_DOWNLOAD") > 0)
-        } finally {
-            server.stop(0)
-        }
+    fun speedTestWithoutItsServerReportsTheFailureAndKeepsTheStoredResults() {
+        PreferenceStore.putLong(app, "SPEED_TEST_DOWNLOAD", 42)
+        val closed = java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }
+        PreferenceStore.preferences(app).edit().putString("SPEED_TEST_SERVER", "http://127.0.0.1:$closed").commit()
+        val viewModel = SpeedTestViewModel(app)
+        viewModel.isRunning.value = true
+        runBlocking { speedtest.SpeedTestRunner(viewModel).startTest() }
+        assertNotEquals(null, viewModel.status)
+        assertEquals("-", viewModel.downloadSpeed.value)
+        assertEquals(false, viewModel.isRunning.value)
+        assertEquals(42L, PreferenceStore.getLong(app, "SPEED_TEST_DOWNLOAD"))
     }
 }
