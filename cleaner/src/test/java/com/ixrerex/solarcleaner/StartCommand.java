@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
  * start.steps runs a job on from there, the screen printed after each step (comma-separated):
  * id:NAME taps the view with that id, text:TEXT taps the view showing that text, type:NAME=TEXT
  * types into that field, nav:NAME opens that destination, back presses back, wait:N runs N seconds,
- * grant:storage|usage|battery allows that in the system settings and returns to the app,
+ * grant:usage|storage|autostart|battery gives that permission and comes back from settings (start.deny=... refuses them first).
  * drag:NAME[=F] drags a finger across that view from its top left corner, F of the way (default 1) to the
  * bottom right. start.sensorEvents gives the device's sensors and what they read (host input):
  * TYPE=READING/READING...;TYPE=..., TYPE a Sensor.TYPE_ name (light, proximity, gravity, ...) or number,
@@ -45,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = HostStorage.class)
 public class StartCommand {
 
     @Test
@@ -54,8 +54,18 @@ public class StartCommand {
         android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
         memory.totalMem = 8_000_000_000L;
         memory.availMem = 3_000_000_000L;
+        memory.threshold = 750_000_000L; // low memory below 0.75 GB free
         shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        // start.deny=usage,storage,autostart: permissions the user has not given (a grant:NAME step gives one and
+        // comes back from the settings screen); start.brand=NAME: the device's maker.
+        for (String permission : System.getProperty("start.deny", "").split(",")) {
+            if (!permission.isEmpty()) permit(permission, android.app.AppOpsManager.MODE_IGNORED);
+        }
+        if (!System.getProperty("start.brand", "").isEmpty()) {
+            org.robolectric.shadows.ShadowBuild.setBrand(System.getProperty("start.brand"));
+            org.robolectric.shadows.ShadowBuild.setManufacturer(System.getProperty("start.brand"));
+        }
         if (Boolean.getBoolean("start.later")) {
             RuntimeEnvironment.getApplication().getSharedPreferences("alpha_settings", Context.MODE_PRIVATE)
                     .edit().putBoolean("ALPHA_FIRST_START_APP", false).apply();
@@ -79,13 +89,17 @@ public class StartCommand {
                 }
             }
         }
+        // The host's storage: start.storage=FREE:TOTAL bytes of the primary volume, start.media=IMAGES:AUDIO:VIDEO
+        // bytes, start.apps=PACKAGE:BYTES,... installed apps (a package without bytes has no stats to read).
+        String[] volume = System.getProperty("start.storage", "16000000000:64000000000").split(":");
+        String[] media = System.getProperty("start.media", "3200000000:1100000000:6400000000").split(":");
+        HostStorage.give(Long.parseLong(volume[0]), Long.parseLong(volume[1]), Long.parseLong(media[0]),
+                Long.parseLong(media[1]), Long.parseLong(media[2]),
+                System.getProperty("start.apps", "com.example.maps:1500000000,com.example.music:800000000").split(","));
         // Per-day traffic (start.traffic=wifiMB:mobileMB,... today first), a Wi-Fi connection (start.wifi=SSID),
         // a Bluetooth adapter (start.bluetooth=[off:]bonded names) and a speed-test server on loopback (start.speedServer=true).
         com.ixrerex.solarcleaner.c13.C13Host.networkStats(System.getProperty("start.traffic", ""));
-        // start.denied=storage,usage: not allowed yet; start.problems=SENSORS:2,...: open problem counts per card
-        for (String denied : System.getProperty("start.denied", "").split(",")) {
-            if (!denied.isEmpty()) com.ixrerex.solarcleaner.c13.C13Host.deny(denied);
-        }
+        // start.problems=SENSORS:2,...: open problem counts per card
         for (String problem : System.getProperty("start.problems", "").split(",")) {
             if (problem.isEmpty()) continue;
             RuntimeEnvironment.getApplication().getSharedPreferences("alpha_settings", Context.MODE_PRIVATE).edit()
@@ -98,9 +112,7 @@ public class StartCommand {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         String action = System.getProperty("start.action", "");
         if (!action.isEmpty()) launcher = new Intent(action);
-        org.robolectric.android.controller.ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class, launcher).setup();
-        MainActivity main = controller.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         for (int second = 0; second < 30; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
@@ -108,13 +120,7 @@ public class StartCommand {
         int n = 0;
         for (String step : System.getProperty("start.steps", "").split(",")) {
             if (step.isEmpty()) continue;
-            if (step.startsWith("grant:")) {
-                // allowed in the system settings, then back to the app
-                com.ixrerex.solarcleaner.c13.C13Host.grant(step.substring(6));
-                controller.pause().resume();
-            } else {
-                step(main, step);
-            }
+            step(main, step);
             feedSensors();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             show(main, "step" + (++n) + "-" + step.replaceAll("[^A-Za-z0-9_]", "_"));
@@ -183,6 +189,12 @@ public class StartCommand {
         } else if (step.startsWith("nav:")) {
             Navigation.findNavController(main, R.id.nav_host)
                     .navigate(main.getResources().getIdentifier(arg, "id", main.getPackageName()));
+        } else if (step.startsWith("grant:")) {
+            permit(arg, android.app.AppOpsManager.MODE_ALLOWED);
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "performPause");
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "performResume",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "back from settings"));
         } else if (step.startsWith("drag:")) {
             View view = find(main, "id:" + arg.split("=")[0]);
             float share = arg.contains("=") ? Float.parseFloat(arg.split("=")[1]) : 1f;
@@ -202,6 +214,16 @@ public class StartCommand {
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             view.performClick();
         }
+    }
+
+    static void permit(String permission, int mode) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        android.app.AppOpsManager ops = (android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        int uid = android.os.Process.myUid();
+        if (permission.equals("battery")) com.ixrerex.solarcleaner.c13.C13Host.allow(permission, mode);
+        else if (permission.equals("autostart")) shadowOf(ops).setMode(10008, uid, app.getPackageName(), mode);
+        else shadowOf(ops).setMode(permission.equals("usage") ? android.app.AppOpsManager.OPSTR_GET_USAGE_STATS
+                : android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), mode);
     }
 
     /** The visible view that id:NAME or text:TEXT names, on the screen or in a dialog shown over it. */
@@ -251,6 +273,9 @@ public class StartCommand {
                 System.out.println("  dialog:");
                 print(dialog.getWindow().getDecorView(), "    ");
             }
+        }
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            System.out.println("  started: " + started.toUri(0));
         }
         bitmap.eraseColor(0);
         decor.draw(new Canvas(bitmap));

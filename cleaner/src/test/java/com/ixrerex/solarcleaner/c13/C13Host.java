@@ -150,7 +150,7 @@ public final class C13Host {
         allow(what, AppOpsManager.MODE_IGNORED);
     }
 
-    static void allow(String what, int mode) {
+    public static void allow(String what, int mode) {
         AppOpsManager appOps = app().getSystemService(AppOpsManager.class);
         switch (what) {
             case "storage":
