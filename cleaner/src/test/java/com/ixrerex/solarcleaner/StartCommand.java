@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
  * start.steps runs a job on from there, the screen printed after each step (comma-separated):
  * id:NAME taps the view with that id, text:TEXT taps the view showing that text, type:NAME=TEXT
  * types into that field, nav:NAME opens that destination, back presses back, wait:N runs N seconds,
- * grant:usage|storage|autostart gives that permission and comes back from settings (start.deny=... refuses them first).
+ * grant:usage|storage|autostart|battery gives that permission and comes back from settings (start.deny=... refuses them first).
  * drag:NAME[=F] drags a finger across that view from its top left corner, F of the way (default 1) to the
  * bottom right. start.sensorEvents gives the device's sensors and what they read (host input):
  * TYPE=READING/READING...;TYPE=..., TYPE a Sensor.TYPE_ name (light, proximity, gravity, ...) or number,
@@ -116,6 +116,19 @@ public class StartCommand {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
             android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device's clock shows today
         }
+        // Per-day traffic (start.traffic=wifiMB:mobileMB,... today first), a Wi-Fi connection (start.wifi=SSID),
+        // a Bluetooth adapter (start.bluetooth=[off:]bonded names) and a speed-test server on loopback (start.speedServer=true).
+        com.ixrerex.solarcleaner.c13.C13Host.networkStats(System.getProperty("start.traffic", ""));
+        // start.problems=SENSORS:2,...: open problem counts per card
+        for (String problem : System.getProperty("start.problems", "").split(",")) {
+            if (problem.isEmpty()) continue;
+            RuntimeEnvironment.getApplication().getSharedPreferences("alpha_settings", Context.MODE_PRIVATE).edit()
+                    .putInt(problem.split(":")[0], Integer.parseInt(problem.split(":")[1])).apply();
+        }
+        if (System.getProperty("start.wifi") != null) com.ixrerex.solarcleaner.c13.C13Host.wifi(System.getProperty("start.wifi"));
+        if (System.getProperty("start.bluetooth") != null) com.ixrerex.solarcleaner.c13.C13Host.bluetooth(System.getProperty("start.bluetooth"));
+        com.sun.net.httpserver.HttpServer speedServer =
+                Boolean.getBoolean("start.speedServer") ? com.ixrerex.solarcleaner.c13.C13Host.speedServer() : null;
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         String action = System.getProperty("start.action", "");
         if (!action.isEmpty()) launcher = new Intent(action);
@@ -139,6 +152,7 @@ public class StartCommand {
             }
             show(main, "step" + (++n) + "-" + step.replaceAll("[^A-Za-z0-9_]", "_"));
         }
+        if (speedServer != null) speedServer.stop(0);
     }
 
     static final java.util.Map<android.hardware.Sensor, java.util.List<float[]>> readings = new java.util.LinkedHashMap<>();
@@ -191,7 +205,14 @@ public class StartCommand {
         if (step.equals("back")) {
             main.onBackPressed(); // as the back key does: MainActivity's own handling first
         } else if (step.startsWith("wait:")) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
+            for (long second = 0; second < Long.parseLong(arg); second++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                try {
+                    Thread.sleep(100); // background work (network, disk) gets real time too
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
         } else if (step.startsWith("nav:")) {
             Navigation.findNavController(main, R.id.nav_host)
                     .navigate(main.getResources().getIdentifier(arg, "id", main.getPackageName()));
@@ -228,7 +249,8 @@ public class StartCommand {
         android.content.Context app = RuntimeEnvironment.getApplication();
         android.app.AppOpsManager ops = (android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         int uid = android.os.Process.myUid();
-        if (permission.equals("autostart")) shadowOf(ops).setMode(10008, uid, app.getPackageName(), mode);
+        if (permission.equals("battery")) com.ixrerex.solarcleaner.c13.C13Host.allow(permission, mode);
+        else if (permission.equals("autostart")) shadowOf(ops).setMode(10008, uid, app.getPackageName(), mode);
         else shadowOf(ops).setMode(permission.equals("usage") ? android.app.AppOpsManager.OPSTR_GET_USAGE_STATS
                 : android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), mode);
     }
