@@ -25,7 +25,7 @@ class ViewModelFactoryProvider<T>(
             }
         }
 
-        defaultViewModelProviderFactory = fragment.getDefaultViewModelProviderFactory()
+        defaultViewModelProviderFactory = fragment.defaultViewModelProviderFactory
         return defaultViewModelProviderFactory
     }
 }

@@ -100,6 +100,19 @@ public class CleanerStartTest {
     }
 
     @Test
+    public void cpuLaunchAndTheProgressWifiSectionOpenTheWifiScreen() {
+        com.ixrerex.solarcleaner.c13.C13Host.networkStats("");
+        laterStart();
+        assertEquals(R.id.wifiFragment, screen(start(new Intent("CPU"))));
+        MainActivity activity = start(launcher());
+        android.os.Bundle wifi = new android.os.Bundle();
+        wifi.putString("app_section", "WIFI");
+        Navigation.findNavController(activity, R.id.nav_host).navigate(R.id.progressFragment, wifi);
+        idle(10);
+        assertEquals(R.id.wifiFragment, screen(activity));
+    }
+
+    @Test
     public void backTwiceWithinTwoSecondsLeavesTheDashboard() {
         laterStart();
         MainActivity activity = start(launcher());
