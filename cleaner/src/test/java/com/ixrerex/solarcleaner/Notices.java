@@ -106,7 +106,11 @@ final class Notices {
             String channel = notification.getChannelId();
             System.out.println("  notification on channel " + channel
                     + (manager.getNotificationChannel(channel) == null ? " (missing)" : " (exists)") + ":");
-            if (notification.contentView == null) continue;
+            if (notification.contentView == null) { // a standard notification: its title and text
+                System.out.println("    \"" + notification.extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \""
+                        + notification.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
+                continue;
+            }
             FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
             View shown = notification.contentView.apply(RuntimeEnvironment.getApplication(), parent);
             StartCommand.print(shown, "    ");
