@@ -217,7 +217,8 @@ public class StartCommand {
             for (long second = 0; second < Long.parseLong(arg); second++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 try {
-                    Thread.sleep(100); // background work (network, disk) gets real time too
+                    // background work (network, disk) gets real time too, for the first half minute
+                    if (second < 30) Thread.sleep(100);
                 } catch (InterruptedException e) {
                     throw new RuntimeException(e);
                 }
