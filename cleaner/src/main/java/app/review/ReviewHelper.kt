@@ -5,7 +5,8 @@ import android.content.SharedPreferences
 
 /**
  * Which battery screen the BATTERY section opens: the full battery screen when enabled, else the
- * battery info screen. This build has the info screen only.
+ * battery info screen. Neither screen is in this tree and nothing in it turns the full screen on,
+ * so it stays off.
  */
 object ReviewHelper {
     @JvmStatic
