@@ -89,11 +89,15 @@ public class StartCommand {
         for (String group : System.getProperty("start.sensorEvents", "").split(";")) {
             if (!group.isEmpty()) addSensor(group);
         }
-        // The device has external storage (all-files access granted), in target/start-storage*: a path without
-        // "tmp", which the junk scan's TEMP rule looks for. start.files=DIR copies that folder's tree onto it.
+        // The device has external storage (all-files access granted), in target/start-storage* (or under the home
+        // folder where the checkout's path holds "tmp", which the junk scan's TEMP rule looks for).
+        // start.files=DIR copies that folder's tree onto it.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
-        java.nio.file.Path storage = java.nio.file.Files.createTempDirectory(
-                java.nio.file.Paths.get("target").toAbsolutePath(), "start-storage");
+        java.nio.file.Path base = java.nio.file.Paths.get("target").toAbsolutePath();
+        if (base.toString().contains("tmp")) {
+            base = java.nio.file.Files.createDirectories(java.nio.file.Paths.get(System.getProperty("user.home"), ".cleaner-start-storage"));
+        }
+        java.nio.file.Path storage = java.nio.file.Files.createTempDirectory(base, "start-storage");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage);
         if (!System.getProperty("start.files", "").isEmpty()) {
             java.nio.file.Path from = java.nio.file.Paths.get(System.getProperty("start.files"));

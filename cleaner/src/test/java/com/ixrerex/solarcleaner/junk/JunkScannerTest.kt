@@ -20,12 +20,14 @@ import java.nio.file.Files
 import java.nio.file.Paths
 
 /**
- * Gives the host external storage in a new folder under target/: the TEMP rule takes every path
- * holding "tmp", as the default root under /tmp does.
+ * Gives the host external storage in a new folder under target/, or under the home folder where the
+ * checkout's path holds "tmp": the TEMP rule takes every path holding "tmp", as a root under /tmp does.
  */
 internal fun useStorage(): File {
     ShadowEnvironment.addExternalDir("storage")
-    val root = Files.createTempDirectory(Paths.get("target").toAbsolutePath(), "storage")
+    var base = Paths.get("target").toAbsolutePath()
+    if (base.toString().contains("tmp")) base = Files.createDirectories(Paths.get(System.getProperty("user.home"), ".cleaner-test-storage"))
+    val root = Files.createTempDirectory(base, "storage")
     ShadowEnvironment.setExternalStorageDirectory(root)
     return root.toFile()
 }
