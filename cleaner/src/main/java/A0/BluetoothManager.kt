@@ -54,10 +54,16 @@ class BluetoothManager(val activity: Activity) {
             val connected = listOf(BluetoothProfile.A2DP, BluetoothProfile.HEADSET).any {
                 adapter.getProfileConnectionState(it) == BluetoothProfile.STATE_CONNECTED
             }
-            if (connected) adapter.bondedDevices?.firstOrNull() else null
+            if (connected) adapter.bondedDevices?.firstOrNull { isDeviceConnected(it) } else null
         } catch (e: SecurityException) {
             null
         }
+    }
+
+    private fun isDeviceConnected(device: BluetoothDevice): Boolean = try {
+        device.javaClass.getMethod("isConnected").invoke(device) as Boolean
+    } catch (e: Exception) {
+        false
     }
 
     /** Asks the system to switch Bluetooth on. */
