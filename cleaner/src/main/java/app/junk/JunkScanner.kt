@@ -53,8 +53,9 @@ object JunkScanner {
         val sorted = result.values.flatten().map { it.path }.toSet()
         cached.filter { it.path !in sorted }.mapTo(result[FileCategory.USAGE]!!) { entryOf(it) }
         // The app's own caches count as usage leftovers too.
+        val listed = result.values.flatten().map { it.path }.toHashSet()
         for (dir in listOfNotNull(context.cacheDir, context.externalCacheDir)) {
-            walk(dir, true) { file, _ -> if (file.isFile) result[FileCategory.USAGE]!!.add(entryOf(file)) }
+            walk(dir, true) { file, _ -> if (file.isFile && listed.add(file.path)) result[FileCategory.USAGE]!!.add(entryOf(file)) }
         }
         return result
     }
