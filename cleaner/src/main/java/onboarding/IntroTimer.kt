@@ -13,7 +13,13 @@ class IntroTimer(val fragment: IntroTypeAFragment, val kind: Int) :
         STEP_MS
     ) {
 
+    private var firstTickSeen = false
+
     override fun onTick(millisUntilFinished: Long) {
+        if (!firstTickSeen) {
+            firstTickSeen = true
+            return
+        }
         if (!fragment.isAdded) return
         val last = fragment.adapter.texts.size - 1
         fragment.currentIndex = (fragment.currentIndex + 1).coerceAtMost(last)
