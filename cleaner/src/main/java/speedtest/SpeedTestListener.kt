@@ -30,7 +30,7 @@ class SpeedTestListener(val fragment: SpeedTestFragment, val kind: Int) : (Any?)
                 val time = PreferenceStore.getLong(fragment.requireContext(), "SPEED_TEST_TIME")
                 if (!running && time != 0L) {
                     binding.lastCheckedText.text =
-                        "Last checked " + SimpleDateFormat("d MMMM 'at' hh:mm").format(Date(time))
+                        "Last checked " + SimpleDateFormat("d MMMM 'at' HH:mm").format(Date(time))
                 }
             }
         }
