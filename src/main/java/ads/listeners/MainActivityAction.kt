@@ -84,6 +84,7 @@ class MainActivityAction(
                             val suPaths = ArrayList<String>()
                             // Each PATH directory is a candidate location for su. Trailing empty
                             // entries from a final colon are dropped.
+                            Thread {
                             val pathDirs = System.getenv("PATH").split(":".toRegex()).dropLastWhile { it.isEmpty() }
                             PaintCache.log("Checking for su")
                             var suFound = false
@@ -175,6 +176,7 @@ class MainActivityAction(
                                 }
                             }
                             suPaths.reverse()
+                            activity.runOnUiThread {
                             if (suPaths.isEmpty()) {
                                 // When no PATH directory holds su, only a message is shown.
                                 ActivityUtils.showMessage(mountCallback.target as Activity, 2132018384, 0)
@@ -187,6 +189,8 @@ class MainActivityAction(
                                 // and hands the whole selection to FileScanAction.
                                 mountCallback.scheduleLoad(RootMountChecker(mountLines, firstPath, scanAction, mountCallback, commands))
                             }
+                            }
+                            }.start()
                         }
                     }
                 }

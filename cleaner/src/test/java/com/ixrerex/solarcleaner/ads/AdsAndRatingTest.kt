@@ -126,7 +126,12 @@ class AdsAndRatingTest {
         MainActivityAction(activity, 2).invoke(arrayListOf(
             FileDirItem("/system/app/Old.apk", "Old.apk", false, 0, 10, 0),
             FileDirItem("/system/priv-app/Cache", "Cache", true, 2, 0, 0)))
-        idle(1)
+        // The search for su runs off the main thread, which then shows its answer.
+        for (i in 0 until 50) {
+            if (ShadowToast.getTextOfLatestToast() != null) break
+            Thread.sleep(100)
+            idle(1)
+        }
         assertEquals(app.getString(R.string.root_not_found), ShadowToast.getTextOfLatestToast())
     }
 
