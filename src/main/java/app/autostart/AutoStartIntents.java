@@ -49,7 +49,7 @@ public abstract class AutoStartIntents {
 
                     LiveDataUtils.intentFor(
                             "com.coloros.safecenter",
-                            "com.coloros.safecenter/.startupapp.StartupAppListActivity",
+                            "com.coloros.safecenter.startupapp.StartupAppListActivity",
                             new Intent()),
                     LiveDataUtils.intentFor(
                             "com.coloros.safecenter",
@@ -148,9 +148,9 @@ public abstract class AutoStartIntents {
                             new Intent()),
                     LiveDataUtils.intentFor("com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerConsumptionActivity",
                             new Intent()),
-                    LiveDataUtils.intentFor("com.coloros.oppoguardelf", "com.coloros.oppoguardelf/com.coloros.powermanager.fuelgaue.PowerSaveSecondActivity",
+                    LiveDataUtils.intentFor("com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerSaveSecondActivity",
                             new Intent()),
-                    LiveDataUtils.intentFor("com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerControlActivity ",
+                    LiveDataUtils.intentFor("com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerControlActivity",
                             new Intent()),
                     LiveDataUtils.intentFor("com.coloros.powermanager", "com.coloros.powermanager.fuelgaue.PowerConsumptionOptimizationActivity",
                             new Intent()),
