@@ -347,17 +347,20 @@ public abstract class AbstractRecorder {
                             timestampBytes[7 - i] = (byte) (eventForServer >> (i * 8));
                         }
 
-                        fos.write(timestampBytes);
-                        int totalLength = byteArray.length;
-                        byte[] lenbuff = new byte[4];
+                        try {
+                            fos.write(timestampBytes);
+                            int totalLength = byteArray.length;
+                            byte[] lenbuff = new byte[4];
 
-                        for (int i = 3; i >= 0; --i) {
-                            lenbuff[3 - i] = (byte) (totalLength >> (i * 8));
+                            for (int i = 3; i >= 0; --i) {
+                                lenbuff[3 - i] = (byte) (totalLength >> (i * 8));
+                            }
+                            fos.write(lenbuff);
+                            bos.writeTo(fos);
+                            fos.flush();
+                        } finally {
+                            fos.close();
                         }
-                        fos.write(lenbuff);
-                        bos.writeTo(fos);
-                        fos.flush();
-                        fos.close();
 
                         lastFrame = new ImageStreamFrame(eventForServer, hashString);
                         ScreenOrientation orientation = com.bumptech.glide.c.p(RecordingController.getApplication());
