@@ -20,4 +20,6 @@ public object EmptyContext : CoroutineContext, Serializable {
     public override fun hashCode(): Int = 0
 
     public override fun toString(): String = "EmptyCoroutineContext"
+
+    private fun readResolve(): Any = EmptyContext
 }
