@@ -23,6 +23,11 @@ class PhotoInfoDialog(
 
     lateinit var binding: ToggleRowBinding
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.MyDialogStyle)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Once shown, mode 0 makes the sheet background transparent and opens it fully expanded.
@@ -32,7 +37,6 @@ class PhotoInfoDialog(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_permission, container, false)
-        setStyle(STYLE_NORMAL, R.style.MyDialogStyle)
         return binding.root
     }
 
