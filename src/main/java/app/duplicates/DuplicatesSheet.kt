@@ -21,6 +21,11 @@ class DuplicatesSheet(
 
     lateinit var binding: DualButtonBinding
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.MyDialogStyle)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Mode 1 of the show listener also clears the background and opens the sheet expanded.
@@ -30,7 +35,6 @@ class DuplicatesSheet(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_delete, container, false)
-        setStyle(STYLE_NORMAL, R.style.MyDialogStyle)
         return binding.root
     }
 
