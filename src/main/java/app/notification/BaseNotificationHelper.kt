@@ -344,14 +344,14 @@ abstract class BaseNotificationHelper(val context: Context) {
             0L,
         ) != 0L
     ) {
-      context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
-          .putLong("NOTIFICATION_DELAY", 0L)
-          .apply() // Reset the delay
       val screenOn = this.screenOn
       val data = (this as ServiceHelper).service.delayedPayload
 
       Log.w("BaseNotificationHelper", "showDelayedPush: ${this.screenOn} $data")
       if (screenOn) {
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+            .putLong("NOTIFICATION_DELAY", 0L)
+            .apply() // Reset the delay
         data?.let {
           // Show the delayed push
           showNotification(it, false)
@@ -370,6 +370,7 @@ abstract class BaseNotificationHelper(val context: Context) {
             // At most one push per 4 hours, and only while the screen is on
             val showFlag =
                 service.helper?.screenOn != false &&
+                    !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false) &&
                     run {
                       val currentPackageName = Intent.ACTION_PACKAGE_REMOVED
                       val lastPushTime =

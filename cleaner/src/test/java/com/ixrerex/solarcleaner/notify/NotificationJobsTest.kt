@@ -56,8 +56,8 @@ class NotificationJobsTest {
     private fun startService(): ServiceController<NotificationService> =
         Robolectric.buildService(NotificationService::class.java).create().also { it.startCommand(0, 1) }
 
-    private fun removed(pkg: String) {
-        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:$pkg")))
+    private fun removed(pkg: String, replacing: Boolean = false) {
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:$pkg")).putExtra(Intent.EXTRA_REPLACING, replacing))
         idle(1)
     }
 
@@ -90,20 +90,25 @@ class NotificationJobsTest {
         assertNotNull(app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel(push.channelId))
         assertEquals(MainActivity::class.java.name, shadowOf(push.contentIntent).savedIntent.component!!.className)
 
-        // The next start stores the next push; with the screen off when it is due, it is dropped.
+        // The next start stores the next push; with the screen off when it is due, it waits for the screen.
         service.startCommand(0, 2)
         idle(4 * 3600)
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         app.sendBroadcast(Intent("SMALL.PUSH.SSS"))
+        idle(1)
+        assertEquals(1, notifications.size)
         app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
         app.sendBroadcast(Intent("OVERLAY.PUSH.SSS"))
         idle(3)
-        assertEquals(1, notifications.size)
+        assertEquals(2, notifications.size)
     }
 
     @Test
     fun anUninstallPostsTheRemovedNoticeAtMostOncePerFourHours() {
         startService()
+        // An update removes the old version first: no notice for that.
+        removed("com.example.game", replacing = true)
+        assertEquals(0, notifications.size)
         removed("com.example.game")
         removed("com.example.chat")
         assertEquals(1, notifications.size)
