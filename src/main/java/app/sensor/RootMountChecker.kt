@@ -23,10 +23,10 @@ class RootMountChecker(
             entry = line.split(" ").filter { it.isNotEmpty() }
             val mountPath = entry[2]
 
-            // Uses substring matching and keeps the longest match. For devicePath
+            // Uses prefix matching and keeps the longest match. For devicePath
             // "/storage/emulated/0", the mount points "/" and "/storage" both match, and
             // "/storage" wins.
-            if (devicePath.contains(mountPath) && mountPath.length > maxLength) {
+            if (devicePath.startsWith(mountPath) && mountPath.length > maxLength) {
                 maxLength = mountPath.length
                 path = mountPath
                 permissions = entry[5]
