@@ -16,7 +16,9 @@ import device.StorageInfoKey
 import java.io.File
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.EnumMap
+import java.util.Locale
 import java.util.UUID
 import kotlin.math.roundToInt
 
@@ -186,7 +188,7 @@ class StorageMonitor(
 
         @JvmStatic
         fun bytesToGb(bytes: Long): Double {
-            val df = DecimalFormat("#.##")
+            val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.ROOT))
             df.setRoundingMode(RoundingMode.DOWN)
             var value = java.lang.Double.valueOf(bytes.toDouble() / 1000000000)
             try {
@@ -201,7 +203,7 @@ class StorageMonitor(
 
         @JvmStatic
         fun bytesToGib(bytes: Long): Double {
-            val df = DecimalFormat("#.##")
+            val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.ROOT))
             df.setRoundingMode(RoundingMode.DOWN)
             var value = java.lang.Double.valueOf(bytes.toDouble() / (1024 * 1024 * 1024))
             try {
