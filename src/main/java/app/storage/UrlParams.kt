@@ -27,7 +27,7 @@ object UrlParams {
             return firstMatch
         }
 
-        // Fallback: accepts name= anywhere, including the start of the string.
-        return Regex("$name=([^&]+)").find(decodedUrl)?.groups?.get(1)?.value
+        // Fallback: accepts name= after a separator or at the start of the string.
+        return Regex("(?:^|[?&])$name=([^&]+)").find(decodedUrl)?.groups?.get(1)?.value
     }
 }
