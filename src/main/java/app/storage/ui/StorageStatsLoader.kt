@@ -13,7 +13,9 @@ import com.ixrerex.solarcleaner.ui.memory.MemoryFragment
 import java.io.File
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.EnumMap
+import java.util.Locale
 import java.util.UUID
 import kotlin.math.roundToInt
 
@@ -80,15 +82,15 @@ class StorageStatsLoader(private val fragment: MemoryFragment) {
                         } else {
                             Environment.getExternalStorageDirectory().absolutePath.trimEnd('/')
                         }
-                        val systemMemory = StorageMonitor.bytesToGb(StorageMonitor.directorySize(File(path)))
-                        val used = StorageMonitor.bytesToGb(storageStatsManager.getTotalBytes(uuid) - storageStatsManager.getFreeBytes(uuid))
+                        val systemMemory = StorageMonitor.bytesToGib(StorageMonitor.directorySize(File(path)))
+                        val used = StorageMonitor.bytesToGib(storageStatsManager.getTotalBytes(uuid) - storageStatsManager.getFreeBytes(uuid))
                         // Used space minus whatever getTotalAppBytes reports.
                         val temp = (used - appUsedMemory).toDouble()
                         stats[StorageCategory.APP] = "${appUsedMemory}GB"
                         stats[StorageCategory.AUDIO] = "${audioBytes}GB"
                         stats[StorageCategory.IMAGE] = "${imageBytes}GB"
                         stats[StorageCategory.VIDEO] = "${videoBytes}GB"
-                        val storageDec = DecimalFormat("#.##")
+                        val storageDec = DecimalFormat("#.##", DecimalFormatSymbols(Locale.ROOT))
                         storageDec.roundingMode = RoundingMode.DOWN
                         val formattedSystem =
                             storageDec.format(temp - systemMemory).replace(",".toRegex(), ".")
