@@ -45,6 +45,7 @@ class ApkListAdapter(
     val holder: ApkHolder = viewHolder as ApkHolder
     val entry: FileEntry = apks.get(position)
     val name: String = entry.name
+    holder.iconView.setImageDrawable(null)
     // Icon failures are caught here, so the name, size and selection state still bind.
     try {
       if (name.endsWith(".apk", false)) {
@@ -74,7 +75,7 @@ class ApkListAdapter(
         }
 
         // When neither source gives a Drawable, icon is still the path string; the cast then
-        // throws, and the catch leaves the current image.
+        // throws, and the catch leaves the image cleared.
         iconView.setImageDrawable(icon as Drawable)
       }
     } catch (e: Exception) {
