@@ -85,6 +85,8 @@ class CategoryAdapter(
     if (!entries.isEmpty()) {
       // Categories without entries get no click listener.
       holder.clickArea.setOnClickListener(OptionClickListener(entries, this, 0, category))
+    } else {
+      holder.clickArea.setOnClickListener(null)
     }
 
   }
