@@ -20,6 +20,7 @@ class DrawingView : View {
         var path = Path()
         val paint: Paint
         private var listener: ProgressListener? = null
+        private var reviewRequested = false
 
         constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
             paint = Paint()
@@ -48,10 +49,11 @@ class DrawingView : View {
                     if (progress >= 100) showSensorResult(true)
                 }
              }
-            // Uses the uncapped percent, so the review request runs on every redraw once coverage
-            // reaches 100.
-            if (percent >= 100)  {
+            // Uses the uncapped percent; the review request runs once, on the first redraw where
+            // coverage reaches 100.
+            if (percent >= 100 && !reviewRequested)  {
                 listener?.apply {
+                    reviewRequested = true
                     ReviewHelper.requestReview((this as SensorScreenTouchFragment).requireContext())
                 }
             }
