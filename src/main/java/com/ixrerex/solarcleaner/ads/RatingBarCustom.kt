@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatRatingBar
 @SuppressLint("AppCompatCustomView")
 class RatingBarCustom : AppCompatRatingBar {
     private var cachedBitmap: Bitmap? = null
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // The cast holds only when the original progressDrawable is a LayerDrawable, since other
         // drawables come back as other types.
         val drawable = toRoundedDrawable(progressDrawable, false)
