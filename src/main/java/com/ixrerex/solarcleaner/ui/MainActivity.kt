@@ -307,7 +307,7 @@ class MainActivity : AdsBaseActivity(), NavigationCallbacks, PermissionCallbacks
             // The nav host is created in code rather than in the layout. If the transaction
             // throws, the activity finishes, because every later findNavController call needs this
             // host.
-            NavHostFragment.create(R.navigation.main_nav).apply {
+            if (savedInstanceState == null) NavHostFragment.create(R.navigation.main_nav).apply {
                 supportFragmentManager
                     .beginTransaction()
                     .replace(R.id.nav_host, this)

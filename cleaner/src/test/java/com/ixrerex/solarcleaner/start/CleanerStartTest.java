@@ -93,6 +93,21 @@ public class CleanerStartTest {
     }
 
     @Test
+    public void aRecreatedActivityKeepsItsScreenAndBackStack() {
+        laterStart();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, launcher()).setup();
+        idle(30);
+        Navigation.findNavController(controller.get(), R.id.nav_host).navigate(R.id.sensorsFragment);
+        idle(3);
+        controller.recreate();
+        idle(30);
+        assertEquals(R.id.sensorsFragment, screen(controller.get()));
+        assertTrue(Navigation.findNavController(controller.get(), R.id.nav_host).popBackStack());
+        assertEquals(R.id.dashboard, screen(controller.get()));
+    }
+
+    @Test
     public void notificationActionLandsOnItsSection() {
         laterStart();
         assertEquals(R.id.sensorsFragment, screen(start(new Intent("SENSORS"))));
