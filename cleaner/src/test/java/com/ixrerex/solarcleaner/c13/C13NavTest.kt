@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -143,6 +144,8 @@ class C13NavTest {
     @Test
     fun aboutRowsDataSettingsAndSdkSearch() {
         open(R.id.aboutFragment)
+        val consentRow = activity.findViewById<View>(R.id.about_us)!!
+        assertEquals(app.getString(R.string.preference_consent_title), consentRow.findViewById<TextView>(R.id.row_title)!!.text.toString())
         click(R.id.feedback)
         assertEquals(Intent.ACTION_SENDTO, lastStarted().action)
         click(R.id.share)

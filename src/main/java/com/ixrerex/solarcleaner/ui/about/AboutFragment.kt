@@ -63,8 +63,8 @@ class AboutFragment : Fragment() {
         ))
 
         binding.aboutUs.icon.setImageResource(R.drawable.about_ic_about_us)
-        binding.aboutUs.title.text = getString(R.string.preference_consent_summary)
-        binding.aboutUs.summary.text = getString(R.string.preference_consent_title)
+        binding.aboutUs.title.text = getString(R.string.preference_consent_title)
+        binding.aboutUs.summary.text = getString(R.string.preference_consent_summary)
         binding.aboutUs.root.setOnClickListener(AboutClickListener(this,
             4
         ))
