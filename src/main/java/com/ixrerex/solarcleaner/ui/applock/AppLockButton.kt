@@ -56,7 +56,7 @@ class AppLockButton(context: Context, attrs: AttributeSet) :
             iconView.setImageResource(a.getResourceId(2, R.drawable.ic_lock_normal))
         }
 
-        if (a.getString(4) == ""){
+        if (a.getString(4).isNullOrEmpty()){
             titleView.visibility = GONE
         }
         else{
