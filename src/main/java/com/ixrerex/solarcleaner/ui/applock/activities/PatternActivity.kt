@@ -40,8 +40,8 @@ class PatternActivity : AppCompatActivity() {
             0
         )
         binding.getRoot().setPadding(
-            0, 0,
-            0, PaintCache.getNavigationBarHeight(this)
+            binding.root.paddingLeft, binding.root.paddingTop,
+            binding.root.paddingRight, PaintCache.getNavigationBarHeight(this)
         )
         PaintCache.enableEdgeToEdge(this)
 
