@@ -51,6 +51,7 @@ class AppLockSetUpFragment : SetUpBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
