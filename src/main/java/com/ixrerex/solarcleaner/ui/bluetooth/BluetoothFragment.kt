@@ -32,6 +32,14 @@ class BluetoothFragment : BaseFragment() {
 
     lateinit var binding: BluetoothBinding
     lateinit var bluetoothManager: BluetoothManager
+    private var leScanCallback: ScanCallbackAdapter? = null
+
+    private fun stopLeScan() {
+        val callback = leScanCallback ?: return
+        leScanCallback = null
+        (bluetoothManager.bluetoothAdapter as BluetoothAdapter?)?.bluetoothLeScanner?.stopScan(callback)
+    }
+
     fun updateBluetoothInfo() {
         binding.connectedDevice.icon.setImageResource(R.drawable.bluetooth)
         binding.connectedDevice.title.text = "Connected device"
@@ -70,7 +78,7 @@ class BluetoothFragment : BaseFragment() {
         if (bluetoothStatus != null) {
             binding.address.value.text = bluetoothStatus.address
             if (bluetoothStatus.address.isNullOrEmpty()) {
-                binding.connectedDevice.value.text = "Required permission"
+                binding.address.value.text = "Required permission"
             }
             binding.enabledStatus.value.text = bluetoothStatus.isEnabled.toString().replaceFirstChar { it.uppercase() }
             if (bluetoothStatus.isEnabled.toString().isEmpty()) {
@@ -148,7 +156,9 @@ class BluetoothFragment : BaseFragment() {
                         // The LE scan starts only when the connected device is also in the bonded
                         // set.
                         val scanCallback = ScanCallbackAdapter(bluetoothManager) { }
+                        stopLeScan()
                         bluetoothLeScanner!!.startScan(scanCallback)
+                        leScanCallback = scanCallback
                     }
                 }else{
                     // With no connected device, the row shows "unknown" and no scan starts.
@@ -225,6 +235,11 @@ class BluetoothFragment : BaseFragment() {
         super.onResume()
         updateBluetoothInfo()
         scanDevices()
+    }
+
+    override fun onPause() {
+        stopLeScan()
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
