@@ -70,8 +70,8 @@ class FileManagerDetailsFragment : BaseDetailsFragment(), SelectionListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // This and the mainViewModel.files observer both call setupAdapter, so whichever emits
-        // last decides the list shown.
+        // This and the mainViewModel.files observer both call setupAdapter, each with the
+        // section's files.
         // An empty list until the section's files arrive: the search observer below reads the
         // adapter as soon as the screen starts.
         setupAdapter(null)
@@ -226,7 +226,7 @@ class FileManagerDetailsFragment : BaseDetailsFragment(), SelectionListener {
         }
 
         mainViewModel.files.observe(viewLifecycleOwner) {
-            setupAdapter(it)
+            setupAdapter(mainViewModel.sectionFiles.value)
         }
     }
 
