@@ -15,7 +15,7 @@ import homescreen.loadHomeData
 import homescreen.NotificationHostBase
 import com.ixrerex.solarcleaner.ui.MainViewModel
 import com.ixrerex.solarcleaner.ui.sensors.SensorsViewModel
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model.LockTarget
@@ -90,7 +90,7 @@ class HomeFragment : NotificationHostBase() {
         ) { lockTarget -> ResultCallback(this, 0).invoke(lockTarget as LockTarget) }
 
         // Loading runs on the IO dispatcher, off the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             loadHomeData(this@HomeFragment)
         }
     }
