@@ -88,7 +88,7 @@ class HomeFragmentTypeA : BaseFragment() {
         try {
             // Posted so the value is read after layout.
             binding!!.contentContainer.post {
-                bottomSheetBehavior.peekHeight = binding!!.sheet.root.x.toInt()
+                bottomSheetBehavior.peekHeight = binding!!.sheet.root.height
             }
         }catch (e: Exception){
             e.printStackTrace()
@@ -101,7 +101,7 @@ class HomeFragmentTypeA : BaseFragment() {
         bottomSheetBehavior.isHideable = false
         bottomSheetBehavior.setBottomSheetCallback(SheetStateCallback())
 
-        Handler(Looper.getMainLooper()).postDelayed( { startAutostartScheduler(requireContext()) }, 250)
+        Handler(Looper.getMainLooper()).postDelayed( { context?.let { startAutostartScheduler(it) } }, 250)
         val lastAutostart = context?.let { PreferenceUtils.getLong(it, "AUTOSTART") } ?: 0L
         val now = Calendar.getInstance()
         val currentDay = now.get(Calendar.DAY_OF_YEAR)
