@@ -64,6 +64,8 @@ class IntroFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        animators.forEach { it.removeAllUpdateListeners(); it.cancel() }
+        animators.clear()
         super.onDestroyView()
     }
 
