@@ -2,6 +2,7 @@ package com.ixrerex.solarcleaner.ui.memory
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import app.storage.StorageMonitor
@@ -38,6 +39,7 @@ class MemoryFragment : StorageBaseFragment() {
     var binding: MemoryBinding? = null
     lateinit var memoryManager: StorageMonitor
     lateinit var storageManager: StorageAdapter
+    private var statsJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MemoryBinding.inflate(inflater, container, false).apply { lifecycleOwner = viewLifecycleOwner }
@@ -50,6 +52,8 @@ class MemoryFragment : StorageBaseFragment() {
     }
 
     override fun onDestroyView() {
+        statsJob?.cancel()
+        statsJob = null
         super.onDestroyView()
     }
 
@@ -71,7 +75,7 @@ class MemoryFragment : StorageBaseFragment() {
 
         // launch returns at once, so the view is set up without waiting for StorageStatsLoader on
         // the background dispatcher.
-        CoroutineScope(Dispatchers.Default).launch { StorageStatsLoader(this@MemoryFragment).load() }
+        statsJob = CoroutineScope(Dispatchers.Default).launch { StorageStatsLoader(this@MemoryFragment).load() }
 
         // adItems is read from the activity-scoped view model, so it is shared with the other
         // fragments of that activity.
