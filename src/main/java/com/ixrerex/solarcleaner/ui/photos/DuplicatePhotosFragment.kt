@@ -39,6 +39,7 @@ class DuplicatePhotosFragment : DuplicatesBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
