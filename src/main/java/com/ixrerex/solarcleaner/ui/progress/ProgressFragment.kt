@@ -81,6 +81,8 @@ class ProgressFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        animators.forEach { it.cancel() }
+        animators.clear()
         super.onDestroyView()
     }
 
