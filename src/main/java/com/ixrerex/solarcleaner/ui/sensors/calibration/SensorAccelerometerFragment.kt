@@ -40,8 +40,9 @@ class SensorAccelerometerFragment : AccelerometerHiltFragment() {
         if (sensorRef.element == null) {
             (activity as MainActivity?)?.closeCalibration()
         } else if (success) {
-            // Adds an observer on each successful result. It is tied to the view lifecycle and
+            // Replaces the observer on each successful result. It is tied to the view lifecycle and
             // dropped with the view.
+            mainViewModel.calibrationEvents.removeObservers(viewLifecycleOwner)
             mainViewModel.calibrationEvents.observe(
                 viewLifecycleOwner,
                 FunctionObserver(CallbackDispatcher(this, 10), 8)
