@@ -40,7 +40,8 @@ class SensorCompassFragment : CompassHiltFragment() {
         if (sensorRef.element == null) {
             (activity as MainActivity?)?.closeCalibration()
         } else if (success) {
-            // Adds another observer on each successful result. It is bound to the view lifecycle.
+            // Replaces the observer from any earlier successful result. It is bound to the view lifecycle.
+            mainViewModel.calibrationEvents.removeObservers(viewLifecycleOwner)
             mainViewModel.calibrationEvents.observe(
                 viewLifecycleOwner,
                 FunctionObserver(CallbackDispatcher(this, 11), 9)
