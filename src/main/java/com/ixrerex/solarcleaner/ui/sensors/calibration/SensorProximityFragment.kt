@@ -84,6 +84,7 @@ class SensorProximityFragment : ProximityHiltFragment() {
     }
 
     override fun onDestroyView() {
+        ProximityCalibration.callback = null
         super.onDestroyView()
     }
 
