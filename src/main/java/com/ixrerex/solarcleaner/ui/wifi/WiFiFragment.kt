@@ -112,9 +112,9 @@ class WiFiFragment : BaseFragment() {
                 )
                 networkMonitor.mobileTraffic[startCal.timeInMillis] = NetworkMonitor.convertBytes(mobileSummary.rxBytes + mobileSummary.txBytes)
 
-                startCal.add(Calendar.DAY_OF_YEAR, -1)
-                endCal.add(Calendar.DAY_OF_YEAR, -1)
             } catch (_: Exception) {}
+            startCal.add(Calendar.DAY_OF_YEAR, -1)
+            endCal.add(Calendar.DAY_OF_YEAR, -1)
         }
 
         try {
@@ -307,8 +307,8 @@ class WiFiFragment : BaseFragment() {
 
             val manager = networkMonitor.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = manager.activeNetwork
-            val linkProperties = manager.getLinkProperties(activeNetwork)!!
-            val ip = linkProperties.linkAddresses[0]?.address?.hostAddress ?: ""
+            val linkProperties = manager.getLinkProperties(activeNetwork)
+            val ip = linkProperties?.linkAddresses?.firstOrNull()?.address?.hostAddress ?: ""
             infoRows.add(Pair("IP", ip))
 
             val wifiManager = context?.getSystemService(Context.WIFI_SERVICE) as WifiManager
