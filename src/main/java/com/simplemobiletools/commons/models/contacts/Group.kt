@@ -7,13 +7,13 @@ import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
- * Room never generates the id, so callers must supply it. Serializable lets a Group travel as an
+ * Room generates the id when it is null; a supplied id is kept. Serializable lets a Group travel as an
  * Intent or Bundle extra.
  */
 @Entity(tableName = "groups", indices = [Index(value = ["id"], unique = true)])
 data class Group(
 
-    @PrimaryKey(autoGenerate = false) val id: Long?,
+    @PrimaryKey(autoGenerate = true) val id: Long?,
     @ColumnInfo(name = "title") val title: String?,
     @ColumnInfo(name = "contacts_count") val contactsCount: Int = 0,
 
