@@ -26,6 +26,7 @@ import userconsent.ConsentState;
 
 public class SplashScreenActivity extends BaseSplashActivity {
     public PreferencesHelper preferencesProvider = new PreferencesHelper(this);
+    private SplashBackPressedCallback backPressedCallback;
     @Override
     public final void configureSplash() {
         // Reads the same IS_ACCEPTED_RULES key that MainActivity uses for welcome routing.
@@ -37,8 +38,10 @@ public class SplashScreenActivity extends BaseSplashActivity {
     public final void onStart() {
         super.onStart();
 
-        SplashBackPressedCallback backPressedCallback = new SplashBackPressedCallback();
-        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
+        if (backPressedCallback == null) {
+            backPressedCallback = new SplashBackPressedCallback();
+            getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
+        }
 
         Context baseContext = getBaseContext();
         // Both flags are set to true on every start. Each apply() is a separate asynchronous
