@@ -59,6 +59,7 @@ public class WelcomeFragment extends BaseWelcomeFragment {
     public boolean abTestEnabled;
     public FragmentWelcomeBinding welcomeBinding;
     public FragmentWelcomeNewBinding welcomeNewBinding;
+    private ConsentManager.ConsentListener welcomeConsentListener;
 
 
     @Override
@@ -98,7 +99,8 @@ public class WelcomeFragment extends BaseWelcomeFragment {
         ConsentManager consentManger = MyApplication.consentManager;
         // The listener is set before the form check so that the no-form branch below can report
         // readiness through it.
-        consentManger.listener = new WelcomeConsentListener(this);
+        welcomeConsentListener = new WelcomeConsentListener(this);
+        consentManger.listener = welcomeConsentListener;
         FragmentActivity activity = getActivity();
         b_2 consentForm = consentManger.consentForm;
         if(consentForm != null){
@@ -162,6 +164,11 @@ public class WelcomeFragment extends BaseWelcomeFragment {
 
     @Override
     public final void onDestroyView() {
+        ConsentManager consentManger = MyApplication.consentManager;
+        if (consentManger != null && consentManger.listener == welcomeConsentListener) {
+            consentManger.listener = null;
+        }
+        welcomeConsentListener = null;
         super.onDestroyView();
     }
 }
