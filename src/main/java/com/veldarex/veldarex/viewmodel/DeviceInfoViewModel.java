@@ -49,16 +49,17 @@ public class DeviceInfoViewModel extends ViewModel {
         // several lines match, the last one wins.
         try {
             File cpuInfo = new File("/proc/cpuinfo");
-            Scanner scanner = new Scanner(cpuInfo);
-            while (scanner.hasNextLine()) {
-                String line = scanner.nextLine();
-                // Lines without ": " split into one part and are skipped. For example,
-                // "Hardware\t: X" gives the key "Hardware\t", which contains "Hardware", so the
-                // value is "X".
-                String[] pair = line.split(": ");
-                if (pair.length > 1) {
-                    if (pair[0].contains("Hardware")) {
-                        cpuModel = pair[1];
+            try (Scanner scanner = new Scanner(cpuInfo)) {
+                while (scanner.hasNextLine()) {
+                    String line = scanner.nextLine();
+                    // Lines without ": " split into one part and are skipped. For example,
+                    // "Hardware\t: X" gives the key "Hardware\t", which contains "Hardware", so the
+                    // value is "X".
+                    String[] pair = line.split(": ");
+                    if (pair.length > 1) {
+                        if (pair[0].contains("Hardware")) {
+                            cpuModel = pair[1];
+                        }
                     }
                 }
             }
