@@ -61,9 +61,9 @@ class TiltSensorListener(context: Context, sensorValueMapper: SensorValueMapper)
     override fun onSensorChanged(event: SensorEvent?) {
         event?.let {
             if (event.sensor.type == Sensor.TYPE_ORIENTATION) {
-                // The sum of all three orientation values serves as the azimuth. The first one
+                // The first orientation value serves as the azimuth. The first one
                 // becomes the reference for every later angle.
-                val azimuth = event.values[0] + event.values[1] + event.values[2]
+                val azimuth = event.values[0]
 
                 if (initialAzimuth.isNaN()) {
                     initialAzimuth = azimuth
@@ -118,7 +118,7 @@ class TiltSensorListener(context: Context, sensorValueMapper: SensorValueMapper)
                 val accel = event.values[0]
                 val delta = accel - lastAccel
                 // Only X-axis jumps above 0.5 accumulate and move the reference. An accumulator of
-                // 5 reports 25 progress and an angle of 9000.
+                // 5 reports 25 progress and an angle of 90.
                 if (abs(delta) > 0.5f) {
                     lastAccel = accel
                     motionAccumulator += abs(delta)
@@ -126,7 +126,7 @@ class TiltSensorListener(context: Context, sensorValueMapper: SensorValueMapper)
 
                 callback.invoke(
                     Pair(
-                        (motionAccumulator / 20 * 100) * 360,
+                        (motionAccumulator / 20) * 360,
                         (motionAccumulator / 20 * 100).toInt()
                     )
                 )
