@@ -81,6 +81,8 @@ class IntroTypeAFragment : IntroBaseFragment() {
     }.root
 
     override fun onDestroyView() {
+        animators.forEach { it.removeAllUpdateListeners(); it.cancel() }
+        animators.clear()
         super.onDestroyView()
     }
 
