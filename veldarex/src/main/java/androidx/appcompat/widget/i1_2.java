@@ -32,7 +32,11 @@ public class i1_2 implements Runnable {
         if (kind != 1) {
             return;
         }
-        Context context = fragment.requireContext().getApplicationContext();
+        Context host = fragment.getContext();
+        if (host == null) {
+            return;
+        }
+        Context context = host.getApplicationContext();
         List<StorageItem> apps = new StorageHelper(context).appItems();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (fragment.getView() == null) {
