@@ -116,6 +116,7 @@ class SensorAccelerometerFragment : AccelerometerHiltFragment() {
     }
 
     override fun onDestroyView() {
+        AccelerometerCalibration.callback = null
         super.onDestroyView()
     }
 }

@@ -86,6 +86,7 @@ class SensorGyroscopeFragment : GyroscopeHiltFragment() {
     }
 
     override fun onDestroyView() {
+        GyroscopeCalibration.callback = null
         super.onDestroyView()
     }
 

@@ -85,6 +85,7 @@ class SensorLightFragment : LightHiltFragment() {
     }
 
     override fun onDestroyView() {
+        LightCalibration.callback = null
         super.onDestroyView()
     }
 

@@ -86,7 +86,9 @@ class SensorScreenTouchFragment : SensorTouchBaseFragment(), ProgressListener {
         if (sensorId.element == null) {
             (activity as MainActivity?)?.observeViewModelNavigation()
         } else if (isSuccess) {
-            // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
+            // Replaces the observer of an earlier result. Tied to the view lifecycle, so the observer
+            // is removed when the view is destroyed.
+            mainViewModel.lastError.removeObservers(viewLifecycleOwner)
             mainViewModel.lastError.observe(viewLifecycleOwner,
                 FunctionObserver(CallbackDispatcher(this, 16), 14))
             binding.constraintLayout2.visibility = View.VISIBLE

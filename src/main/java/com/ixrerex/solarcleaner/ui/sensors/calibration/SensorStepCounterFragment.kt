@@ -70,6 +70,7 @@ class SensorStepCounterFragment : SensorStepBaseFragment() {
     }
 
     override fun onDestroyView() {
+        StepCounterState.callback = null
         super.onDestroyView()
     }
 
@@ -160,6 +161,7 @@ class SensorStepCounterFragment : SensorStepBaseFragment() {
         if (sensorId.element == null) {
             (activity as MainActivity?)?.observeViewModelNavigation()
         } else if (isSuccess) {
+            mainViewModel.lastError.removeObservers(viewLifecycleOwner)
             mainViewModel.lastError.observe(viewLifecycleOwner,
                 FunctionObserver(CallbackDispatcher(this, 17), 15))
             binding.constraintLayout5.visibility = View.VISIBLE
