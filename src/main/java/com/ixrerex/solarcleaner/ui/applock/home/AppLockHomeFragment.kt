@@ -17,7 +17,7 @@ import app.ui.fragments.NavClickListener
 import app.ui.callbacks.CallbackDispatcher
 import androidx.navigation.fragment.findNavController
 import app.ui.fragments.countInstalledApps
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.applock.callbacks.ViewTouchListener
@@ -85,7 +85,7 @@ class AppLockHomeFragment : Fragment() {
     fun updateLockStatus(isEnabled: Boolean) {
         // The count runs on an IO thread. When locking is off, the subtitle is set directly with
         // no count.
-        if (isEnabled) CoroutineScope(Dispatchers.IO).launch { countInstalledApps(this@AppLockHomeFragment) }.start() else binding!!.subtitleView.text = "0 Selected"
+        if (isEnabled) viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { countInstalledApps(this@AppLockHomeFragment) }.start() else binding!!.subtitleView.text = "0 Selected"
         if (isEnabled) {
             // Any lock type other than "pin" or "pattern" leaves the title as it was. With
             // fingerprint on, both types show the same fingerprint label.
