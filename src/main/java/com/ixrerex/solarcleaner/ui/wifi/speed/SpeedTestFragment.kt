@@ -102,7 +102,7 @@ class SpeedTestFragment : SpeedTestBaseFragment() {
 
         // Time of the last test
         binding.lastCheckedText.setText("Last checked " + ((if (getContext() != null) SimpleDateFormat(
-            "d MMMM 'at' hh:mm"
+            "d MMMM 'at' HH:mm"
         ).format(
             Date(
                 PreferenceUtils.getLong(
