@@ -26,7 +26,11 @@ public class AppScanTask implements Runnable {
 
     @Override
     public void run() {
-        Context context = fragment.requireContext().getApplicationContext();
+        Context host = fragment.getContext();
+        if (host == null) {
+            return;
+        }
+        Context context = host.getApplicationContext();
         List<StorageItem> apps = new StorageHelper(context).appItems();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (fragment.getView() == null) {

@@ -1,5 +1,6 @@
 package memory;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -36,7 +37,11 @@ public class StorageScanTask implements Runnable {
         if (kind != 0) {
             return;
         }
-        StorageHelper helper = new StorageHelper(fragment.requireContext().getApplicationContext()).scan();
+        Context host = fragment.getContext();
+        if (host == null) {
+            return;
+        }
+        StorageHelper helper = new StorageHelper(host.getApplicationContext()).scan();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (fragment.getView() == null) {
                 return;
