@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 21: app usage (with the usage access dialog), app permissions, device storage. */
+/** App usage (with the usage access dialog), app permissions, device storage. */
 @RunWith(RobolectricTestRunner.class)
 public class AppScreensTest {
 

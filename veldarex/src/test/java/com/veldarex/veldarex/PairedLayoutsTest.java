@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 22: with AB_TEST_OPTION false (input: nothing in the program writes it), the _new layouts. */
+/** With AB_TEST_OPTION false (input: nothing in the program writes it), the _new layouts. */
 @RunWith(RobolectricTestRunner.class)
 public class PairedLayoutsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import utils.AppUtils;
 
-/** Issue 22: the reminder alarm, its receivers and the boot / remote-config job. */
+/** The reminder alarm, its receivers and the boot / remote-config job. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Issue 20: scan → cleaned result with its cards, device info, the home screen's buttons. */
+/** Scan → cleaned result with its cards, device info, the home screen's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanAndInfoTest {
 
