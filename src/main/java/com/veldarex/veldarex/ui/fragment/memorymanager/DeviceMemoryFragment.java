@@ -32,6 +32,7 @@ import listeners.ActionClickListener;
 
 import managers.StorageHelper;
 
+import memory.AppScanNewTask;
 import memory.AppScanTask;
 import memory.BaseDeviceMemoryFragment;
 import memory.CancelClickListener;
@@ -87,7 +88,7 @@ public class DeviceMemoryFragment extends BaseDeviceMemoryFragment {
             appThread.start();
         } else {
             systemScanner = new StorageNewAdapter();
-            Thread systemThread = new Thread(new androidx.appcompat.widget.i1_2(1,this));
+            Thread systemThread = new Thread(new AppScanNewTask(1,this));
             systemThread.start();
         }
 

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package memory;
 
 import android.content.Context;
 import android.os.Handler;
@@ -15,14 +15,14 @@ import managers.StorageHelper;
 import models.StorageItem;
 
 /**
- * Own runnable under the name the storage screen calls; kind 1: the per-app scan of the _new
- * layout (off the main thread), the twin of memory.AppScanTask: the apps' sizes go to its app list.
+ * Kind 1: the per-app scan of the storage screen's _new layout (off the main thread), the twin of
+ * AppScanTask: the apps' sizes go to its app list.
  */
-public class i1_2 implements Runnable {
+public class AppScanNewTask implements Runnable {
     private final int kind;
     private final DeviceMemoryFragment fragment;
 
-    public i1_2(int kind, DeviceMemoryFragment fragment) {
+    public AppScanNewTask(int kind, DeviceMemoryFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
