@@ -5,7 +5,7 @@ import android.os.Looper
 import sensorstate.SensorCalibration
 import app.ui.fragments.UiRunnable
 import com.ixrerex.solarcleaner.ui.sensors.calibration.SensorCompassFragment
-import io.bidmachine.H1_2
+import io.bidmachine.FragmentActionRunnable
 
 class SensorValueMapper(val type: Int) : (Any?) -> Any? {
     override fun invoke(i: Any?): Any? {
@@ -51,7 +51,7 @@ class SensorValueMapper(val type: Int) : (Any?) -> Any? {
                             Handler(Looper.myLooper()!!)
                         val sensorCompassFragment1 =
                             calibrationCallbackFinished.target as SensorCompassFragment?
-                        handler1.post(H1_2(sensorCompassFragment1, 25))
+                        handler1.post(FragmentActionRunnable(sensorCompassFragment1, 25))
                     }
                 }
                 return Unit
