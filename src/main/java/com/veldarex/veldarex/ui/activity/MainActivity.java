@@ -67,7 +67,7 @@ public class MainActivity extends BaseMainActivity {
         remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigCompleteListener(remoteConfig, context));
 
         CacheViewModel cv = new ViewModelProvider(this).get(CacheViewModel.class);
-        ObservableLong cacheSize = (ObservableLong) cv.cache.value;
+        ObservableLong cacheSize = cv.cache.value;
         if (0L != cacheSize.get()) {
             cacheSize.set(0L);
         }
