@@ -1,5 +1,6 @@
 package homescreen
 
+import com.ixrerex.solarcleaner.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -87,6 +88,6 @@ public class HomeAdapter(val items: ArrayList<WidgetItem>, val listener: (Any?) 
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val from = LayoutInflater.from(parent.getContext())
-        return NotificationHost(DataBindingUtil.inflate<HomeItemBinding?>(from, 2131558591, parent, false, DataBindingUtil.getDefaultComponent()) as HomeItemBinding)
+        return NotificationHost(DataBindingUtil.inflate<HomeItemBinding?>(from, R.layout.item_widget, parent, false, DataBindingUtil.getDefaultComponent()) as HomeItemBinding)
     }
 }

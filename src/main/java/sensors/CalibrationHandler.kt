@@ -1,5 +1,6 @@
 package sensors
 
+import com.ixrerex.solarcleaner.R
 import android.hardware.SensorEvent
 import android.os.Handler
 import android.os.Looper
@@ -269,7 +270,7 @@ class CalibrationHandler(
                 if (calibrationFragment != null && StepCounterCalibration.stepCount == 5) {
                     val stepCounterFragment = calibrationFragment.target as SensorStepCounterFragment
                     stepCounterFragment.binding!!.animation.rotation = 180f
-                    stepCounterFragment.binding!!.hintText.text = stepCounterFragment.getString(2132018526, 2, 2)
+                    stepCounterFragment.binding!!.hintText.text = stepCounterFragment.getString(R.string.step_counter_turn_hint, 2, 2)
                 }
 
                 calibrationFragment?.run {

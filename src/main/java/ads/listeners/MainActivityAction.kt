@@ -1,5 +1,6 @@
 package ads.listeners
 
+import com.ixrerex.solarcleaner.R
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -179,7 +180,7 @@ class MainActivityAction(
                             activity.runOnUiThread {
                             if (suPaths.isEmpty()) {
                                 // When no PATH directory holds su, only a message is shown.
-                                ActivityUtils.showMessage(mountCallback.target as Activity, 2132018384, 0)
+                                ActivityUtils.showMessage(mountCallback.target as Activity, R.string.root_not_found, 0)
                             } else {
                                 val firstPath = selectedItems.first().path
                                 val scanAction = FileScanAction(selectedItems, mountCallback)
@@ -198,20 +199,20 @@ class MainActivityAction(
             4 -> {
                 val state = value as Int?
                 if (state != null && state == 2 && !PreferenceStore.getBoolean(activity, "ALREADY_RATED", false)) {
-                    val builder = AlertDialog.Builder(activity, 2132083392)
+                    val builder = AlertDialog.Builder(activity, R.style.RatingDialogTheme)
                     val dialog = builder.create()
-                    val view = activity.layoutInflater.inflate(2131558506, null)
+                    val view = activity.layoutInflater.inflate(R.layout.dialog_rating, null)
                     val window: Window? = dialog.window
                     if (window != null) {
                         // -2 is WRAP_CONTENT for both width and height.
                         window.setLayout(-2, -2)
                     }
-                    val ratingView = view.findViewById<DragRatingView>(2131363036)!!
-                    val submitView = view.findViewById<View>(2131363028)!!
-                    val closeView = view.findViewById<View>(2131362127)!!
+                    val ratingView = view.findViewById<DragRatingView>(R.id.rating_view)!!
+                    val submitView = view.findViewById<View>(R.id.rating_submit_button)!!
+                    val closeView = view.findViewById<View>(R.id.rating_close_button)!!
                     // Star drawables are keyed by fill level: 1.0 is full and 0.0 is empty.
-                    val fullStar = Pair(1.0f, 2131231175)
-                    val emptyStar = Pair(0.0f, 2131231174)
+                    val fullStar = Pair(1.0f, R.drawable.ic_star_full)
+                    val emptyStar = Pair(0.0f, R.drawable.ic_star_empty)
                     val map = hashMapOf(fullStar, emptyStar)
                     ratingView.setDrawableResourceAssetMap(map)
                     ratingView.setRating(0.0f)
@@ -237,7 +238,7 @@ class MainActivityAction(
                     // A native ad is requested only when no error is recorded. Its revenue is
                     // reported through ConsentAndAdCallbacks mode 3.
                     if (activity.viewModel.lastError.value == null) {
-                        val nativeAdLoader = MaxNativeAdLoader(activity.getString(2132017315), activity)
+                        val nativeAdLoader = MaxNativeAdLoader(activity.getString(R.string.native_ad_unit), activity)
                         nativeAdLoader.setRevenueListener(ConsentAndAdCallbacks(activity, 3))
                         val nativeAdListener = NativeAdClickListener(activity, nativeAdLoader)
                         nativeAdLoader.setNativeAdListener(nativeAdListener)
@@ -253,7 +254,7 @@ class MainActivityAction(
                     if (activity.viewModel.interstitialAd.value == null) {
                         val resources = activity.resources
                         val viewModel = activity.viewModel
-                        val id = if (!viewModel.isPremium) 2132017313 else 2132017312
+                        val id = if (!viewModel.isPremium) R.string.interstitial_ad_unit else R.string.interstitial_ad_unit_premium
                         val adUnitId = resources.getString(id)
                         val maxInterstitialAd = MaxInterstitialAd(adUnitId, activity)
                         maxInterstitialAd.setListener(InterstitialListener(19, activity, maxInterstitialAd))

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,20 +23,20 @@ public final class AdLoadingBinding extends BaseAnimationBinding {
     public static final SparseIntArray VIEW_IDS;
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131361952, 1);
-        VIEW_IDS.put(2131362601, 2);
-        VIEW_IDS.put(2131363002, 3);
-        VIEW_IDS.put(2131362096, 4);
-        VIEW_IDS.put(2131362563, 5);
-        VIEW_IDS.put(2131363278, 6);
-        VIEW_IDS.put(2131362045, 7);
-        VIEW_IDS.put(2131362900, 8);
-        VIEW_IDS.put(2131362097, 9);
-        VIEW_IDS.put(2131362564, 10);
-        VIEW_IDS.put(2131362901, 11);
-        VIEW_IDS.put(2131362899, 12);
-        VIEW_IDS.put(2131362088, 13);
-        VIEW_IDS.put(2131362874, 14);
+        VIEW_IDS.put(R.id.sensor_header_layout, 1);
+        VIEW_IDS.put(R.id.animation_view, 2);
+        VIEW_IDS.put(R.id.progress_bar, 3);
+        VIEW_IDS.put(R.id.guideline_one, 4);
+        VIEW_IDS.put(R.id.sensor_info_layout, 5);
+        VIEW_IDS.put(R.id.secondary_text, 6);
+        VIEW_IDS.put(R.id.action_button, 7);
+        VIEW_IDS.put(R.id.sensor_content_layout, 8);
+        VIEW_IDS.put(R.id.guideline_two, 9);
+        VIEW_IDS.put(R.id.step_counter_extra_layout, 10);
+        VIEW_IDS.put(R.id.hint_text, 11);
+        VIEW_IDS.put(R.id.cancel_button, 12);
+        VIEW_IDS.put(R.id.container, 13);
+        VIEW_IDS.put(R.id.native_ads, 14);
     }
 
     /**

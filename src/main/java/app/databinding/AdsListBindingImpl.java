@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,13 +23,13 @@ public final class AdsListBindingImpl extends AdsListBinding {
         // Maps view resource ids to indices 1 to 7. Each key may appear only once, because a
         // repeated put overwrites.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363328, 1);
-        sViewsWithIds.put(2131361998, 2);
-        sViewsWithIds.put(2131363092, 3);
-        sViewsWithIds.put(2131362088, 4);
-        sViewsWithIds.put(2131362874, 5);
-        sViewsWithIds.put(2131362080, 6);
-        sViewsWithIds.put(2131363042, 7);
+        sViewsWithIds.put(R.id.bottom_divider, 1);
+        sViewsWithIds.put(R.id.back_button, 2);
+        sViewsWithIds.put(R.id.title_text, 3);
+        sViewsWithIds.put(R.id.container, 4);
+        sViewsWithIds.put(R.id.native_ads, 5);
+        sViewsWithIds.put(R.id.calibration_recycler_view, 6);
+        sViewsWithIds.put(R.id.recommendation_view, 7);
     }
 
     public AdsListBindingImpl(Object bindingComponent, View root, AppCompatImageButton backButton,

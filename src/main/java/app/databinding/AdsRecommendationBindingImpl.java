@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,16 +23,16 @@ public final class AdsRecommendationBindingImpl extends AdsRecommendationBinding
         // Keys are view resource ids and values are indices 1 to 10. A duplicate key would
         // silently replace the earlier index.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363328, 1);
-        sViewsWithIds.put(2131361998, 2);
-        sViewsWithIds.put(2131363092, 3);
-        sViewsWithIds.put(2131362236, 4);
-        sViewsWithIds.put(2131363225, 5);
-        sViewsWithIds.put(2131363160, 6);
-        sViewsWithIds.put(2131362088, 7);
-        sViewsWithIds.put(2131362874, 8);
-        sViewsWithIds.put(2131362120, 9);
-        sViewsWithIds.put(2131363042, 10);
+        sViewsWithIds.put(R.id.bottom_divider, 1);
+        sViewsWithIds.put(R.id.back_button, 2);
+        sViewsWithIds.put(R.id.title_text, 3);
+        sViewsWithIds.put(R.id.clean_success_summary_layout, 4);
+        sViewsWithIds.put(R.id.primary_text, 5);
+        sViewsWithIds.put(R.id.subtitle_view, 6);
+        sViewsWithIds.put(R.id.container, 7);
+        sViewsWithIds.put(R.id.native_ads, 8);
+        sViewsWithIds.put(R.id.clean_success_recycler_view, 9);
+        sViewsWithIds.put(R.id.recommendation_view, 10);
     }
 
     public AdsRecommendationBindingImpl(Object bindingComponent, View root, AppCompatImageButton backButton,

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,13 +21,13 @@ public final class AppLockBinding extends AppLockButtonsBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long mDirtyFlags = -1L;
     static {
-        viewIdMap.put(2131361998, 1);
-        viewIdMap.put(2131363291, 2);
-        viewIdMap.put(2131362568, 3);
-        viewIdMap.put(2131363358, 4);
-        viewIdMap.put(2131363359, 5);
-        viewIdMap.put(2131363357, 6);
-        viewIdMap.put(2131363360, 7);
+        viewIdMap.put(R.id.back_button, 1);
+        viewIdMap.put(R.id.title_layout, 2);
+        viewIdMap.put(R.id.lock_layout, 3);
+        viewIdMap.put(R.id.setup_lock_button_second, 4);
+        viewIdMap.put(R.id.setup_lock_button_third, 5);
+        viewIdMap.put(R.id.setup_lock_button_first, 6);
+        viewIdMap.put(R.id.setup_confirm_button, 7);
     }
 
     public AppLockBinding(View root, DataBindingComponent bindingComponent) {

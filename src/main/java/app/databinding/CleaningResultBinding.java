@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,17 +23,17 @@ public final class CleaningResultBinding extends BaseCleaningResultBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361952, 1);
-        sViewsWithIds.put(2131363002, 2);
-        sViewsWithIds.put(2131362096, 3);
-        sViewsWithIds.put(2131362563, 4);
-        sViewsWithIds.put(2131362045, 5);
-        sViewsWithIds.put(2131362900, 6);
-        sViewsWithIds.put(2131362097, 7);
-        sViewsWithIds.put(2131362901, 8);
-        sViewsWithIds.put(2131362899, 9);
-        sViewsWithIds.put(2131362088, 10);
-        sViewsWithIds.put(2131362874, 11);
+        sViewsWithIds.put(R.id.sensor_header_layout, 1);
+        sViewsWithIds.put(R.id.progress_bar, 2);
+        sViewsWithIds.put(R.id.guideline_one, 3);
+        sViewsWithIds.put(R.id.sensor_info_layout, 4);
+        sViewsWithIds.put(R.id.action_button, 5);
+        sViewsWithIds.put(R.id.sensor_content_layout, 6);
+        sViewsWithIds.put(R.id.guideline_two, 7);
+        sViewsWithIds.put(R.id.hint_text, 8);
+        sViewsWithIds.put(R.id.cancel_button, 9);
+        sViewsWithIds.put(R.id.container, 10);
+        sViewsWithIds.put(R.id.native_ads, 11);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,21 +24,21 @@ public final class DrawingBinding extends BaseDrawingBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362289, 1);
-        sViewsWithIds.put(2131362182, 2);
-        sViewsWithIds.put(2131363002, 3);
-        sViewsWithIds.put(2131363005, 4);
-        sViewsWithIds.put(2131363278, 5);
-        sViewsWithIds.put(2131363262, 6);
-        sViewsWithIds.put(2131362045, 7);
-        sViewsWithIds.put(2131362022, 8);
-        sViewsWithIds.put(2131362900, 9);
-        sViewsWithIds.put(2131362097, 10);
-        sViewsWithIds.put(2131362901, 11);
-        sViewsWithIds.put(2131362996, 12);
-        sViewsWithIds.put(2131362899, 13);
-        sViewsWithIds.put(2131362088, 14);
-        sViewsWithIds.put(2131362874, 15);
+        sViewsWithIds.put(R.id.vector_tracer, 1);
+        sViewsWithIds.put(R.id.touch_header_layout, 2);
+        sViewsWithIds.put(R.id.progress_bar, 3);
+        sViewsWithIds.put(R.id.switch_preview_text, 4);
+        sViewsWithIds.put(R.id.secondary_text, 5);
+        sViewsWithIds.put(R.id.touch_status_text, 6);
+        sViewsWithIds.put(R.id.action_button, 7);
+        sViewsWithIds.put(R.id.touch_guideline, 8);
+        sViewsWithIds.put(R.id.sensor_content_layout, 9);
+        sViewsWithIds.put(R.id.guideline_two, 10);
+        sViewsWithIds.put(R.id.hint_text, 11);
+        sViewsWithIds.put(R.id.save, 12);
+        sViewsWithIds.put(R.id.cancel_button, 13);
+        sViewsWithIds.put(R.id.container, 14);
+        sViewsWithIds.put(R.id.native_ads, 15);
     }
 
     /**

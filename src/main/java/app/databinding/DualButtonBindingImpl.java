@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,8 +19,8 @@ public final class DualButtonBindingImpl extends DualButtonBinding {
     public static final SparseIntArray VIEW_IDS;
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362987, 1);
-        VIEW_IDS.put(2131362891, 2);
+        VIEW_IDS.put(R.id.delete_confirm_button, 1);
+        VIEW_IDS.put(R.id.delete_cancel_button, 2);
     }
 
     public DualButtonBindingImpl(View view, DataBindingComponent component) {

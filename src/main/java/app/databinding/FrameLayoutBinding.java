@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,10 +26,10 @@ public final class FrameLayoutBinding extends ItemHeaderBinding {
     public long mDirtyFlags = -1L;
     public final FrameLayout rootLayout;
     static {
-        viewIdMap.put(2131362503, 1);
-        viewIdMap.put(2131362472, 2);
-        viewIdMap.put(2131363278, 3);
-        viewIdMap.put(2131363323, 4);
+        viewIdMap.put(R.id.content_layout, 1);
+        viewIdMap.put(R.id.icon_image, 2);
+        viewIdMap.put(R.id.secondary_text, 3);
+        viewIdMap.put(R.id.item_subtitle_view, 4);
     }
 
     public FrameLayoutBinding(View root, DataBindingComponent bindingComponent) {

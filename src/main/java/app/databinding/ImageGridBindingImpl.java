@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,23 +20,23 @@ public final class ImageGridBindingImpl extends ImageGridBindingBase {
         // Maps view resource ids to indices 1 to 17. Each key must appear once, because a repeated
         // put would overwrite the earlier index.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363117, 1);
-        sViewsWithIds.put(2131362437, 2);
-        sViewsWithIds.put(2131362504, 3);
-        sViewsWithIds.put(2131362505, 4);
-        sViewsWithIds.put(2131362506, 5);
-        sViewsWithIds.put(2131362507, 6);
-        sViewsWithIds.put(2131362508, 7);
-        sViewsWithIds.put(2131362509, 8);
-        sViewsWithIds.put(2131362510, 9);
-        sViewsWithIds.put(2131362511, 10);
-        sViewsWithIds.put(2131362961, 11);
-        sViewsWithIds.put(2131363283, 12);
-        sViewsWithIds.put(2131363277, 13);
-        sViewsWithIds.put(2131362999, 14);
-        sViewsWithIds.put(2131362997, 15);
-        sViewsWithIds.put(2131362119, 16);
-        sViewsWithIds.put(2131362998, 17);
+        sViewsWithIds.put(R.id.background_view, 1);
+        sViewsWithIds.put(R.id.progress_container, 2);
+        sViewsWithIds.put(R.id.first_image, 3);
+        sViewsWithIds.put(R.id.second_image, 4);
+        sViewsWithIds.put(R.id.third_image, 5);
+        sViewsWithIds.put(R.id.fourth_image, 6);
+        sViewsWithIds.put(R.id.fifth_image, 7);
+        sViewsWithIds.put(R.id.sixth_image, 8);
+        sViewsWithIds.put(R.id.seventh_image, 9);
+        sViewsWithIds.put(R.id.eighth_image, 10);
+        sViewsWithIds.put(R.id.headline_text, 11);
+        sViewsWithIds.put(R.id.note_text, 12);
+        sViewsWithIds.put(R.id.process_text, 13);
+        sViewsWithIds.put(R.id.progress_indicator, 14);
+        sViewsWithIds.put(R.id.progress_text, 15);
+        sViewsWithIds.put(R.id.circular_progress_indicator, 16);
+        sViewsWithIds.put(R.id.status_text, 17);
     }
 
     public ImageGridBindingImpl(Object bindingComponent, View root, FrameLayout container, ImageView firstImage,

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,11 +21,11 @@ public final class ImageRecyclerListBinding extends ImageRecyclerBinding {
     public long mDirtyFlags;
 
     static {
-        viewIdMap.put(2131362963, 1);
-        viewIdMap.put(2131361998, 2);
-        viewIdMap.put(2131362186, 3);
-        viewIdMap.put(2131362964, 4);
-        viewIdMap.put(2131362224, 5);
+        viewIdMap.put(R.id.preview_image_view, 1);
+        viewIdMap.put(R.id.back_button, 2);
+        viewIdMap.put(R.id.preview_text_view, 3);
+        viewIdMap.put(R.id.photos_recycler_view, 4);
+        viewIdMap.put(R.id.duplicate_action_button, 5);
     }
 
     public ImageRecyclerListBinding(Object bindingComponent, View root, AppCompatImageButton backButton, TextView textView,

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -21,12 +22,12 @@ public final class InputFormBindingImpl extends InputFormBinding {
     public static final SparseIntArray VIEW_IDS;
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362977, 1);
-        VIEW_IDS.put(2131362978, 2);
-        VIEW_IDS.put(2131362983, 3);
-        VIEW_IDS.put(2131363288, 4);
-        VIEW_IDS.put(2131363280, 5);
-        VIEW_IDS.put(2131361960, 6);
+        VIEW_IDS.put(R.id.name_input, 1);
+        VIEW_IDS.put(R.id.email_input, 2);
+        VIEW_IDS.put(R.id.submit_button, 3);
+        VIEW_IDS.put(R.id.form_container, 4);
+        VIEW_IDS.put(R.id.lock_footer_text, 5);
+        VIEW_IDS.put(R.id.lock_hint_text, 6);
     }
 
     public InputFormBindingImpl(View view, DataBindingComponent component) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,13 +18,13 @@ public final class ListScreenBindingImpl extends ListScreenBinding {
     public static final SparseIntArray VIEW_IDS;
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131363328, 1);
-        VIEW_IDS.put(2131361998, 2);
-        VIEW_IDS.put(2131363092, 3);
-        VIEW_IDS.put(2131363225, 4);
-        VIEW_IDS.put(2131362093, 5);
-        VIEW_IDS.put(2131363204, 6);
-        VIEW_IDS.put(2131363142, 7);
+        VIEW_IDS.put(R.id.bottom_divider, 1);
+        VIEW_IDS.put(R.id.back_button, 2);
+        VIEW_IDS.put(R.id.title_text, 3);
+        VIEW_IDS.put(R.id.primary_text, 4);
+        VIEW_IDS.put(R.id.divider, 5);
+        VIEW_IDS.put(R.id.footer_button, 6);
+        VIEW_IDS.put(R.id.recycler_list, 7);
     }
 
     /**

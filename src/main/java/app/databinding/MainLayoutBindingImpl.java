@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,20 +27,20 @@ public final class MainLayoutBindingImpl extends MainLayoutBinding {
         INCLUDES.setIncludes(0, 
             new String[] {"view_swipe_button"},
             new int[] {1},
-            new int[] {2131558774});
+            new int[] {R.layout.view_swipe_button});
         // Plain view ids start at index 2 because index 1 holds the include.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131363328, 2);
-        VIEW_IDS.put(2131361998, 3);
-        VIEW_IDS.put(2131363092, 4);
-        VIEW_IDS.put(2131363225, 5);
-        VIEW_IDS.put(2131362093, 6);
-        VIEW_IDS.put(2131363230, 7);
-        VIEW_IDS.put(2131361874, 8);
-        VIEW_IDS.put(2131361986, 9);
-        VIEW_IDS.put(2131363127, 10);
-        VIEW_IDS.put(2131362576, 11);
-        VIEW_IDS.put(2131362577, 12);
+        VIEW_IDS.put(R.id.bottom_divider, 2);
+        VIEW_IDS.put(R.id.back_button, 3);
+        VIEW_IDS.put(R.id.title_text, 4);
+        VIEW_IDS.put(R.id.primary_text, 5);
+        VIEW_IDS.put(R.id.divider, 6);
+        VIEW_IDS.put(R.id.app_lock_home_status_text, 7);
+        VIEW_IDS.put(R.id.root_layout, 8);
+        VIEW_IDS.put(R.id.top_frame, 9);
+        VIEW_IDS.put(R.id.app_lock_home_subtitle, 10);
+        VIEW_IDS.put(R.id.bottom_frame, 11);
+        VIEW_IDS.put(R.id.title_view, 12);
     }
 
     public MainLayoutBindingImpl(View view, DataBindingComponent component) {

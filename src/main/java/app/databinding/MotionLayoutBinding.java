@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,10 +17,10 @@ public final class MotionLayoutBinding extends MotionBinding {
      */
     public long mDirtyFlags;
     static {
-        viewIdMap.put(2131362453, 1);
-        viewIdMap.put(2131362452, 2);
-        viewIdMap.put(2131361999, 3);
-        viewIdMap.put(2131362046, 4);
+        viewIdMap.put(R.id.swipe_guideline_start, 1);
+        viewIdMap.put(R.id.swipe_guideline_end, 2);
+        viewIdMap.put(R.id.swipe_start_image, 3);
+        viewIdMap.put(R.id.swipe_end_image, 4);
     }
 
     public MotionLayoutBinding(Object bindingComponent, View root, MotionLayout motionLayout) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,16 +22,16 @@ public final class NativeAdsRecommendationBinding extends NativeAdsBinding {
      */
     public long mDirtyFlags;
     static {
-        viewIdMap.put(2131363328, 1);
-        viewIdMap.put(2131361998, 2);
-        viewIdMap.put(2131363092, 3);
-        viewIdMap.put(2131362236, 4);
-        viewIdMap.put(2131363225, 5);
-        viewIdMap.put(2131363160, 6);
-        viewIdMap.put(2131362088, 7);
-        viewIdMap.put(2131362874, 8);
-        viewIdMap.put(2131362120, 9);
-        viewIdMap.put(2131363042, 10);
+        viewIdMap.put(R.id.bottom_divider, 1);
+        viewIdMap.put(R.id.back_button, 2);
+        viewIdMap.put(R.id.title_text, 3);
+        viewIdMap.put(R.id.clean_success_summary_layout, 4);
+        viewIdMap.put(R.id.primary_text, 5);
+        viewIdMap.put(R.id.subtitle_view, 6);
+        viewIdMap.put(R.id.container, 7);
+        viewIdMap.put(R.id.native_ads, 8);
+        viewIdMap.put(R.id.clean_success_recycler_view, 9);
+        viewIdMap.put(R.id.recommendation_view, 10);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -26,27 +27,27 @@ public final class PatternLockGridBinding extends BasePatternLockGridBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362599, 1);
-        sViewsWithIds.put(2131362581, 2);
-        sViewsWithIds.put(2131362582, 3);
-        sViewsWithIds.put(2131362580, 4);
-        sViewsWithIds.put(2131362598, 5);
-        sViewsWithIds.put(2131362579, 6);
-        sViewsWithIds.put(2131362594, 7);
-        sViewsWithIds.put(2131362584, 8);
-        sViewsWithIds.put(2131362585, 9);
-        sViewsWithIds.put(2131362586, 10);
-        sViewsWithIds.put(2131362587, 11);
-        sViewsWithIds.put(2131362588, 12);
-        sViewsWithIds.put(2131362589, 13);
-        sViewsWithIds.put(2131362590, 14);
-        sViewsWithIds.put(2131362591, 15);
-        sViewsWithIds.put(2131362592, 16);
-        sViewsWithIds.put(2131362595, 17);
-        sViewsWithIds.put(2131362583, 18);
-        sViewsWithIds.put(2131362593, 19);
-        sViewsWithIds.put(2131362596, 20);
-        sViewsWithIds.put(2131362597, 21);
+        sViewsWithIds.put(R.id.lock_header_layout, 1);
+        sViewsWithIds.put(R.id.lock_app_icon, 2);
+        sViewsWithIds.put(R.id.image_view2, 3);
+        sViewsWithIds.put(R.id.image_view1, 4);
+        sViewsWithIds.put(R.id.lock_message_text, 5);
+        sViewsWithIds.put(R.id.lock_keypad_layout, 6);
+        sViewsWithIds.put(R.id.grid_layout, 7);
+        sViewsWithIds.put(R.id.button2, 8);
+        sViewsWithIds.put(R.id.button3, 9);
+        sViewsWithIds.put(R.id.button4, 10);
+        sViewsWithIds.put(R.id.button5, 11);
+        sViewsWithIds.put(R.id.button6, 12);
+        sViewsWithIds.put(R.id.button7, 13);
+        sViewsWithIds.put(R.id.button8, 14);
+        sViewsWithIds.put(R.id.button9, 15);
+        sViewsWithIds.put(R.id.button10, 16);
+        sViewsWithIds.put(R.id.button12, 17);
+        sViewsWithIds.put(R.id.button1, 18);
+        sViewsWithIds.put(R.id.button11, 19);
+        sViewsWithIds.put(R.id.relative_layout, 20);
+        sViewsWithIds.put(R.id.lock_pattern_view, 21);
     }
 
     /**

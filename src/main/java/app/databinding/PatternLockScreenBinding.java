@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -24,13 +25,13 @@ public final class PatternLockScreenBinding extends BasePatternLockBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362565, 1);
-        sViewsWithIds.put(2131362957, 2);
-        sViewsWithIds.put(2131362956, 3);
-        sViewsWithIds.put(2131362955, 4);
-        sViewsWithIds.put(2131363288, 5);
-        sViewsWithIds.put(2131363280, 6);
-        sViewsWithIds.put(2131361960, 7);
+        sViewsWithIds.put(R.id.pattern_header, 1);
+        sViewsWithIds.put(R.id.pattern_title, 2);
+        sViewsWithIds.put(R.id.pattern_lock_view, 3);
+        sViewsWithIds.put(R.id.pattern_action_button, 4);
+        sViewsWithIds.put(R.id.form_container, 5);
+        sViewsWithIds.put(R.id.lock_footer_text, 6);
+        sViewsWithIds.put(R.id.lock_hint_text, 7);
     }
 
     public long mDirtyFlags;

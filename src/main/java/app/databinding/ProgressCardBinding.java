@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -19,18 +20,18 @@ public final class ProgressCardBinding extends ProgressCardBaseBinding {
      */
     public long mDirtyFlags;
     static {
-        viewIdMap.put(2131363283, 1);
-        viewIdMap.put(2131363226, 2);
-        viewIdMap.put(2131361873, 3);
-        viewIdMap.put(2131363000, 4);
-        viewIdMap.put(2131363006, 5);
-        viewIdMap.put(2131362082, 6);
-        viewIdMap.put(2131362485, 7);
-        viewIdMap.put(2131362081, 8);
-        viewIdMap.put(2131362083, 9);
-        viewIdMap.put(2131363236, 10);
-        viewIdMap.put(2131363234, 11);
-        viewIdMap.put(2131363235, 12);
+        viewIdMap.put(R.id.note_text, 1);
+        viewIdMap.put(R.id.progress_title, 2);
+        viewIdMap.put(R.id.widget_action_button, 3);
+        viewIdMap.put(R.id.widget_progress_bar, 4);
+        viewIdMap.put(R.id.widget_progress_text, 5);
+        viewIdMap.put(R.id.header, 6);
+        viewIdMap.put(R.id.widget_detail_icon, 7);
+        viewIdMap.put(R.id.detail_title, 8);
+        viewIdMap.put(R.id.widget_detail_value, 9);
+        viewIdMap.put(R.id.top_layout, 10);
+        viewIdMap.put(R.id.size_value, 11);
+        viewIdMap.put(R.id.stat_value, 12);
     }
 
     /**

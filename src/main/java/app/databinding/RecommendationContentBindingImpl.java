@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,15 +20,15 @@ public final class RecommendationContentBindingImpl extends RecommendationConten
         // Keys are view resource ids and values are binding indices. A repeated key would
         // overwrite the earlier index.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363043, 1);
-        sViewsWithIds.put(2131362078, 2);
-        sViewsWithIds.put(2131362056, 3);
-        sViewsWithIds.put(2131362216, 4);
-        sViewsWithIds.put(2131363090, 5);
-        sViewsWithIds.put(2131362079, 6);
-        sViewsWithIds.put(2131362832, 7);
-        sViewsWithIds.put(2131362962, 8);
-        sViewsWithIds.put(2131361961, 9);
+        sViewsWithIds.put(R.id.home_recommendation_view, 1);
+        sViewsWithIds.put(R.id.first_icon, 2);
+        sViewsWithIds.put(R.id.home_card_layout, 3);
+        sViewsWithIds.put(R.id.second_icon, 4);
+        sViewsWithIds.put(R.id.home_fifth_text, 5);
+        sViewsWithIds.put(R.id.home_second_text, 6);
+        sViewsWithIds.put(R.id.home_third_text, 7);
+        sViewsWithIds.put(R.id.home_fourth_text, 8);
+        sViewsWithIds.put(R.id.home_first_text, 9);
     }
 
     public RecommendationContentBindingImpl(Object bindingComponent, View root, TextView firstText,

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,10 +19,10 @@ public final class RecyclerBinding extends RecyclerButtonsBinding {
     public long mDirtyFlags;
 
     static {
-        viewIdMap.put(2131361998, 1);
-        viewIdMap.put(2131363092, 2);
-        viewIdMap.put(2131362964, 3);
-        viewIdMap.put(2131362224, 4);
+        viewIdMap.put(R.id.back_button, 1);
+        viewIdMap.put(R.id.title_text, 2);
+        viewIdMap.put(R.id.photos_recycler_view, 3);
+        viewIdMap.put(R.id.duplicate_action_button, 4);
     }
 
     public RecyclerBinding(Object bindingComponent, View root, AppCompatImageButton backButton, AppCompatButton actionButton,

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -19,11 +20,11 @@ public final class RecyclerHeaderBindingImpl extends RecyclerHeaderBinding {
         // Maps view resource ids to indices 1 to 5. Each key must be unique, or a later put
         // overwrites the index.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361998, 1);
-        sViewsWithIds.put(2131363092, 2);
-        sViewsWithIds.put(2131363120, 3);
-        sViewsWithIds.put(2131362534, 4);
-        sViewsWithIds.put(2131362121, 5);
+        sViewsWithIds.put(R.id.back_button, 1);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.subtitle_text, 3);
+        sViewsWithIds.put(R.id.junk_details_recycler_view, 4);
+        sViewsWithIds.put(R.id.junk_details_action_button, 5);
     }
 
     public RecyclerHeaderBindingImpl(Object bindingComponent, View root, AppCompatImageButton backButton,

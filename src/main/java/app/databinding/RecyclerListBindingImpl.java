@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,10 +19,10 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding {
         // Maps view resource ids to indices 1 to 4. Keys must be unique, because a repeated put
         // replaces the earlier index.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361998, 1);
-        sViewsWithIds.put(2131363092, 2);
-        sViewsWithIds.put(2131362538, 3);
-        sViewsWithIds.put(2131362122, 4);
+        sViewsWithIds.put(R.id.back_button, 1);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.junk_result_recycler_view, 3);
+        sViewsWithIds.put(R.id.junk_result_action_button, 4);
     }
 
     public RecyclerListBindingImpl(Object bindingComponent, View root, AppCompatImageButton backButton,

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,20 +22,20 @@ public final class ScanBindingImpl extends ScanBindingBase {
         // Maps view resource ids to binding indices 1 to 14. Keys must be unique because a
         // repeated put replaces the earlier index.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362438, 1);
-        sViewsWithIds.put(2131362504, 2);
-        sViewsWithIds.put(2131362505, 3);
-        sViewsWithIds.put(2131362506, 4);
-        sViewsWithIds.put(2131362507, 5);
-        sViewsWithIds.put(2131362508, 6);
-        sViewsWithIds.put(2131363345, 7);
-        sViewsWithIds.put(2131362961, 8);
-        sViewsWithIds.put(2131362493, 9);
-        sViewsWithIds.put(2131363277, 10);
-        sViewsWithIds.put(2131362030, 11);
-        sViewsWithIds.put(2131362119, 12);
-        sViewsWithIds.put(2131362997, 13);
-        sViewsWithIds.put(2131362166, 14);
+        sViewsWithIds.put(R.id.intro_container, 1);
+        sViewsWithIds.put(R.id.first_image, 2);
+        sViewsWithIds.put(R.id.second_image, 3);
+        sViewsWithIds.put(R.id.third_image, 4);
+        sViewsWithIds.put(R.id.fourth_image, 5);
+        sViewsWithIds.put(R.id.fifth_image, 6);
+        sViewsWithIds.put(R.id.intro_title_text, 7);
+        sViewsWithIds.put(R.id.headline_text, 8);
+        sViewsWithIds.put(R.id.intro_process_layout, 9);
+        sViewsWithIds.put(R.id.process_text, 10);
+        sViewsWithIds.put(R.id.intro_progress_layout, 11);
+        sViewsWithIds.put(R.id.circular_progress_indicator, 12);
+        sViewsWithIds.put(R.id.progress_text, 13);
+        sViewsWithIds.put(R.id.intro_action_button, 14);
     }
 
     public ScanBindingImpl(Object bindingComponent, View root, CircularProgressIndicator progressIndicator,

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,25 +25,25 @@ public final class ScanListBindingImpl extends MemoryBinding {
         // Maps view resource ids to indices 1 to 19. Keys must be unique, because
         // SparseIntArray.put on an existing key replaces its index.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361998, 1);
-        sViewsWithIds.put(2131363092, 2);
-        sViewsWithIds.put(2131363020, 3);
-        sViewsWithIds.put(2131363024, 4);
-        sViewsWithIds.put(2131363023, 5);
-        sViewsWithIds.put(2131363027, 6);
-        sViewsWithIds.put(2131363021, 7);
-        sViewsWithIds.put(2131363026, 8);
-        sViewsWithIds.put(2131363025, 9);
-        sViewsWithIds.put(2131363022, 10);
-        sViewsWithIds.put(2131363214, 11);
-        sViewsWithIds.put(2131363217, 12);
-        sViewsWithIds.put(2131363216, 13);
-        sViewsWithIds.put(2131363220, 14);
-        sViewsWithIds.put(2131363215, 15);
-        sViewsWithIds.put(2131363219, 16);
-        sViewsWithIds.put(2131363218, 17);
-        sViewsWithIds.put(2131362999, 18);
-        sViewsWithIds.put(2131363042, 19);
+        sViewsWithIds.put(R.id.back_button, 1);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.ram_container, 3);
+        sViewsWithIds.put(R.id.progress_view, 4);
+        sViewsWithIds.put(R.id.percentage_view, 5);
+        sViewsWithIds.put(R.id.free_view, 6);
+        sViewsWithIds.put(R.id.used_view, 7);
+        sViewsWithIds.put(R.id.total_view, 8);
+        sViewsWithIds.put(R.id.threshold_view, 9);
+        sViewsWithIds.put(R.id.low_memory_view, 10);
+        sViewsWithIds.put(R.id.storage_container, 11);
+        sViewsWithIds.put(R.id.storage_progress_view, 12);
+        sViewsWithIds.put(R.id.storage_percentage_view, 13);
+        sViewsWithIds.put(R.id.storage_total_view, 14);
+        sViewsWithIds.put(R.id.storage_free_view, 15);
+        sViewsWithIds.put(R.id.storage_used_view, 16);
+        sViewsWithIds.put(R.id.memory_recycler_view, 17);
+        sViewsWithIds.put(R.id.progress_indicator, 18);
+        sViewsWithIds.put(R.id.recommendation_view, 19);
     }
 
     public ScanListBindingImpl(Object bindingComponent, View root, AppCompatImageButton backButton,

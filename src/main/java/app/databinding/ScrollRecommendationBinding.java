@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -19,12 +20,12 @@ public final class ScrollRecommendationBinding extends RecommendationBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long mDirtyFlags = -1L;
     static {
-        viewIdMap.put(2131361998, 1);
-        viewIdMap.put(2131363092, 2);
-        viewIdMap.put(2131363147, 3);
-        viewIdMap.put(2131363146, 4);
-        viewIdMap.put(2131363145, 5);
-        viewIdMap.put(2131363042, 6);
+        viewIdMap.put(R.id.back_button, 1);
+        viewIdMap.put(R.id.title_text, 2);
+        viewIdMap.put(R.id.settings_lock_button_third, 3);
+        viewIdMap.put(R.id.settings_lock_button_second, 4);
+        viewIdMap.put(R.id.settings_lock_button_first, 5);
+        viewIdMap.put(R.id.recommendation_view, 6);
     }
 
     public ScrollRecommendationBinding(View root, DataBindingComponent bindingComponent) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,17 +25,17 @@ public final class SearchListBindingImpl extends SearchListBinding {
     public static final SparseIntArray VIEW_IDS;
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131361998, 1);
-        VIEW_IDS.put(2131363092, 2);
-        VIEW_IDS.put(2131363098, 3);
-        VIEW_IDS.put(2131363121, 4);
-        VIEW_IDS.put(2131363329, 5);
-        VIEW_IDS.put(2131363330, 6);
-        VIEW_IDS.put(2131363331, 7);
-        VIEW_IDS.put(2131363231, 8);
-        VIEW_IDS.put(2131362277, 9);
-        VIEW_IDS.put(2131361985, 10);
-        VIEW_IDS.put(2131361987, 11);
+        VIEW_IDS.put(R.id.back_button, 1);
+        VIEW_IDS.put(R.id.title_text, 2);
+        VIEW_IDS.put(R.id.search_view, 3);
+        VIEW_IDS.put(R.id.app_list_info_layout, 4);
+        VIEW_IDS.put(R.id.app_list_info_image, 5);
+        VIEW_IDS.put(R.id.app_list_info_title, 6);
+        VIEW_IDS.put(R.id.app_list_info_text, 7);
+        VIEW_IDS.put(R.id.filter_switch, 8);
+        VIEW_IDS.put(R.id.app_list_divider, 9);
+        VIEW_IDS.put(R.id.result_list, 10);
+        VIEW_IDS.put(R.id.filter_layout, 11);
     }
 
     public SearchListBindingImpl(View view, DataBindingComponent component) {

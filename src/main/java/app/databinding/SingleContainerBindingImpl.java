@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ public final class SingleContainerBindingImpl extends ContainerBinding {
     public static final SparseIntArray VIEW_IDS;
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362873, 1);
+        VIEW_IDS.put(R.id.item_title_text, 1);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -14,9 +15,9 @@ public final class TitleBindingImpl extends TitleBinding {
     public static final SparseIntArray VIEW_IDS;
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362484, 1);
-        VIEW_IDS.put(2131362119, 2);
-        VIEW_IDS.put(2131362997, 3);
+        VIEW_IDS.put(R.id.splash_logo, 1);
+        VIEW_IDS.put(R.id.circular_progress_indicator, 2);
+        VIEW_IDS.put(R.id.progress_text, 3);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,11 +22,11 @@ public final class ToggleRowBindingImpl extends ToggleRowBinding {
     public static final SparseIntArray VIEW_IDS;
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362472, 1);
-        VIEW_IDS.put(2131363278, 2);
-        VIEW_IDS.put(2131363225, 3);
-        VIEW_IDS.put(2131362944, 4);
-        VIEW_IDS.put(2131362890, 5);
+        VIEW_IDS.put(R.id.icon_image, 1);
+        VIEW_IDS.put(R.id.secondary_text, 2);
+        VIEW_IDS.put(R.id.primary_text, 3);
+        VIEW_IDS.put(R.id.toggle_switch, 4);
+        VIEW_IDS.put(R.id.permission_action_button, 5);
     }
 
     public ToggleRowBindingImpl(View view, DataBindingComponent component) {

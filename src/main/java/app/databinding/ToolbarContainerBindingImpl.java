@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +16,11 @@ public final class ToolbarContainerBindingImpl extends ContainerBinding {
     public static final SparseIntArray VIEW_IDS;
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362472, 1);
-        VIEW_IDS.put(2131362873, 2);
-        VIEW_IDS.put(2131363160, 3);
-        VIEW_IDS.put(2131362116, 4);
-        VIEW_IDS.put(2131363315, 5);
+        VIEW_IDS.put(R.id.icon_image, 1);
+        VIEW_IDS.put(R.id.item_title_text, 2);
+        VIEW_IDS.put(R.id.subtitle_view, 3);
+        VIEW_IDS.put(R.id.junk_file_check_image, 4);
+        VIEW_IDS.put(R.id.junk_file_select_image, 5);
     }
 
     /**

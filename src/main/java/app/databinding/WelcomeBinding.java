@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.ixrerex.solarcleaner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,18 +22,18 @@ public final class WelcomeBinding extends BaseWelcomeBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362288, 1);
-        sViewsWithIds.put(2131363070, 2);
-        sViewsWithIds.put(2131363281, 3);
-        sViewsWithIds.put(2131362227, 4);
-        sViewsWithIds.put(2131362043, 5);
-        sViewsWithIds.put(2131362042, 6);
-        sViewsWithIds.put(2131362900, 7);
-        sViewsWithIds.put(2131362097, 8);
-        sViewsWithIds.put(2131362901, 9);
-        sViewsWithIds.put(2131362899, 10);
-        sViewsWithIds.put(2131362088, 11);
-        sViewsWithIds.put(2131362874, 12);
+        sViewsWithIds.put(R.id.logo_glow, 1);
+        sViewsWithIds.put(R.id.pixel_header_layout, 2);
+        sViewsWithIds.put(R.id.pixel_title_text, 3);
+        sViewsWithIds.put(R.id.pixel_secondary_text, 4);
+        sViewsWithIds.put(R.id.btn_get_started, 5);
+        sViewsWithIds.put(R.id.app_compat_text_view5, 6);
+        sViewsWithIds.put(R.id.sensor_content_layout, 7);
+        sViewsWithIds.put(R.id.guideline_two, 8);
+        sViewsWithIds.put(R.id.hint_text, 9);
+        sViewsWithIds.put(R.id.cancel_button, 10);
+        sViewsWithIds.put(R.id.container, 11);
+        sViewsWithIds.put(R.id.native_ads, 12);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.ui
 
+import com.ixrerex.solarcleaner.R
 import android.app.Activity
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -26,7 +27,7 @@ class ApkListAdapter(
 
   init {
     this.activity = activity
-    this.layoutId = 2131558576
+    this.layoutId = R.layout.item_junk_file
     this.apks = apks
     selected = ArrayList()
   }

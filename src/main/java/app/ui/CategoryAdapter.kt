@@ -1,5 +1,6 @@
 package app.ui
 
+import com.ixrerex.solarcleaner.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +20,7 @@ class CategoryAdapter(
   @JvmField val onCategoryClick: Function1<Any?, Any?> = onCategoryClick
 
   init {
-    this.layoutId = 2131558577
+    this.layoutId = R.layout.item_junk_folder
     this.items = items
     this.demoMode = false
   }
@@ -65,11 +66,11 @@ class CategoryAdapter(
     holder.titleView.setText(label)
 
     val iconRes: Int = when (category) {
-      FileCategory.APK -> 2131231312
-      FileCategory.TEMP -> 2131231315
-      FileCategory.USAGE -> 2131231316
-      FileCategory.LOGS -> 2131231314
-      else -> 2131231313
+      FileCategory.APK -> R.drawable.ic_junk_apk
+      FileCategory.TEMP -> R.drawable.ic_junk_temp
+      FileCategory.USAGE -> R.drawable.ic_junk_usage
+      FileCategory.LOGS -> R.drawable.ic_junk_logs
+      else -> R.drawable.ic_junk_other
     }
     holder.iconView.setImageResource(iconRes)
     // The count reflects scanned entries only, so a fallback size can appear next to "0 items".

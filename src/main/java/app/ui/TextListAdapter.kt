@@ -1,5 +1,6 @@
 package app.ui
 
+import com.ixrerex.solarcleaner.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,7 @@ class TextListAdapter(items: ArrayList<FileEntry>) : RecyclerView.Adapter<Recycl
   @JvmField val items: ArrayList<FileEntry>
 
   init {
-    this.layoutId = 2131558578
+    this.layoutId = R.layout.item_junk_result
     this.items = items
   }
 

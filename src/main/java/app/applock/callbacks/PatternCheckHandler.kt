@@ -99,7 +99,7 @@ class PatternCheckHandler(val owner: KeyEvent.Callback, val mode: Int) : Pattern
                             patternActivity.binding.actionButton.text = "Next"
                             patternActivity.binding.actionButton.visibility = View.VISIBLE
                         } else
-                            patternActivity.binding.patternTitle.text = patternActivity.getString(2132017590)
+                            patternActivity.binding.patternTitle.text = patternActivity.getString(R.string.pattern_invalid_length)
                     }
 
                     2 -> {
@@ -109,7 +109,7 @@ class PatternCheckHandler(val owner: KeyEvent.Callback, val mode: Int) : Pattern
                         } else {
                             patternActivity.step = 1
                             patternActivity.pattern = ""
-                            patternActivity.binding.patternTitle.text = patternActivity.getString(2132017589)
+                            patternActivity.binding.patternTitle.text = patternActivity.getString(R.string.patterns_do_not_match)
                         }
                     }
                 }
@@ -149,7 +149,7 @@ class PatternCheckHandler(val owner: KeyEvent.Callback, val mode: Int) : Pattern
                 patternActivity.binding.patternTitle.setText(
                     when (patternActivity.step){
                         1 -> patternActivity.getString(R.string.show_pattern_length_hint)
-                        2 -> patternActivity.getString(2132017260)
+                        2 -> patternActivity.getString(R.string.pattern_confirm_hint)
                         else -> patternActivity.getString(R.string.draw_a_pattern)
                     }
                 )

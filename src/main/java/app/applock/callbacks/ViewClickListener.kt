@@ -1,5 +1,6 @@
 package app.applock.callbacks
 
+import com.ixrerex.solarcleaner.R
 import app.duplicates.PhotoGroupAdapter
 import android.content.ContextWrapper
 import android.content.Intent
@@ -167,7 +168,7 @@ class ViewClickListener(
         // openHome. That step needs the fragment attached to a MainActivity.
         if (previousBackStackEntry != null) {
             val destination: NavDestination? = previousBackStackEntry.destination
-            if (destination != null && destination.id == 2131362466
+            if (destination != null && destination.id == R.id.dashboard
                 && fragment.findNavController().popBackStack()
             ) {
                 return

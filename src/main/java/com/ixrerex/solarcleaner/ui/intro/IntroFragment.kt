@@ -1,5 +1,6 @@
 package com.ixrerex.solarcleaner.ui.intro
 
+import com.ixrerex.solarcleaner.R
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.Resources
@@ -165,7 +166,7 @@ class IntroFragment : BaseFragment() {
         // The container is shown only when introViewModel.isReady; otherwise it takes no layout
         // space.
         binding.container.visibility = if (introViewModel.isReady) View.VISIBLE else View.GONE
-        binding.messageText.text = getString(2132018300)
+        binding.messageText.text = getString(R.string.intro_ready_message)
         binding.processText.visibility = View.GONE
         binding.circularProgressIndicator.visibility = View.GONE
     }

@@ -181,27 +181,27 @@ class ProgressFragment : BaseFragment() {
         when (section) {
             LockTarget.BATTERY -> {
                 if (processClean) {
-                    binding!!.titleText.text = getString(2132018304)
-                    binding!!.descriptionText.text = getString(2132018306)
+                    binding!!.titleText.text = getString(R.string.progress_battery_clean_title)
+                    binding!!.descriptionText.text = getString(R.string.progress_battery_clean_description)
                 } else {
-                    binding!!.titleText.text = getString(2132018303)
-                    binding!!.descriptionText.text = getString(2132018305)
+                    binding!!.titleText.text = getString(R.string.progress_battery_scan_title)
+                    binding!!.descriptionText.text = getString(R.string.progress_battery_scan_description)
                 }
             }
 
             LockTarget.JUNK -> {
                 if (processClean) {
-                    binding!!.titleText.text = getString(2132018308)
-                    binding!!.descriptionText.text = getString(2132018310)
+                    binding!!.titleText.text = getString(R.string.progress_junk_clean_title)
+                    binding!!.descriptionText.text = getString(R.string.progress_junk_clean_description)
                 } else {
-                    binding!!.titleText.text = getString(2132018307)
-                    binding!!.descriptionText.text = getString(2132018309)
+                    binding!!.titleText.text = getString(R.string.progress_junk_scan_title)
+                    binding!!.descriptionText.text = getString(R.string.progress_junk_scan_description)
                 }
             }
 
             LockTarget.DUPLICATE_PHOTO -> {
-                binding!!.titleText.text = getString(2132018311)
-                binding!!.descriptionText.text = getString(2132018312)
+                binding!!.titleText.text = getString(R.string.progress_duplicates_title)
+                binding!!.descriptionText.text = getString(R.string.progress_duplicates_description)
             }
 
             LockTarget.UNLOCK_APP -> {
@@ -237,26 +237,26 @@ class ProgressFragment : BaseFragment() {
     fun navigateToResult() {
         val destination = findNavController().currentDestination
         // only navigate while the progress screen is still shown
-        if (destination?.id == 2131363001) {
+        if (destination?.id == R.id.progressFragment) {
             when (this@ProgressFragment.section) {
                 LockTarget.UNLOCK_APP -> {
-                    findNavController().navigate(2131361957)
+                    findNavController().navigate(R.id.battery_main)
                 }
                 LockTarget.BATTERY -> {
-                    if (processClean) findNavController().navigate(2131362291)
-                    else findNavController().navigate(2131362292)
+                    if (processClean) findNavController().navigate(R.id.battery_clean_result)
+                    else findNavController().navigate(R.id.battery_scan_result)
                 }
                 LockTarget.JUNK -> {
-                    if (processClean) findNavController().navigate(2131362532)
-                    else findNavController().navigate(2131362536)
+                    if (processClean) findNavController().navigate(R.id.junk_clean_result)
+                    else findNavController().navigate(R.id.junk_scan_result)
                 }
                 LockTarget.DUPLICATE_PHOTO -> {
                     if (processClean) findNavController().navigate(R.id.duplicatePhotosCleanSuccessFragment)
-                    else findNavController().navigate(2131362830)
+                    else findNavController().navigate(R.id.duplicate_photos_result)
                 }
 
                 LockTarget.WIFI -> {
-                    findNavController().navigate(2131363140)
+                    findNavController().navigate(R.id.cpu)
                 }
 
                 LockTarget.MEMORY -> {

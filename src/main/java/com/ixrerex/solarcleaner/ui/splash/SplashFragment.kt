@@ -188,10 +188,10 @@ class SplashFragment : BaseHiltFragment() {
         when (launchAction) {
             LockTarget.BATTERY -> {
                 if (ReviewHelper.isEnabled()) {
-                    findNavController().navigate(2131361957)
+                    findNavController().navigate(R.id.battery_main)
                     return true
                 }
-                findNavController().navigate(2131361958)
+                findNavController().navigate(R.id.battery_info)
                 return true
             }
             LockTarget.MEMORY -> {
@@ -207,7 +207,7 @@ class SplashFragment : BaseHiltFragment() {
                 return true
             }
             LockTarget.CPU -> {
-                findNavController().navigate(2131363140)
+                findNavController().navigate(R.id.cpu)
                 return true
             }
             LockTarget.JUNK -> {

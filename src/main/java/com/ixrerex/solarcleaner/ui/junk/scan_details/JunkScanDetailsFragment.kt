@@ -1,5 +1,6 @@
 package com.ixrerex.solarcleaner.ui.junk.scan_details
 
+import com.ixrerex.solarcleaner.R
 import app.ui.ApkListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -52,11 +53,11 @@ class JunkScanDetailsFragment : Fragment() {
 
         // Icon and title are chosen by the category's position in FileCategory
         val iconRes = when (type.ordinal) {
-            1    -> 2131231317
-            2    -> 2131231318
-            5    -> 2131231320
-            6    -> 2131231309
-            else -> 2131231311
+            1    -> R.drawable.ic_junk_category_1
+            2    -> R.drawable.ic_junk_category_2
+            5    -> R.drawable.ic_junk_category_5
+            6    -> R.drawable.ic_junk_category_6
+            else -> R.drawable.ic_junk_category_other
         }
         // The icon goes in the top slot, above the title text.
         binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, iconRes, 0, 0)

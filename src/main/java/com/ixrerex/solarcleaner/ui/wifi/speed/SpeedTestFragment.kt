@@ -1,5 +1,6 @@
 package com.ixrerex.solarcleaner.ui.wifi.speed
 
+import com.ixrerex.solarcleaner.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -57,19 +58,19 @@ class SpeedTestFragment : SpeedTestBaseFragment() {
         EdgeToEdgeUtils.enableEdgeToEdge(requireActivity())
 
         // Location
-        binding.locationItem.icon.setImageResource(2131231596)
+        binding.locationItem.icon.setImageResource(R.drawable.ic_speed_location)
         binding.locationItem.title.setText("Location")
         binding.locationItem.value.setText("unavailable")
 
         // IP address
-        binding.ipAddressItem.icon.setImageResource(2131231595)
+        binding.ipAddressItem.icon.setImageResource(R.drawable.ic_speed_ip_address)
         binding.ipAddressItem.title.setText("IP Address")
         binding.ipAddressItem.value.setText("unavailable")
 
         binding.lastCheckedText.setText("never")
 
         // Ping
-        binding.pingItem.icon.setImageResource(2131231597)
+        binding.pingItem.icon.setImageResource(R.drawable.ic_speed_ping)
         binding.pingItem.title.setText("Ping")
         // Without a context the text becomes "null ms", since null.toString() gives "null". A
         // stored 42 gives "42 ms". Upload and download follow the same rule with " Mbps".
@@ -81,7 +82,7 @@ class SpeedTestFragment : SpeedTestBaseFragment() {
         )
 
         // Upload Speed
-        binding.uploadItem.icon.setImageResource(2131231599)
+        binding.uploadItem.icon.setImageResource(R.drawable.ic_speed_upload)
         binding.uploadItem.title.setText("Upload")
         binding.uploadItem.value.setText(
             (if (getContext() != null) PreferenceUtils.getLong(
@@ -91,7 +92,7 @@ class SpeedTestFragment : SpeedTestBaseFragment() {
         )
 
         // Download Speed
-        binding.downloadItem.icon.setImageResource(2131231594)
+        binding.downloadItem.icon.setImageResource(R.drawable.ic_speed_download)
         binding.downloadItem.title.setText("Download")
         binding.downloadItem.value.setText(
             (if (getContext() != null) PreferenceUtils.getLong(
