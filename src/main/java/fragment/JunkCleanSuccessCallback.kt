@@ -55,7 +55,7 @@ class JunkCleanSuccessCallback(private val fragment: JunkCleanSuccessFragment, p
                         fragment.mainViewModel.nativeAd.value = null
                     } else if (!fragment.binding!!.nativeAds.hasNativeAd()) {
                         // 8 is View.GONE; the container hides when no ad arrived.
-                        fragment.binding!!.container.setVisibility(8)
+                        fragment.binding!!.container.setVisibility(View.GONE)
                     }
                     fragment.mainViewModel.nativeAdEvent.notifyLiveData()
                 }

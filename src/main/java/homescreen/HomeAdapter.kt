@@ -1,6 +1,7 @@
 package homescreen
 
 import com.ixrerex.solarcleaner.R
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -38,9 +39,9 @@ public class HomeAdapter(val items: ArrayList<WidgetItem>, val listener: (Any?) 
         when (WhenMappings.`$EnumSwitchMapping$0`[item.section!!.ordinal]) {
             1 -> {
                 // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
-                binding.progressBar.setVisibility(0)
-                binding.statusLayout.setVisibility(8)
-                binding.detailsLayout.setVisibility(8)
+                binding.progressBar.setVisibility(View.VISIBLE)
+                binding.statusLayout.setVisibility(View.GONE)
+                binding.detailsLayout.setVisibility(View.GONE)
                 val value2: ProgressBar = binding.progressBar
                 value2.setProgress(item.progress)
                 val value3: TextView = binding.progressLabel
@@ -48,19 +49,19 @@ public class HomeAdapter(val items: ArrayList<WidgetItem>, val listener: (Any?) 
             }
 
             2 -> {
-                binding.progressBar.setVisibility(0)
+                binding.progressBar.setVisibility(View.VISIBLE)
                 // The bar and label are cleared so values from a recycled row do not show.
                 binding.progressBar.setProgress(0)
                 binding.progressLabel.setText("")
-                binding.statusLayout.setVisibility(8)
-                binding.detailsLayout.setVisibility(0)
+                binding.statusLayout.setVisibility(View.GONE)
+                binding.detailsLayout.setVisibility(View.VISIBLE)
                 binding.detailsText.setText(item.progressText)
             }
 
             3 -> {
-                binding.progressBar.setVisibility(0)
-                binding.statusLayout.setVisibility(8)
-                binding.detailsLayout.setVisibility(8)
+                binding.progressBar.setVisibility(View.VISIBLE)
+                binding.statusLayout.setVisibility(View.GONE)
+                binding.detailsLayout.setVisibility(View.GONE)
                 val value4: ProgressBar = binding.progressBar
                 value4.setProgress(item.progress)
                 val value5: TextView = binding.progressLabel
@@ -68,19 +69,19 @@ public class HomeAdapter(val items: ArrayList<WidgetItem>, val listener: (Any?) 
             }
 
             4 -> {
-                binding.statusLayout.setVisibility(0)
-                binding.detailsLayout.setVisibility(8)
+                binding.statusLayout.setVisibility(View.VISIBLE)
+                binding.detailsLayout.setVisibility(View.GONE)
                 // INVISIBLE hides the bar but keeps its space in the layout.
-                binding.progressBar.setVisibility(4)
+                binding.progressBar.setVisibility(View.INVISIBLE)
                 binding.progressBar.setProgress(0)
                 binding.progressLabel.setText("")
                 // Only exactly 100 counts as on; any other value shows the off view.
                 if (item.progress == 100) {
-                    binding.statusOnView.setVisibility(0)
-                    binding.statusOffView.setVisibility(8)
+                    binding.statusOnView.setVisibility(View.VISIBLE)
+                    binding.statusOffView.setVisibility(View.GONE)
                 } else {
-                    binding.statusOnView.setVisibility(8)
-                    binding.statusOffView.setVisibility(0)
+                    binding.statusOnView.setVisibility(View.GONE)
+                    binding.statusOffView.setVisibility(View.VISIBLE)
                 }
             }
         }

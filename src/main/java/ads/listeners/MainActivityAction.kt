@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import app.activity.ActivityUtils
@@ -204,8 +205,7 @@ class MainActivityAction(
                     val view = activity.layoutInflater.inflate(R.layout.dialog_rating, null)
                     val window: Window? = dialog.window
                     if (window != null) {
-                        // -2 is WRAP_CONTENT for both width and height.
-                        window.setLayout(-2, -2)
+                        window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     }
                     val ratingView = view.findViewById<DragRatingView>(R.id.rating_view)!!
                     val submitView = view.findViewById<View>(R.id.rating_submit_button)!!

@@ -1,6 +1,7 @@
 package app.duplicates
 
 import android.content.res.Resources
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -67,7 +68,7 @@ class PhotoGroupAdapter(
         val screenshotPatterns = listOf("screenshot", "screen_capture", "screencap")
 
         // 0 and 8 are VISIBLE and GONE. Only the group's first photo gets the badge.
-        viewHolder.primaryBadge.visibility = if (position == 0) 0 else 8
+        viewHolder.primaryBadge.visibility = if (position == 0) View.VISIBLE else View.GONE
 
         val isSimilarMode = layoutMode == 1
         val deselectOverlay = viewHolder.uncheckOverlay
@@ -83,11 +84,11 @@ class PhotoGroupAdapter(
 
         // Exactly one of the two overlays is visible on each row.
         if (item.second) {
-            selectOverlay.visibility = 0
-            deselectOverlay.visibility = 8
+            selectOverlay.visibility = View.VISIBLE
+            deselectOverlay.visibility = View.GONE
         } else {
-            selectOverlay.visibility = 8
-            deselectOverlay.visibility = 0
+            selectOverlay.visibility = View.GONE
+            deselectOverlay.visibility = View.VISIBLE
         }
 
         // The corner radius is 13dp converted with system display metrics, e.g. 39 px at density

@@ -96,9 +96,9 @@ class ApkListAdapter(
     val tint: ColorStateList = ColorStateList.valueOf(Color.parseColor(if (!isSelected) "#FFFFFF" else "#211F20"))
     val card: View = holder.card
     ViewCompat.setBackgroundTintList(card, tint)
-    // 0 is VISIBLE and 8 is GONE, so exactly one of the two marks shows.
-    holder.checkedMark.setVisibility(if (isSelected) 0 else 8)
-    holder.uncheckedMark.setVisibility(if (isSelected) 8 else 0)
+    // Exactly one of the two marks shows.
+    holder.checkedMark.setVisibility(if (isSelected) View.VISIBLE else View.GONE)
+    holder.uncheckedMark.setVisibility(if (isSelected) View.GONE else View.VISIBLE)
     card.setOnClickListener(ItemClickListener(this, entry, position))
   }
 
