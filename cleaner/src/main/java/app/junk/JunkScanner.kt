@@ -50,10 +50,9 @@ object JunkScanner {
         }
         rows.close()
         // Files in cache folders that no rule took are usage leftovers.
-        val sorted = result.values.flatten().map { it.path }.toSet()
-        cached.filter { it.path !in sorted }.mapTo(result[FileCategory.USAGE]!!) { entryOf(it) }
-        // The app's own caches count as usage leftovers too.
         val listed = result.values.flatten().map { it.path }.toHashSet()
+        cached.filter { listed.add(it.path) }.mapTo(result[FileCategory.USAGE]!!) { entryOf(it) }
+        // The app's own caches count as usage leftovers too, each file once.
         for (dir in listOfNotNull(context.cacheDir, context.externalCacheDir)) {
             walk(dir, true) { file, _ -> if (file.isFile && listed.add(file.path)) result[FileCategory.USAGE]!!.add(entryOf(file)) }
         }
