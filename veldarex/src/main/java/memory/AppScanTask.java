@@ -15,7 +15,8 @@ import managers.StorageHelper;
 import models.StorageItem;
 
 /**
- * The storage screen's per-app scan (off the main thread): the apps' sizes go to its app list.
+ * The storage screen's per-app scan (off the main thread): the apps' sizes go to the app list of
+ * the layout shown.
  */
 public class AppScanTask implements Runnable {
     private final DeviceMemoryFragment fragment;
@@ -36,9 +37,15 @@ public class AppScanTask implements Runnable {
             if (fragment.getView() == null) {
                 return;
             }
-            fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            fragment.binding.recyclerView.setAdapter(fragment.appScanner);
-            fragment.appScanner.setItems(apps);
+            if (fragment.abTestEnabled) {
+                fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                fragment.binding.recyclerView.setAdapter(fragment.appScanner);
+                fragment.appScanner.setItems(apps);
+            } else {
+                fragment.newBinding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                fragment.newBinding.recyclerView.setAdapter(fragment.systemScanner);
+                fragment.systemScanner.setItems(apps);
+            }
         });
     }
 }

@@ -32,7 +32,6 @@ import listeners.ActionClickListener;
 
 import managers.StorageHelper;
 
-import memory.AppScanNewTask;
 import memory.AppScanTask;
 import memory.BaseDeviceMemoryFragment;
 import memory.CancelClickListener;
@@ -88,7 +87,7 @@ public class DeviceMemoryFragment extends BaseDeviceMemoryFragment {
             appThread.start();
         } else {
             systemScanner = new StorageNewAdapter();
-            Thread systemThread = new Thread(new AppScanNewTask(1,this));
+            Thread systemThread = new Thread(new AppScanTask(this));
             systemThread.start();
         }
 
