@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * The protector's worker: every [POLL_MS] it asks UsageStatsManager which app came to the front
  * last. When that is an app locked in the "Apps" file, it brings up the LockScreen over it, once:
  * after the right code the lock screen returns to that app, which is then left alone until
- * another app comes to the front. It ends when protection is switched off ("activated" in "NP").
+ * another app comes to the front. A return to it without the code brings the lock screen up again. It ends when protection is switched off ("activated" in "NP").
  *
  * [lockFlag]: the lock screen is up for [lastPackage]; [unlockFlag]: [lastPackage] was unlocked;
  * [previousPackage] / [currentPackage]: the front app at the last and at this poll.
@@ -38,14 +38,16 @@ class ProtectorRunnable(
                 when {
                     // Our own screens, the lock screen among them.
                     current == ownPackage -> {}
-                    current == lastPackage.element && lockFlag.element -> {
-                        // Back from the lock screen to the locked app: it was unlocked.
+                    current == lastPackage.element && lockFlag.element && LockScreen.unlockedPackage == current -> {
+                        // Back from the lock screen to the locked app after the right code: it was unlocked.
+                        LockScreen.unlockedPackage = null
                         lockFlag.element = false
                         unlockFlag.element = true
                     }
                     current == lastPackage.element && unlockFlag.element -> {}
                     PrefsStore.getBoolean2(current, "Apps") -> {
                         lastPackage.element = current
+                        LockScreen.unlockedPackage = null
                         lockFlag.element = true
                         unlockFlag.element = false
                         Log.w("TAG", "protector: locking $current")

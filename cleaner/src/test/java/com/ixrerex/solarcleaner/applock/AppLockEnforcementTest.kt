@@ -65,7 +65,15 @@ class AppLockEnforcementTest {
         resumed("com.example.chat")
         resumed("com.example.bank")
         assertEquals(listOf("com.example.bank"), lockScreensStarted(service))
-        // The lock screen (this app) and then the unlocked app: not asked again.
+        // From the lock screen (this app) back to the app without the code: asked again.
+        resumed(app.packageName)
+        resumed("com.example.bank")
+        assertEquals(listOf("com.example.bank"), lockScreensStarted(service))
+        // The right code, then the unlocked app: not asked again.
+        PrefsStore.putValue("pin", "Lock", "2580")
+        val screen = lockScreen()
+        "2580".forEach { key(screen, it.toString()).performClick() }
+        key(screen, "Enter").performClick()
         resumed(app.packageName)
         resumed("com.example.bank")
         assertEquals(emptyList<String>(), lockScreensStarted(service))

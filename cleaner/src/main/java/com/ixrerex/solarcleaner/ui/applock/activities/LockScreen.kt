@@ -82,6 +82,7 @@ class LockScreen : AppCompatActivity() {
 
     /** The right PIN, pattern or fingerprint: back to the locked app. */
     fun unlock() {
+        unlockedPackage = lockedPackage
         lockedPackage?.let { pkg ->
             packageManager.getLaunchIntentForPackage(pkg)?.let { startActivity(it) }
         }
@@ -101,5 +102,10 @@ class LockScreen : AppCompatActivity() {
 
     companion object {
         const val EXTRA_PACKAGE = "package"
+
+        /** The package the right code was last given for; ProtectorRunnable lets it open once. */
+        @Volatile
+        @JvmStatic
+        var unlockedPackage: String? = null
     }
 }
