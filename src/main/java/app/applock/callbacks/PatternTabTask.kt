@@ -9,9 +9,8 @@ class PatternTabTask(val tab: PatternTab, val mode: Int) : Runnable {
     override fun run() {
         when (mode) {
             0 -> {
-                // The hash listener is null at this point, so this step always throws.
-                tab.hashListener
-                throw NullPointerException()
+                // Hands the confirmed pattern's hash to the dialog's listener as a pattern (type 0).
+                tab.hashListener.receivedHash(tab.b, 0)
             }
             else -> {
                 (tab.a(R.id.pattern_lock_view) as PatternLockView).clearPattern()
