@@ -9,7 +9,6 @@ import app.ui.tasks.FileCategory
 import com.ixrerex.solarcleaner.R
 import com.ixrerex.solarcleaner.ui.junk.scan_result.JunkScanResultFragment
 import java.util.Calendar
-import kotlin.random.Random
 
 class JunkScanResultCallback(
     val fragment: JunkScanResultFragment,
@@ -31,15 +30,15 @@ class JunkScanResultCallback(
                 val lastCleanYear = lastCleanCalendar.get(Calendar.YEAR)
                 val isSameDay = todayDay - lastCleanDay < 1 && todayYear == lastCleanYear
                 this.fragment.viewModel.totalSize.setValue(0L)
-                // Estimated sizes are only shown when no clean has run today
+                // The scanned APK, temp and usage sizes count only when no clean has run today
                 val sizeSummary = if (isSameDay) {
                     null
                 } else {
-                    val junkSize = (1..30).random(Random.Default) * 1000000L
-                    val cacheSize = (1..25).random(Random.Default) * 1000000L
-                    val apkSize = (1..15).random(Random.Default) * 1000000L
-                    this.fragment.viewModel.totalSize.setValue(junkSize + cacheSize + apkSize)
-                    Triple(junkSize, cacheSize, apkSize)
+                    val apkSize = scanResults[FileCategory.APK].orEmpty().sumOf { it.size }
+                    val tempSize = scanResults[FileCategory.TEMP].orEmpty().sumOf { it.size }
+                    val usageSize = scanResults[FileCategory.USAGE].orEmpty().sumOf { it.size }
+                    this.fragment.viewModel.totalSize.setValue(apkSize + tempSize + usageSize)
+                    Triple(apkSize, tempSize, usageSize)
                 }
                 val categoryAdapter = CategoryAdapter(
                     scanResults,

@@ -73,7 +73,7 @@ class CategoryAdapter(
       else -> R.drawable.ic_junk_other
     }
     holder.iconView.setImageResource(iconRes)
-    // The count reflects scanned entries only, so a fallback size can appear next to "0 items".
+    // The count reflects scanned entries only; a fallback size is their sum too, so "0 items" shows 0 B.
     holder.countView.setText(entries.size.toString() + " items")
     val sizeView = holder.sizeView
     // demoMode is fixed to false in init, so the formatted size is always shown.

@@ -17,7 +17,6 @@ import com.ixrerex.solarcleaner.R
 import com.ixrerex.solarcleaner.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -125,11 +124,14 @@ class JunkFlowTest {
     }
 
     @Test
-    fun emptyRowsShowEstimatesOnlyWhenNoCleanRanToday() {
+    fun sizesComeFromTheScannedFilesAndCountOnlyWhenNoCleanRanToday() {
+        write("Download/one.apk", 1000)
         val activity = start("JUNK")
-        assertEquals("0 items", row(activity, "Temp").first)
-        assertNotEquals("0 B", row(activity, "Temp").second)
-        assertTrue(activity.viewModel.totalSize.value!! > 0)
+        assertEquals("0 items" to "0 B", row(activity, "Temp"))
+        val scanned = activity.viewModel.rewardLiveData.value!!
+        val sizes = listOf(FileCategory.APK, FileCategory.TEMP, FileCategory.USAGE).sumOf { c -> scanned[c].orEmpty().sumOf { it.size } }
+        assertEquals(sizes, activity.viewModel.totalSize.value)
+        assertTrue(sizes >= 1000)
 
         prefs.PreferenceStore.putLong(activity, "LAST_JUNK_CLEAN", System.currentTimeMillis())
         activity.viewModel.rewardLiveData.value = activity.viewModel.rewardLiveData.value
