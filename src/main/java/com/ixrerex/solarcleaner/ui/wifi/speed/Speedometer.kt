@@ -344,6 +344,9 @@ class Speedometer(context: Context, attrs: AttributeSet?) : View(context, attrs,
             val endAngle = speedToAngle(normalizedSpeed)
 
             animator.apply {
+                // The animator is shared across calls: drop the last call's listeners first.
+                removeAllUpdateListeners()
+                removeAllListeners()
                 setFloatValues(startAngle, endAngle)
                 addUpdateListener {
                     // Inverts speedToAngle, so currentSpeed holds the dial position, not the speed
