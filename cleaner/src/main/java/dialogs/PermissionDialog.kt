@@ -11,6 +11,14 @@ import model.PermissionType
  * they decline.
  */
 class PermissionDialog(val type: PermissionType, val callback: (Boolean) -> Unit) : DialogFragment() {
+    /** For the system's re-creation alone, which closes the dialog: the callback did not survive. */
+    constructor() : this(PermissionType.LOCATION, {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setTitle(type.title)

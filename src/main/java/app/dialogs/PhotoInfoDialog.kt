@@ -20,12 +20,15 @@ class PhotoInfoDialog(
     val type: CleanupType,
     val viewModelFactory: () -> Any?
 ) : BottomSheetDialogFragment() {
+    /** For the system's re-creation alone, which closes the sheet: its type and action did not survive. */
+    constructor() : this(CleanupType.USAGE, { null })
 
     lateinit var binding: ToggleRowBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.MyDialogStyle)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -18,12 +18,15 @@ import com.ixrerex.solarcleaner.R
 class DuplicatesSheet(
     val viewModelFactory: () -> Any?
 ) : BottomSheetDialogFragment() {
+    /** For the system's re-creation alone, which closes the sheet: its action did not survive. */
+    constructor() : this({ null })
 
     lateinit var binding: DualButtonBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.MyDialogStyle)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -108,6 +108,29 @@ public class CleanerStartTest {
     }
 
     @Test
+    public void dialogsWhoseCallbacksCannotBeRestoredCloseOnRecreation() {
+        laterStart();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, launcher()).setup();
+        idle(30);
+        androidx.fragment.app.FragmentManager manager = controller.get().getSupportFragmentManager();
+        new app.dialogs.PhotoInfoDialog(app.model.CleanupType.STORAGE, () -> null).show(manager, "sheet");
+        new app.duplicates.DuplicatesSheet(() -> null).show(manager, "delete");
+        new dialogs.PermissionDialog(model.PermissionType.LOCATION, granted -> kotlin.Unit.INSTANCE).show(manager, "permission");
+        new com.ixrerex.solarcleaner.ui.applications.ConfigurationDialogFragment(
+                new com.ixrerex.solarcleaner.ui.applications.App("com.example.chat", "Chat", null, 0L, 0L, true),
+                filter -> kotlin.Unit.INSTANCE).show(manager, "configuration");
+        idle(1);
+        controller.recreate();
+        idle(3);
+        manager = controller.get().getSupportFragmentManager();
+        for (String tag : new String[] {"sheet", "delete", "permission", "configuration"}) {
+            assertEquals(null, manager.findFragmentByTag(tag));
+        }
+        assertEquals(R.id.dashboard, screen(controller.get()));
+    }
+
+    @Test
     public void notificationActionLandsOnItsSection() {
         laterStart();
         assertEquals(R.id.sensorsFragment, screen(start(new Intent("SENSORS"))));

@@ -11,6 +11,14 @@ class ConfigurationDialogFragment(
     val app: App,
     val onPick: (PermissionFilter) -> Unit,
 ) : DialogFragment() {
+    /** For the system's re-creation alone, which closes the dialog: the app and callback did not survive. */
+    constructor() : this(App("", "", null, 0L, 0L), {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val filters = PermissionFilter.entries
         return AlertDialog.Builder(requireContext())
