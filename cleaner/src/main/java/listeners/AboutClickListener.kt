@@ -20,7 +20,7 @@ class AboutClickListener(val fragment: AboutFragment, val kind: Int) : View.OnCl
             when (kind) {
                 0 -> fragment.findNavController().popBackStack()
                 1 -> fragment.startActivity(
-                    Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+                    Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(R.string.mail_address)))
                         .putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name) + " " + context.getString(R.string.feedback))
                 )
                 2 -> fragment.startActivity(
