@@ -1,5 +1,6 @@
 package com.ixrerex.solarcleaner.c13
 
+import android.animation.ValueAnimator
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
@@ -119,6 +120,10 @@ class C13NavTest {
             assertTrue(PreferenceStore.getLong(app, "SPEED_TEST_UPLOAD") > 0)
             assertEquals(PreferenceStore.getLong(app, "SPEED_TEST_DOWNLOAD").toString() + " Mbps", speed.binding.downloadItem.value.text.toString())
             assertEquals("Start", speed.binding.actionButton.text.toString())
+            // Each reading's animation replaced the last one's listeners on the dial's one animator.
+            val dial = speed.binding.speedometer
+            val animator = dial.javaClass.getDeclaredField("animator").apply { isAccessible = true }.get(dial) as ValueAnimator
+            assertEquals(1, animator.listeners.size)
         } finally {
             server.stop(0)
         }
@@ -147,7 +152,9 @@ class C13NavTest {
         val consentRow = activity.findViewById<View>(R.id.about_us)!!
         assertEquals(app.getString(R.string.preference_consent_title), consentRow.findViewById<TextView>(R.id.row_title)!!.text.toString())
         click(R.id.feedback)
-        assertEquals(Intent.ACTION_SENDTO, lastStarted().action)
+        val mail = lastStarted()
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:" + app.getString(R.string.mail_address), mail.dataString)
         click(R.id.share)
         assertEquals(Intent.ACTION_CHOOSER, lastStarted().action)
         click(R.id.about_us)
