@@ -191,16 +191,17 @@ public final class NetworkTask extends SslBaseTask {
       return -1;
     }
     List withImages = groups.streamsWithImages;
-    // The same list, naming only streams that have screens.bin, is sent as StreamName for the meta
-    // upload and for every video batch.
+    // The meta upload names every stream it carries; the video batches name the streams that have
+    // screens.bin.
     String joinedStreams = TextUtils.join(",", withImages);
+    String joinedMetaStreams = TextUtils.join(",", (List<String>) groups.streamNames);
     Logger2.info("UploadSessionTask", "data to upload: " + withImages + " streams with images, meta bytes: " + groups.metaBytes + ", images bytes: " + groups.imageBytes);
     int result;
     List metaFileList;
     // With videoOnly set, or with no meta files, the meta step counts as success so the video
     // batches still run.
     if (!videoOnly && !(metaFileList = groups.metaFiles).isEmpty()) {
-      result = uploadData(joinedStreams, metaFileList, true, pro.userx.SdkInfo.getUploadBaseUrl() + "api/uploadSessionV2");
+      result = uploadData(joinedMetaStreams, metaFileList, true, pro.userx.SdkInfo.getUploadBaseUrl() + "api/uploadSessionV2");
     } else {
       result = 0;
     }
@@ -509,6 +510,12 @@ public final class NetworkTask extends SslBaseTask {
       dataOutputStream.write(JsonUtils.toJson(uploadAppIconRequest).getBytes("UTF-8"));
       dataOutputStream.flush();
       dataOutputStream.close();
+      // Reading the response sends the request; only a 200 counts as uploaded.
+      int responseCode = httpURLConnection.getResponseCode();
+      if (responseCode != 200) {
+        Logger2.error("Upload icon error " + responseCode);
+        return;
+      }
       Logger2.debug("Upload icon success");
     } catch (SSLException e) {
       Logger2.errorWithCause("UploadIconTask", "SSLException!", e);
