@@ -13,7 +13,8 @@ import kotlin.jvm.internal.Ref
  * The protector's worker: every [POLL_MS] it asks UsageStatsManager which app came to the front
  * last. When that is an app locked in the "Apps" file, it brings up the LockScreen over it, once:
  * after the right code the lock screen returns to that app, which is then left alone until
- * another app comes to the front. A return to it without the code brings the lock screen up again. It ends when protection is switched off ("activated" in "NP").
+ * another app comes to the front. A return to it without the code brings the lock screen up
+ * again. It ends when protection is switched off ("activated" in "NP").
  *
  * [lockFlag]: the lock screen is up for [lastPackage]; [unlockFlag]: [lastPackage] was unlocked;
  * [previousPackage] / [currentPackage]: the front app at the last and at this poll.

@@ -100,19 +100,7 @@ public class CleanerStartTest {
         idle(30);
         Navigation.findNavController(controller.get(), R.id.nav_host).navigate(R.id.sensorsFragment);
         idle(3);
-        controller.recreate();
-        idle(30);
-        assertEquals(R.id.sensorsFragment, screen(controller.get()));
-        assertTrue(Navigation.findNavController(controller.get(), R.id.nav_host).popBackStack());
-        assertEquals(R.id.dashboard, screen(controller.get()));
-    }
-
-    @Test
-    public void dialogsWhoseCallbacksCannotBeRestoredCloseOnRecreation() {
-        laterStart();
-        org.robolectric.android.controller.ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class, launcher()).setup();
-        idle(30);
+        // Dialogs whose callbacks cannot be restored: re-created, they close.
         androidx.fragment.app.FragmentManager manager = controller.get().getSupportFragmentManager();
         new app.dialogs.PhotoInfoDialog(app.model.CleanupType.STORAGE, () -> null).show(manager, "sheet");
         new app.duplicates.DuplicatesSheet(() -> null).show(manager, "delete");
@@ -122,11 +110,13 @@ public class CleanerStartTest {
                 filter -> kotlin.Unit.INSTANCE).show(manager, "configuration");
         idle(1);
         controller.recreate();
-        idle(3);
+        idle(30);
+        assertEquals(R.id.sensorsFragment, screen(controller.get()));
         manager = controller.get().getSupportFragmentManager();
         for (String tag : new String[] {"sheet", "delete", "permission", "configuration"}) {
             assertEquals(null, manager.findFragmentByTag(tag));
         }
+        assertTrue(Navigation.findNavController(controller.get(), R.id.nav_host).popBackStack());
         assertEquals(R.id.dashboard, screen(controller.get()));
     }
 
